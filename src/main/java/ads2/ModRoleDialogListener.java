@@ -1,0 +1,95 @@
+package ads2;
+
+import android.content.DialogInterface;
+
+import app.solvero.adapters.ActionCallback;
+import app.solvero.adapters.ChatItemAdapter;
+import app.solvero.data.ChatMember;
+
+import com.google.android.gms.internal.ads.g3_2;
+import com.parse.ParseCloud;
+
+import java.util.HashMap;
+
+/**
+ * Maps the chosen list position to an action on host. Types 1, 3 and 4 behave alike, and types 2
+ * and 5 react only to position 0. Type 0 and the default add a position 2 that changes the
+ * member's moderator role. That path requires host.c to be a ChatMember and host.d a
+ * ChatItemAdapter.
+ */
+public final class ModRoleDialogListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+    public final g3_2 host;
+
+    public ModRoleDialogListener(final g3_2 host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int position) {
+        switch (type) {
+        case 0:
+            if (position == 0) {
+                host.N();
+            } else if (position == 1) {
+                host.M();
+            } else if (position == 2) {
+                ChatMember user = (ChatMember) host.c;
+                ChatItemAdapter adapter = (ChatItemAdapter) host.d;
+                HashMap params = ParseHelper.newRequestParams();
+                params.put("c", adapter.conversationId);
+                params.put("u", user.objectId);
+                // Mode 1 here pairs with promote; the default branch passes mode 2 with demote.
+                ParseCloud.callFunctionInBackground("promoteToModInChat", params, new ActionCallback(adapter, user, 1));
+            }
+            break;
+        case 1:
+            if (position == 0) {
+                host.N();
+            } else if (position == 1) {
+                host.M();
+            }
+            break;
+        case 2:
+            if (position == 0) {
+                host.O();
+            }
+            break;
+        case 3:
+            if (position == 0) {
+                host.N();
+            } else if (position == 1) {
+                host.M();
+            }
+            break;
+        case 4:
+            if (position == 0) {
+                host.N();
+            } else if (position == 1) {
+                host.M();
+            }
+            break;
+        case 5:
+            if (position == 0) {
+                host.O();
+            }
+            break;
+        default:
+            if (position == 0) {
+                host.N();
+            } else if (position == 1) {
+                host.M();
+            } else if (position == 2) {
+                ChatMember user = (ChatMember) host.c;
+                ChatItemAdapter adapter = (ChatItemAdapter) host.d;
+                HashMap params = ParseHelper.newRequestParams();
+                params.put("c", adapter.conversationId);
+                params.put("u", user.objectId);
+                ParseCloud.callFunctionInBackground("demoteFromModInChat", params, new ActionCallback(adapter, user, 2));
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.parse.ParseCloud;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import store.ChatPushStore;
+import views.ViewFinder;
+import ads2.ParseHelper;
+import app.binding.PanelBinding;
+import app.solvero.action.CallbackDispatcher;
+import app.solvero.callbacks.LauncherFragment;
+
+public abstract class BaseListFragment extends LauncherFragment implements ListItemsProvider {
+    public PanelBinding binding;
+    public ChatPushStore layoutBinding;
+    public long lastRefreshTime;
+    public AtomicBoolean refreshing;
+
+    /**
+     * A null message hides the error text instead of showing an empty one.
+     */
+    public void showError(String errorMessage) {
+        if (errorMessage != null) {
+            ((TextView) this.binding.titleText).setText(errorMessage);
+            ((TextView) this.binding.titleText).setVisibility(View.VISIBLE);
+        } else {
+            hideError();
+        }
+    }
+
+    public final void setRefreshingState(boolean isRefreshing) {
+        ((SwipeRefreshLayout) this.binding.contentLayout).setRefreshing(isRefreshing);
+    }
+
+    /**
+     * Two guards apply: the time gate and the compare-and-set. After one success, refreshing stays
+     * true, so every later call does nothing until something resets it to false.
+     */
+    public final void requestRefresh() {
+        if (this.lastRefreshTime <= System.currentTimeMillis() && this.refreshing.compareAndSet(false, true)) {
+            // Sets the earliest next refresh. A call at 1000 ms blocks calls until 1300 ms.
+            this.lastRefreshTime = System.currentTimeMillis() + 300;
+            setRefreshingState(true);
+            fetchData();
+        }
+    }
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int resId;
+        // Each required view is checked in turn. The first one missing throws, with its resource
+        // name in the message.
+        View inflated = inflater.inflate(2131558585, container, false);
+        resId = 2131362831;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(resId, inflated);
+        if (recyclerView == null) throw defaultOnResNull(inflated, resId);
+        resId = 2131362989;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(resId, inflated);
+        if (swipeRefreshLayout == null) throw defaultOnResNull(inflated, resId);
+        resId = 2131363093;
+        TextView textView = (TextView) ViewFinder.findView(resId, inflated);
+        if (textView == null) throw defaultOnResNull(inflated, resId);
+        ConstraintLayout rootView = (ConstraintLayout) inflated;
+        binding = new PanelBinding(rootView, recyclerView, swipeRefreshLayout, textView);
+        return rootView;
+    }
+
+    /**
+     * Only builds the exception; the caller throws it.
+     */
+    private static java.lang.NullPointerException defaultOnResNull(android.view.View root, int resId) {
+        String name = root.getResources().getResourceName(resId);
+        return new java.lang.NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public void g0(View view, Bundle savedInstanceState) {
+        Context context = n0();
+        this.layoutBinding = new ChatPushStore(context, 6);
+        initViews();
+        // This starts the time gate at now and creates the flag as false, so the first
+        // requestRefresh passes. Both must be set before the scroll listener and the refresh call
+        // below, or requestRefresh would hit a null refreshing field.
+        this.lastRefreshTime = System.currentTimeMillis();
+        this.refreshing = new AtomicBoolean(false);
+        l0();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        ((RecyclerView) this.binding.actionButton).setLayoutManager(layoutManager);
+        setupRecycler();
+        ((RecyclerView) this.binding.actionButton).addOnScrollListener(new PagingScrollListener(this, layoutManager, 0));
+        ((SwipeRefreshLayout) this.binding.contentLayout).setColorSchemeResources(2131099741, 2131099768, 2131099785, 2131099752);
+        ((SwipeRefreshLayout) this.binding.contentLayout).setOnRefreshListener(new CallbackDispatcher(this, 11));
+        // With nothing more to load, no fetch runs and the spinner is switched off.
+        if (hasMore()) {
+            requestRefresh();
+        } else {
+            setRefreshingState(false);
+        }
+    }
+
+    public HashMap getExtraParams() {
+        return new HashMap(0);
+    }
+
+    public final void fetchData() {
+        HashMap params = ParseHelper.newRequestParams();
+        params.put("d", getCacheTime());
+        // Extra params go in after "d", so a subclass that returns a "d" key replaces the cache
+        // time.
+        params.putAll(getExtraParams());
+        ParseCloud.callFunctionInBackground(getFunctionName(), params, new CloudCallbackDispatcher(this, 0));
+    }
+
+    public final void hideError() {
+        ((TextView) this.binding.titleText).setVisibility(8);
+    }
+
+    public abstract void initViews();
+
+    public abstract String getFunctionName();
+
+    public abstract boolean hasMore();
+
+    public abstract void setupRecycler();
+
+    public abstract void onItemsLoaded(List results);
+
+    public abstract void onAdapterReady();
+
+    public abstract long getCacheTime();
+}

@@ -1,0 +1,80 @@
+package app.dispatch4;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.admin.ConfirmClickListener;
+import app.binding.CardItemBinding;
+import app.solvero.FragmentViewActivity;
+import app.solvero.callbacks.BaseAppCompatActivity;
+import app.solvero.data.ObjectPair;
+import app.solvero.search.UserListFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.parse.ParseUser;
+
+import helpers.DialogHelper;
+
+import m0.t_2;
+
+/**
+ * mode 0 asks for confirmation to activate for the current user. Any other value opens a user list
+ * to choose a recipient, then confirms for that user.
+ */
+public final class DialogActionListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final PremiumFragment owner;
+    public final Context context;
+    public final ObjectPair user;
+    public final CardItemBinding state;
+    public final MaterialButton button;
+
+    public DialogActionListener(PremiumFragment owner, Context context, ObjectPair user, CardItemBinding state, MaterialButton button, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.context = context;
+        this.user = user;
+        this.state = state;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                {
+                    t_2 fragment = this.owner;
+                    String title = fragment.F(2131952951);
+                    // The same title and message resources are used in UploadCallback.onResult,
+                    // filled with the chosen recipient instead.
+                    String message = fragment.G(2131952949, ParseUser.getCurrentUser().getUsername(),
+                            ParseUser.getCurrentUser().getObjectId());
+                    ConfirmClickListener confirm = new ConfirmClickListener(fragment, this.user, this.state, 1);
+                    // Cancelling sets the button enabled again.
+                    EnableButtonListener cancel = new EnableButtonListener(this.button, 1);
+                    DialogHelper.showConfirmDialog(this.context, title, message, confirm, cancel);
+                    return;
+                }
+            default:
+                {
+                    t_2 fragment = this.owner;
+                    i.n_2 activity = fragment.l0();
+                    // Only a BaseAppCompatActivity host has the launcher. Otherwise nothing
+                    // happens and the button is left as it is.
+                    if (activity instanceof BaseAppCompatActivity) {
+                        BaseAppCompatActivity host = (BaseAppCompatActivity) activity;
+                        Context fragmentContext = fragment.n0();
+                        Intent intent = new Intent(fragmentContext, FragmentViewActivity.class).putExtra("extra.c", UserListFragment.class)
+                                .putExtra("menu", 2131689490).putExtra("title", fragment.F(2131952250)).putExtra("su", true)
+                                .putExtra("ob", -1);
+                        // The chosen user comes back through UploadCallback.onResult, which reads
+                        // it from the "rd" extra.
+                        UploadCallback callback = new UploadCallback(fragment, this.context, this.user, this.state, this.button, 0);
+                        host.launcher.launch(intent, callback, null);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package app.dispatch4;
+
+import comparison.FursonaButtonClickListener;
+import comparison.MessageUtils;
+import comparison.ProductChecker;
+import comparison.ProductList;
+
+import app.dispatch2.ClickDispatcher;
+
+import app.binding.CardBinding;
+import app.binding.RowItemBinding;
+
+import app.chat.ListItemsProvider;
+
+import app.solvero.callbacks.LauncherFragment;
+
+import app.solvero.data.ListenerHub;
+import app.solvero.data.RefreshConsumer;
+
+import app.signup.ProductParamsBuilder;
+
+import ads2.ParseHelper;
+
+import queries.QueryBuilder;
+
+import actions.ActionCallback;
+
+import billing.BillingClientImpl;
+import billing.BillingResult;
+import billing.BillingResultFactory;
+import billing.ProductDetails;
+import billing.ProductParams;
+import billing.PurchaseFlowTask;
+import billing.ServiceConnectionCallback;
+
+import listeners.ListenerFactory;
+import results.ResponseResult;
+
+import notifications.NotificationHelper;
+
+import strings.IdBuilder;
+
+import views.ViewFinder;
+
+import media.loader.ChunkHeader;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.v8;
+import com.google.android.gms.internal.play_billing.zzai;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.material.button.MaterialButton;
+import com.parse.ParseCloud;
+import com.parse.ParseUser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+public class PremiumFragment extends LauncherFragment implements ListItemsProvider {
+    public CardBinding binding;
+    public BillingClientImpl billingClient;
+    public long lastPurchaseTime = 0L;
+
+    /**
+     * "inapp" marks a one-time product rather than a subscription.
+     */
+    public static ProductParams createProductParams(String productId) {
+        ProductParamsBuilder builder = new ProductParamsBuilder();
+        builder.productId = productId;
+        builder.productType = "inapp";
+        return builder.build();
+    }
+
+    /**
+     * The UI is updated at once from cached user data; the background fetch does not delay it.
+     */
+    public final void refreshUserState() {
+        boolean isGuest = ParseHelper.isLoggedOut();
+        if (!isGuest) {
+            ParseUser.getCurrentUser().fetchInBackground(new ObjectCallback(this, 0));
+        }
+        updateUserUi(isGuest);
+    }
+
+    public final void updateUserUi(boolean isGuest) {
+        Context ctx = requireContext();
+        ChunkHeader status = ParseHelper.getUserStatus(ParseUser.getCurrentUser());
+        // Stored before any UI work, so the saved duration is updated even if later view updates
+        // fail.
+        ctx.getApplicationContext().getSharedPreferences("u2", 0).edit().putLong("s6", status.durationUs).apply();
+
+        if (status.isExpired()) {
+            Activity activity = requireActivity();
+            Context context = ctx.getApplicationContext();
+
+            AtomicBoolean isUpdating = new AtomicBoolean(false);
+            View overlay = (FrameLayout) activity.findViewById(R.id.overlay);
+            if (overlay != null) {
+                overlay.setVisibility(View.GONE);
+            }
+        }
+
+        // Only the first two parts are read, and only when the status is expired.
+        String[] timeParts = com.bumptech.glide.d_2.G(status.durationUs, ctx);
+        binding.subtitleText.setText(status.isExpired()
+                ? getString(R.string.app_title_version, new Object[]{timeParts[0], timeParts[1]})
+                : getString(R.string.app_version));
+        binding.titleText.setText(getString(R.string.confirm_title, new Object[]{Integer.valueOf(status.size)}));
+
+        ((RowItemBinding) binding.imageHolder).thumbnailImage.setVisibility(View.VISIBLE);
+        RowItemBinding headerBinding = (RowItemBinding) binding.imageHolder;
+        headerBinding.contentLayout.setVisibility(View.VISIBLE);
+        headerBinding.subtitleText.setText(getString(R.string.all_friend_action, new Object[]{Integer.valueOf(15)}));
+        headerBinding.actionText.setText(isGuest
+                ? getString(R.string.add_contact)
+                : ParseHelper.getDisplayName(ParseUser.getCurrentUser(), false));
+        headerBinding.menuText.setText(getString(R.string.settings_fursona, new Object[]{
+                isGuest ? getString(R.string.user) : ParseUser.getCurrentUser().getUsername()}));
+        headerBinding.titleText.setText(getString(R.string.license_info));
+        headerBinding.menuText.setTextSize(10.0f);
+
+        // The guest branch uses local drawables; otherwise a current ParseUser and its sessions
+        // are required.
+        com.bumptech.glide.b_2.b(ctx).b(ctx)
+                .s(isGuest
+                        ? Integer.valueOf(R.drawable.bg_profile_empty)
+                        : ParseHelper.getSessionForUser(null, false).getImageUrl())
+                .L(headerBinding.coverImage);
+        com.bumptech.glide.b_2.b(ctx).b(ctx)
+                .s(isGuest
+                        ? Integer.valueOf(R.drawable.profile_empty_pic)
+                        : ParseHelper.getPrimarySession(false).getImageUrl())
+                .L(headerBinding.iconImage);
+
+        // Iterated while holding the list's own lock so other threads using that lock cannot
+        // change it mid-loop.
+        Object listenersLock = ListenerHub.listeners;
+        synchronized (listenersLock) {
+            ((ArrayList) listenersLock).forEach(new RefreshConsumer());
+        }
+    }
+
+    /**
+     * Code 0 with a null list is not processed; it falls to the last branch and shows code 0.
+     * Messages are skipped when the fragment has no context.
+     */
+    public final void onBillingResult(ResponseResult response, List purchases) {
+        Context ctx = getContext();
+        if (response.code == 0 && purchases != null) {
+            processPurchases(purchases);
+        } else if (response.code == 1) {
+            if (ctx != null) {
+                NotificationHelper.getInstance(ctx).show(getString(R.string.error_product), false);
+            }
+        } else if (ctx != null) {
+            NotificationHelper.getInstance(ctx).show(
+                    getString(R.string.all_add_user_result, new Object[]{IdBuilder.append(new StringBuilder(), response.code, "")}),
+                    false);
+        }
+    }
+
+    /**
+     * With no billing client nothing is queried. Every failure path still calls showItems on the
+     * listener.
+     */
+    public final void queryInAppPurchases() {
+        BillingClientImpl client = this.billingClient;
+        if (client != null) {
+            SectionPresenter listener = new SectionPresenter(this, 0);
+            // Not ready returns early, so nothing is scheduled without a connection.
+            if (!client.isReady()) {
+                client.reportResult(BillingResultFactory.create(2, 9, BillingResult.DISCONNECTED));
+                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
+                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
+                return;
+            }
+            if (TextUtils.isEmpty("inapp")) {
+                int i = zzb.a;
+                client.reportResult(BillingResultFactory.create(50, 9, BillingResult.DEVELOPER_ERROR));
+                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
+                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
+            } else if (client.schedule(
+                    new PurchaseFlowTask(client, listener), 30000L,
+                    new v8(client, 22, listener), client.getPurchaseHandler()) == null) {
+                client.reportResult(BillingResultFactory.create(
+                        25, 9, client.getCurrentState()));
+                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
+                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_card, container, false);
+        // id always holds the view currently being looked up, so the exception below names the
+        // first missing view. Keep each assignment ahead of its lookup.
+        int id = R.id.caption_text;
+        MaterialButton captionButton = (MaterialButton) ViewFinder.find(R.id.caption_text, root);
+        if (captionButton != null) {
+            id = R.id.divider_bar;
+            MaterialButton dividerBar = (MaterialButton) ViewFinder.find(R.id.divider_bar, root);
+            if (dividerBar != null) {
+                id = R.id.indicator_dots;
+                MaterialButton indicatorDots = (MaterialButton) ViewFinder.find(R.id.indicator_dots, root);
+                if (indicatorDots != null) {
+                    id = R.id.layer_bottom;
+                    LinearLayout layerBottom = (LinearLayout) ViewFinder.find(R.id.layer_bottom, root);
+                    if (layerBottom != null) {
+                        id = R.id.layer_middle;
+                        LinearLayout layerMiddle = (LinearLayout) ViewFinder.find(R.id.layer_middle, root);
+                        if (layerMiddle != null) {
+                            id = R.id.layer_top;
+                            LinearLayout layerTop = (LinearLayout) ViewFinder.find(R.id.layer_top, root);
+                            if (layerTop != null) {
+                                id = R.id.navigation_button;
+                                MaterialButton navButton = (MaterialButton) ViewFinder.find(R.id.navigation_button, root);
+                                if (navButton != null) {
+                                    id = R.id.scroll_container;
+                                    NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.find(R.id.scroll_container, root);
+                                    if (scrollContainer != null) {
+                                        id = R.id.section_image;
+                                        View sectionImage = ViewFinder.find(R.id.section_image, root);
+                                        if (sectionImage != null) {
+                                            RowItemBinding rowBinding = RowItemBinding.bind(sectionImage);
+                                            id = R.id.text_detail;
+                                            TextView detailText = (TextView) ViewFinder.find(R.id.text_detail, root);
+                                            if (detailText != null) {
+                                                id = R.id.text_version;
+                                                TextView versionText = (TextView) ViewFinder.find(R.id.text_version, root);
+                                                if (versionText != null) {
+                                                    ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                                    this.binding = new CardBinding(
+                                                            rootLayout, captionButton, dividerBar, indicatorDots,
+                                                            layerBottom, layerMiddle, layerTop, navButton,
+                                                            scrollContainer, rowBinding, detailText, versionText);
+                                                    return rootLayout;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; the layout must contain all twelve views.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onResume() {
+        // Purchases are queried again on every resume, so purchases finished while the fragment
+        // was away are picked up.
+        isResumed = true;
+        queryInAppPurchases();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Runs first because it creates billingClient, which queryInAppPurchases in onResume and
+        // both product queries rely on.
+        startBillingConnection();
+        refreshUserState();
+        loadPurchaseHistory();
+        ((MaterialButton) this.binding.captionText).setOnClickListener(new ActionClickListener(this, 0));
+    }
+
+    /**
+     * Each button's ClickDispatcher carries its own product, so a click acts on that row's item.
+     */
+    public final void populateProductRows(ArrayList products, Context ctx, LayoutInflater inflater, LinearLayout container, int position) {
+        ArrayList rows = new ArrayList(products.size());
+        for (Object o : products) {
+            ProductDetails product = (ProductDetails) o;
+            RelativeLayout itemView = (RelativeLayout) inflater.inflate(R.layout.item_view, container, false);
+            TextView title = (TextView) itemView.findViewById(R.id.item_title);
+            TextView subtitle = (TextView) itemView.findViewById(R.id.item_subtitle);
+            Button button = (Button) itemView.findViewById(R.id.item_button);
+
+            title.setText(product.title);
+            subtitle.setText(product.description);
+            button.setText(product.getOffer().price);
+            button.setOnClickListener(new ClickDispatcher(this, 2, product));
+            rows.add(itemView);
+        }
+        // Rows are built first and handed to container.post, which adds them on the UI thread
+        // after the loop.
+        container.post(new TypeAdapterEntry(rows, container, ctx, position, 0));
+    }
+
+    /**
+     * Guests keep whatever rows are already shown; for signed-in users the list is cleared before
+     * the cloud call refills it.
+     */
+    public final void loadPurchaseHistory() {
+        boolean isGuest = ParseHelper.isLoggedOut();
+        if (!isGuest) {
+            LinearLayout parentLayout = (LinearLayout) this.binding.detailText;
+            parentLayout.removeAllViews();
+            ParseCloud.callFunctionInBackground("getPurchases", ParseHelper.newRequestParams(),
+                    new QueryCallback(this, 1));
+        }
+    }
+
+    /**
+     * Synchronized so the one-second check and the update of lastPurchaseTime happen together when
+     * billing callbacks race. A whole batch arriving within 1000 ms of the last accepted batch is
+     * dropped, even if it holds different purchases. Example: accepted at t=5000, a batch at
+     * t=5800 is ignored and one at t=6000 is handled.
+     */
+    public final synchronized void processPurchases(List purchases) {
+        Objects.toString(purchases);
+        // Ignore repeated purchase callbacks arriving within one second.
+        boolean isDuplicate = System.currentTimeMillis() - this.lastPurchaseTime < 1000;
+        if (!isDuplicate) {
+            // Set only when a batch is accepted, so ignored batches do not extend the window.
+            this.lastPurchaseTime = System.currentTimeMillis();
+            for (Object o : purchases) {
+                Purchase purchase = (Purchase) o;
+                // A purchase without an "acknowledged" field counts as acknowledged and is
+                // skipped.
+                boolean notAcknowledged = !purchase.c.optBoolean("acknowledged", true);
+                // A missing "purchaseState" defaults to 1, so such a purchase counts as purchased;
+                // only state 4 is excluded.
+                boolean purchased = purchase.c.optInt("purchaseState", 1) != 4;
+                if (purchased && notAcknowledged) {
+                    purchase.c.optInt("quantity", 1);
+                    ArrayList productIds = purchase.a();
+                    String orderId = purchase.c.optString("orderId");
+                    if (TextUtils.isEmpty(orderId)) {
+                        orderId = null;
+                    }
+                    // Registration happens only when the order id is absent or begins with "GPA.";
+                    // any other order id is left alone.
+                    boolean invalidOrder = (orderId == null || orderId.isEmpty()) ? true : orderId.startsWith("GPA.");
+                    if (invalidOrder) {
+                        productIds.toString();
+                        HashMap params = ParseHelper.newRequestParams();
+                        // Only the first product id of the purchase is sent, even when the
+                        // purchase lists several.
+                        params.put("i", purchase.a().get(0));
+                        JSONObject json = purchase.c;
+                        // Uses "token" when present and otherwise falls back to "purchaseToken".
+                        params.put("t", json.optString("token", json.optString("purchaseToken")));
+                        ParseCloud.callFunctionInBackground("registerPurchase", params, new QueryCallback(this, 0));
+                    }
+                }
+            }
+        }
+    }
+
+    public final void startBillingConnection() {
+        ((MaterialButton) this.binding.thumbnail).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
+        Context ctx = requireContext();
+        ListenerFactory factory = new ListenerFactory(24);
+        this.billingClient = new BillingClientImpl(factory, ctx, this);
+        BillingClientImpl client = this.billingClient;
+        NotificationHelper callback = new NotificationHelper(this, 21);
+
+        if (client.isReady()) {
+            zzb.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+            client.sendResult(BillingResultFactory.create(6));
+            callback.onSetupFinished(BillingResult.OK);
+            return;
+        }
+
+        // State 1 means a connection attempt is already running, so a second bind is not started.
+        // State 3 is reported as disconnected and is not rebound here.
+        int state = client.state;
+        if (state == 1) {
+            int i = zzb.a;
+            ResponseResult result = BillingResult.CONNECTING;
+            client.reportResult(BillingResultFactory.create(37, 6, result));
+            callback.onSetupFinished(result);
+            return;
+        }
+
+        if (client.state == 3) {
+            int i = zzb.a;
+            ResponseResult result = BillingResult.DISCONNECTED;
+            client.reportResult(BillingResultFactory.create(38, 6, result));
+            callback.onSetupFinished(result);
+            return;
+        }
+
+        // Marked as connecting before the bind so a repeated call during setup takes the state 1
+        // branch.
+        client.state = 1;
+        zzb.d("BillingClient", "Starting in-app billing setup.");
+        client.serviceConnection = new ServiceConnectionCallback(client, callback);
+
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        intent.setPackage("com.android.vending");
+        Context context = client.context;
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+
+        // Reported codes: 39 bind failed, 40 unexpected service package, 41 no billing service found.
+        int errorCode = 1;
+        // Only the first resolved service is considered, and it must belong to
+        // com.android.vending.
+        if (services != null && !services.isEmpty()) {
+            ServiceInfo serviceInfo = services.get(0).serviceInfo;
+            if (serviceInfo != null) {
+                String packageName = serviceInfo.packageName;
+                String className = serviceInfo.name;
+                if ("com.android.vending".equals(packageName) && className != null) {
+                    ComponentName component = new ComponentName(packageName, className);
+                    Intent componentIntent = new Intent(intent);
+                    componentIntent.setComponent(component);
+                    componentIntent.putExtra("playBillingLibraryVersion", client.billingLibraryVersion);
+                    // Flag 1 is Context.BIND_AUTO_CREATE. A true return means setup continues in
+                    // the service connection callback, so nothing is reported here.
+                    if (!client.context.bindService(componentIntent, client.serviceConnection, 1)) {
+                        errorCode = 39;
+                    } else {
+                        zzb.d("BillingClient", "Service was bonded successfully.");
+                        return;
+                    }
+                } else {
+                    errorCode = 40;
+                }
+            }
+        } else {
+            errorCode = 41;
+        }
+
+        // Every failed path ends here, resetting the state so a later call may try again, and the
+        // code set above says which check failed.
+        client.state = 0;
+        zzb.d("BillingClient", "Billing service unavailable on device.");
+        ResponseResult result = BillingResult.UNAVAILABLE;
+        client.reportResult(BillingResultFactory.create(errorCode, 6, result));
+        callback.onSetupFinished(result);
+    }
+
+    /**
+     * Uses billingClient without a null check, so startBillingConnection must already have run.
+     */
+    public final void queryLevelUpProducts() {
+        ((MaterialButton) this.binding.thumbnail).setVisibility(View.GONE);
+        Object[] productParams = {
+                createProductParams("level_up_1"),
+                createProductParams("level_up_5"),
+                createProductParams("level_up_10"),
+                createProductParams("level_up_25")
+        };
+        FursonaButtonClickListener listener = MessageUtils.DEFAULT_LISTENER;
+        // The count 4 must match the number of entries in productParams.
+        ProductChecker.validate(4, productParams);
+        ProductList productList = MessageUtils.toProductList(4, productParams);
+
+        QueryBuilder builder = new QueryBuilder();
+        builder.setProducts(productList);
+        ActionCallback params = new ActionCallback(builder);
+
+        this.billingClient.queryAsync(params, new SectionPresenter(this, 1));
+    }
+
+    /**
+     * Hides the footer button until the query result is handled.
+     */
+    public final void queryPremiumProduct() {
+        ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
+        ProductParamsBuilder productBuilder = new ProductParamsBuilder();
+        productBuilder.productId = "premium_12";
+        productBuilder.productType = "inapp";
+        ProductParams product = productBuilder.build();
+        ProductList productList = MessageUtils.toProductList(product);
+
+        QueryBuilder queryBuilder = new QueryBuilder();
+        queryBuilder.setProducts(productList);
+        ActionCallback params = new ActionCallback(queryBuilder);
+
+        this.billingClient.queryAsync(params, new SectionPresenter(this, 2));
+    }
+}

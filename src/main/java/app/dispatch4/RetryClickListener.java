@@ -1,0 +1,37 @@
+package app.dispatch4;
+
+import android.view.View;
+
+import app.notify.NotificationHelper;
+
+/**
+ * All four kinds do the same thing: call retry on the helper's host, which must be a
+ * PremiumFragment, or the cast throws.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final NotificationHelper holder;
+
+    public RetryClickListener(NotificationHelper notificationHelper, int i) {
+        this.kind = i;
+        this.holder = notificationHelper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((PremiumFragment) this.holder.host).retry();
+                return;
+            case 1:
+                ((PremiumFragment) this.holder.host).retry();
+                return;
+            case 2:
+                ((PremiumFragment) this.holder.host).retry();
+                return;
+            default:
+                ((PremiumFragment) this.holder.host).retry();
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dispatch4;
+
+import java.util.function.ToLongFunction;
+
+import shop.ProductDetails;
+
+/**
+ * Price amount as the sort key, so comparingLong orders products cheapest first.
+ */
+public final class SortKeyExtractor implements ToLongFunction {
+    @Override
+    public final long applyAsLong(Object value) {
+        return ((ProductDetails) value).getPrice().amount;
+    }
+}

@@ -1,0 +1,123 @@
+package app.dispatch4;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.binding.CardItemBinding;
+import app.solvero.ChatActivity;
+import app.solvero.adapters.FursonaAdapter2;
+import app.solvero.callbacks.ChatHostCallbacks;
+import app.solvero.data.ObjectPair;
+import app.solvero.data.Post2;
+import viewholders.RelativeCardHolder;
+
+import com.google.android.material.button.MaterialButton;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseUser;
+import com.parse.SaveCallback;
+
+import java.io.File;
+
+import helpers.DialogHelper;
+
+import m0.t_2;
+
+import messages.NotificationHelper;
+
+import navigation.NavigationCallback;
+
+import utils.ActivityUtils;
+
+/**
+ * Used both as an activity result callback (onResult) and as a Parse SaveCallback (done). The
+ * meaning of each field depends on which use and which mode.
+ */
+public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
+    public final int mode;
+    public final Object owner;
+    public final Object context;
+    public final Object first;
+    public final Object second;
+    public final Object button;
+
+    public UploadCallback(Object owner, Object context, Object first, Object second, Object button, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.context = context;
+        this.first = first;
+        this.second = second;
+        this.button = button;
+    }
+
+    @Override
+    public void onResult(Object x) {
+        f.a_2 result = (f.a_2) x;
+        t_2 fragment = (PremiumFragment) owner;
+        if (ActivityUtils.isFragmentActive(fragment)) {
+            Intent data = result.c;
+            // Without result data or an "rd" user, no dialog is shown and the button stays as it
+            // is.
+            if (data != null) {
+                ParseUser recipient = (ParseUser) data.getParcelableExtra("rd");
+                if (recipient != null) {
+                    String title = fragment.F(2131952951);
+                    String message = fragment.G(2131952949, recipient.getUsername(), recipient.getObjectId());
+                    // Confirming calls activatePurchase for the chosen recipient through
+                    // ConfirmActionListener mode 0. Cancelling enables the button again.
+                    ConfirmActionListener confirm = new ConfirmActionListener(fragment, (ObjectPair) first, (CardItemBinding) second, recipient, 0);
+                    EnableButtonListener cancel = new EnableButtonListener((MaterialButton) button, 2);
+                    DialogHelper.showConfirmDialog((Context) context, title, message, confirm, cancel);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void done(ParseException e) {
+        switch (mode) {
+            case 1:
+                {
+                    ChatActivity activity = (ChatActivity) owner;
+                    // Cleared on both success and failure, before anything else.
+                    activity.uploading.set(false);
+                    if (e != null) {
+                        NotificationHelper.get(activity).show(activity.getString(2131952332, e.getMessage()), true);
+                    } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        ParseFile file = activity.pendingFile = (ParseFile) context;
+                        activity.sendMessage((String) first, file, (ParseFile) second);
+                    }
+                    // The temporary file is deleted whatever the outcome. A null file is skipped,
+                    // and an exception from delete is ignored.
+                    File tempFile = (File) button;
+                    if (tempFile != null) {
+                        try {
+                            tempFile.delete();
+                        } catch (Exception ignored) {}
+                    }
+                    return;
+                }
+            default:
+                {
+                    FursonaAdapter2 adapter = (FursonaAdapter2) owner;
+                    Post2 post = (Post2) first;
+                    // On failure post.image is cleared. On success the local image is replaced by
+                    // the saved ParseFile and the navigation callback runs.
+                    if (e != null) {
+                        e.printStackTrace();
+                        i.n_2 activity = adapter.activity;
+                        NotificationHelper.get(activity).show(activity.getString(2131952332, e.getMessage()), true);
+                        if (ActivityUtils.isActivityActive(activity)) {
+                            FursonaAdapter2.setUploading((RelativeCardHolder) context, true);
+                        }
+                        post.image = null;
+                    } else {
+                        post.localImage = null;
+                        post.image = (ParseFile) second;
+                        ((NavigationCallback) button).onComplete();
+                    }
+                    return;
+                }
+        }
+    }
+}

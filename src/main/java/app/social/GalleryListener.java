@@ -1,0 +1,44 @@
+package app.social;
+
+import R1.j;
+
+import listeners.Listener;
+
+import app.solvero.data.PostFeed;
+
+/**
+ * Handles paging and pull-to-refresh for the gallery grid.
+ */
+public final class GalleryListener implements Listener, j {
+
+    public final GalleryFragment fragment;
+
+    public GalleryListener(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        GalleryFragment fra = this.fragment;
+        fra.refreshLayout.setRefreshing( true );
+        long lastModified = fra.items.lastModified;
+        // loadItems pages from the feed's own lastModified.
+        fra.loadItems();
+    }
+
+    @Override
+    public void e() {
+        GalleryFragment fra = this.fragment;
+        // Resets the feed the same way setFilter does: empty items, lastModified -1 and complete
+        // false, so the next request starts over.
+        synchronized (fra.lock) {
+            PostFeed feed = fra.items;
+            feed.items.clear();
+            feed.lastModified = -1L;
+            feed.complete = false;
+            fra.adapter.notifyDataSetChanged();
+            long lastModified = fra.items.lastModified;
+            fra.loadItems();
+        }
+    }
+}

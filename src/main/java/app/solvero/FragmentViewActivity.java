@@ -1,0 +1,105 @@
+package app.solvero;
+
+import layout.LayoutHelper;
+
+import emoji.EmojiLoadCallback;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import app.solvero.callbacks.BaseAppCompatActivity;
+
+import com.bumptech.glide.c_2;
+
+import fragments.PickerSettings;
+import fragments.SettingsFragment;
+
+import m0.a_2;
+
+import menus.ItemSelectable;
+import menus.MenuHost;
+
+/**
+ * Generic host for a fragment whose class comes from the "extra.c" extra, with an optional title
+ * and menu resource.
+ */
+public class FragmentViewActivity extends BaseAppCompatActivity implements MenuHost {
+
+    public int menuResId = 0;
+
+    public LayoutHelper layoutHelper;
+
+    public Class fragmentClass = null;
+
+    public FragmentViewActivity() {
+        super(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LauncherActivity.initParse(this, false);
+        String title = "";
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // The title is null when the extras lack "title".
+            title = bundle.getString("title");
+            fragmentClass = (Class) bundle.getSerializable("extra.c");
+            menuResId = bundle.getInt("menu", 0);
+        }
+        // Without a fragment class there is nothing to show.
+        if (fragmentClass == null) {
+            finish();
+            return;
+        }
+
+        setSupportActionBar(findViewById(R.id.toolbar));
+        c_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.O(true);
+            actionBar.V(title);
+        }
+        layoutHelper = EmojiLoadCallback.attach(this);
+        // The fragment is added only on first creation. On recreation the fragment manager
+        // restores it, and adding it again would create a duplicate.
+        if (savedInstanceState == null) {
+            PickerSettings fragmentManager = getSupportFragmentManager();
+            a_2 fragmentTransaction = new a_2(fragmentManager);
+            fragmentTransaction.r = true;
+            // This tag must match the one used in onOptionsItemSelected to find the fragment.
+            fragmentTransaction.g(R.id.fragment_view, fragmentTransaction.f(bundle, fragmentClass), "FNMWUEO", 1);
+            fragmentTransaction.e(false);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // 0 means no menu resource, and the existing menu is left as it is.
+        if (menuResId != 0) {
+            menu.clear();
+            getMenuInflater().inflate(menuResId, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+
+        PickerSettings child = getSupportFragmentManager();
+        // Items other than home go to the fragment only when it implements ItemSelectable, and
+        // they then count as handled.
+        SettingsFragment fragment = child.findFragmentByTag("FNMWUEO");
+        if (fragment instanceof ItemSelectable) {
+            ((ItemSelectable) fragment).onItemSelected(item.getItemId());
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

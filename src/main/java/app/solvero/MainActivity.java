@@ -1,0 +1,940 @@
+package app.solvero;
+
+import account.AccountFragment;
+import app.solvero.about.BackgroundCallback;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.solvero.views.PressedImageView;
+import app.solvero.views.PressedShapeableImageView;
+
+import app.binding.ControlPanelBinding;
+
+import app.solvero.callbacks.BaseAppCompatActivity;
+import app.solvero.callbacks.MainActivityListener;
+import app.solvero.callbacks.MainClearDialogListener;
+import app.solvero.callbacks.MainCountsCallback;
+import app.solvero.callbacks.MainMenuClickListener;
+import app.solvero.callbacks.TabSelectionListener;
+
+import chats.ChatsFragment;
+
+import app.dispatch2.ClickDispatcher;
+
+import app.comics.ComicsFragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.parse.ParseCloud;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import app.solvero.data.ContentFilters;
+import app.solvero.data.EntryLog;
+import app.solvero.data.ListenerHub;
+import app.solvero.data.LogEntry;
+
+import dialogs.DialogHelper;
+
+import app.solvero.about.AboutFragment;
+import feed.FeedFragment;
+
+import files.PathStrategy;
+
+import ads2.AdManager;
+import ads2.ContentFlags;
+import ads2.DialogClickHandler;
+import ads2.ParseHelper;
+
+import home.HomeFragment;
+import home.SearchFragment;
+
+import inbox.InboxFragment;
+
+import invites.GroupInvitesFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import layout.DirectChatBinding;
+
+import app.solvero.room.MediaPickerHelper;
+
+import notify.NotificationHelper;
+
+import picker.PickerCallback;
+
+import profile.ActivityHost;
+import profile.ProfileListener;
+
+import reports.AppThemesFragment;
+import reports.CloudTasksFragment;
+import reports.ExtrasFragment;
+import app.admin.ModeratorLogsFragment;
+import reports.MoreAppsFragment;
+import app.admin.ReportedChatsFragment;
+import app.admin.ReportedCommentsFragment;
+import app.admin.ReportedPostsFragment;
+import app.admin.ReportedUsersFragment;
+import reports.SiteCreditsFragment;
+
+import sections.SectionsFragment;
+
+import app.chat.CleanupTask;
+import app.chat.ListItemsProvider;
+import app.chat.NotificationListener;
+import settings.SettingsFragment;
+
+import media.loader.ChunkHeader;
+
+import storage.StorageUtil;
+
+import store.ChatPushStore;
+
+import app.dispatch4.ActionRunnable;
+import app.dispatch4.ObjectCallback;
+import tasks.TasksFragment;
+
+import tools.ToolsFragment;
+
+import viewmodel.MainViewModel;
+
+public class MainActivity extends BaseAppCompatActivity implements PickerCallback, ProfileListener, ListenerHub, ActivityHost {
+	public static final int DEFAULT_TAB;
+	public final TabSelectionListener backStackListener;
+	public final EntryLog backStack;
+	public MainViewModel viewModel;
+	public AdManager setupHelper;
+	public i.d_2 drawerToggle;
+	public DirectChatBinding binding;
+	public ControlPanelBinding navHeader;
+	public Snackbar pendingSnackbar;
+	public Snackbar exitSnackbar;
+	public TextView reportPostBadge, reportCommentBadge, reportUserBadge, reportChatBadge, chatInviteBadge,
+			sectionBadge, notificationBadge, photosBadge;
+	public ChatPushStore preferences;
+	public FragmentManager fragmentManager;
+	public CardView profileCard, uploadCard, confirmCard;
+	public boolean setupDone;
+	public long lastUnreadCheck = 0;
+	public final AtomicBoolean
+			activityResultPending = new AtomicBoolean(false),
+			busy = new AtomicBoolean(false);
+	public AppUpdateManager configClient;
+	public int pendingMenuId;
+
+	public MainActivity() {
+		super();
+		pendingMenuId = 0;
+		backStack = new EntryLog();
+		backStackListener = new TabSelectionListener(this, 0);
+	}
+
+	public static void logOut(ChatPushStore preferences, final AppCompatActivity activity) {
+		preferences.getEditor().clear().apply();
+		new Thread(new CleanupTask(activity, 1));
+		Toast.makeText(activity, activity.getString(R.string.logout_complete), Toast.LENGTH_SHORT).show();
+		activity.finishAffinity();
+	}
+
+	public static void setBadgeCount(TextView view, int count) {
+		view.setText(count > 0 ? String.valueOf(count) : "");
+	}
+
+	@Override
+	public final void openCameraUpload() {
+		startActivity(new Intent(this, UploadActivity.class)
+				.putExtra("d", 3));
+	}
+
+	public final void refreshConfigBanner() {
+		final ParseUser user = ParseUser.getCurrentUser();
+		if (user != null && ParseHelper.isEmailVerified()) {
+			if (preferences == null) {
+				preferences = new ChatPushStore(this, 6);
+			}
+			final long confDate = preferences.getPrefs().getLong("conf_bd", -1);
+			if (confDate != -1) {
+				if (confirmCard != null) {
+					confirmCard.setVisibility(View.GONE);
+				}
+			} else {
+				if (navHeader.confirmStub.getParent() != null) {
+					confirmCard = (CardView) navHeader.confirmStub.inflate();
+				}
+				if (confirmCard != null) {
+					confirmCard.setOnClickListener(new ClickDispatcher(this, 6, user));
+				}
+			}
+		}
+	}
+
+	public final boolean handleDeepLink(Intent intent) {
+		final String action = intent.getAction();
+		final Uri uri = intent.getData();
+		Objects.toString(uri);
+		intent.toString();
+
+		if (Intent.ACTION_VIEW.equals(action) && uri != null) {
+			List<String> params = uri.getPathSegments();
+			Objects.toString(params);
+			isTaskRoot();
+			final String fragment = params.isEmpty() ? "" : params.get(0);
+			Intent home = new Intent();
+			home.setAction(Intent.ACTION_VIEW);
+			home.setData(intent.getData());
+			switch (fragment) {
+				case "chat-invite":
+				case "group-chat-invite":
+					pendingMenuId = R.id.nav_chat_invites;
+					break;
+				case "report-post":
+					pendingMenuId = R.id.nav_reported_posts;
+					break;
+				case "report-comment":
+					pendingMenuId = R.id.nav_reported_comments;
+					break;
+				case "report-chat":
+					pendingMenuId = R.id.nav_reported_chats;
+					break;
+				case "report-user":
+					pendingMenuId = R.id.nav_reported_users;
+					break;
+				case "post":
+					home.setClass(this, PostsActivity.class);
+					startActivity(home);
+					break;
+				case "comment":
+					home.setClass(this, CommentActivity.class);
+					startActivity(home);
+					break;
+				case "comment-reply":
+					home.setClass(this, CommentThreadActivity.class);
+					startActivity(home);
+					break;
+				case "group-chat-message":
+				case "chat-message":
+					home.setClass(this, ChatActivity.class);
+					startActivity(home);
+					break;
+				default:
+					break;
+			}
+			return !isTaskRoot();
+		}
+		return false;
+	}
+
+	@Override
+	public final void openGalleryUpload() {
+		startActivity(new Intent(this, UploadActivity.class)
+				.putExtra("d", 1));
+	}
+
+	@Override
+	public final void openComics() {
+		startActivity(new Intent(this, FragmentViewActivity.class)
+				.putExtra("extra.c", ComicsFragment.class)
+				.putExtra("title", getString(R.string.comics_title)));
+	}
+
+	public final void loadAvatar(ImageView view, boolean banner) {
+		final boolean isPrivate = preferences.isPrivateMode();
+		final com.bumptech.glide.j avatarRequest = (com.bumptech.glide.j) com.bumptech.glide.b_2.b(this).c(this).t(banner ?
+				ParseHelper.getPrimarySession(isPrivate).getImageUrl() :
+				ParseHelper.getSessionForUser(null, isPrivate).getImageUrl())
+				.h(banner ?
+				R.drawable.nav_banner_default :
+				R.drawable.user_avatar_default);
+		((com.bumptech.glide.j) avatarRequest.c()).L(view);
+		navHeader.privateModeButton.setChecked(isPrivate);
+		final ParseUser user = ParseUser.getCurrentUser();
+		navHeader.nameText.setText(user == null ? getString(R.string.guest) :
+				ParseHelper.getDisplayName(user, preferences.isPrivateMode()));
+	}
+
+	public final void updateUnreadBadges() {
+		final ChunkHeader status = ParseHelper.getUserStatus(ParseUser.getCurrentUser());
+		navHeader.statusIcon.setVisibility(status.isExpired() ? View.VISIBLE : View.GONE);
+		if (status.isValid()) {
+			navHeader.statusLayout.setVisibility(View.VISIBLE);
+			navHeader.statusText.setText(getString(R.string.nav_label_unread, Integer.valueOf(status.size)));
+		} else {
+			navHeader.statusLayout.setVisibility(View.GONE);
+		}
+	}
+
+	public final void loadAvatars() {
+		loadAvatar(navHeader.profileImage, false);
+		loadAvatar(navHeader.headerImage, true);
+	}
+
+	@Override
+	public final void onUnreadChanged() {
+		if (!isFinishing() && !isDestroyed()) {
+			updateUnreadBadges();
+		}
+	}
+
+	@Override
+	public final void onAvatarChanged() {
+		if (!isFinishing() && !isDestroyed()) {
+			loadAvatar(navHeader.headerImage, true);
+		}
+	}
+
+	@Override
+	public final void onBannerChanged() {
+		if (!isFinishing() && !isDestroyed()) {
+			loadAvatar(navHeader.profileImage, false);
+		}
+	}
+
+	public void onViewClicked(View view) {
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 233) {
+			if (resultCode != RESULT_OK) {
+				if (resultCode == 1) {
+					NotificationHelper.forContext(this).show(getString(R.string.update_canceled), true);
+				}
+				configClient.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 0));
+			}
+			activityResultPending.set(false);
+		}
+	}
+
+	@Override
+	public final void onBackPressed() {
+		if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+			((DrawerLayout) binding.drawerLayout).closeDrawers();
+		} else {
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				getSupportFragmentManager().popBackStack();
+			} else {
+				final EntryLog localBackStack = backStack;
+				localBackStack.toString();
+				LogEntry logEntry;
+				// drop the current entry and go back to the one before it
+				synchronized (EntryLog.LOCK) {
+					if (localBackStack.entries.size() <= 1) {
+						logEntry = null;
+					} else {
+						LinkedList entries = localBackStack.entries;
+						entries.remove(entries.size() - 1);
+						localBackStack.toString();
+						LinkedList remaining = localBackStack.entries;
+						logEntry = (LogEntry) remaining.get(remaining.size() - 1);
+					}
+				}
+				if (logEntry != null) {
+					showFragment(logEntry.type, logEntry.tag, logEntry.priority);
+				} else {
+					// a second back press while the exit hint is shown closes the app
+					if (exitSnackbar != null && exitSnackbar.isShown()) {
+						finish();
+						super.onBackPressed();
+					} else {
+						exitSnackbar = Snackbar.make(setupHelper.bannerView, getString(R.string.exit_message), 2000);
+						final View alertView = exitSnackbar.getView();
+						exitSnackbar.setAnchorView(setupHelper.bannerView);
+						alertView.setBackgroundColor(Color.RED);
+						((TextView) alertView.findViewById(R.id.snackbar_action)).setTextColor(Color.WHITE);
+						exitSnackbar.show();
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation != viewModel.orientation) {
+			viewModel.orientation = newConfig.orientation;
+			setupHelper.onOrientationChanged();
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		StorageUtil.pathStrategy = new PathStrategy(2);
+		StorageUtil.authority = "app.solvero.fileprovider";
+		super.onCreate(savedInstanceState);
+		LauncherActivity.initParse(this, false);
+		final View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+		// each required view is looked up in turn; missingId names the one that was not found
+		int missingId = R.id.content_frame;
+		final FrameLayout contentFrame = (FrameLayout) I7.l_2.t(R.id.content_frame, root);
+		if (contentFrame != null) {
+			final DrawerLayout drawerLayout = (DrawerLayout) root;
+			missingId = R.id.fragment_container;
+			if ((FragmentContainerView) I7.l_2.t(R.id.fragment_container, root) != null) {
+				missingId = R.id.nav_view;
+				final NavigationView navigationView = (NavigationView) I7.l_2.t(R.id.nav_view, root);
+				if (navigationView != null) {
+					missingId = R.id.toolbar;
+					final MaterialToolbar toolbar = (MaterialToolbar) I7.l_2.t(R.id.toolbar, root);
+					if (toolbar != null) {
+						binding = new DirectChatBinding(drawerLayout, contentFrame, drawerLayout, navigationView, toolbar, 15, false);
+						setContentView(drawerLayout);
+						setSupportActionBar((MaterialToolbar) binding.toolbar);
+						com.bumptech.glide.c_2 actionBar = I();
+						if (actionBar != null) {
+							actionBar.O(true);
+							actionBar.R();
+						}
+						if (handleDeepLink(getIntent())) {
+							finish();
+							return;
+						}
+
+						if (getIntent().getBooleanExtra("dua", false)) {
+							try {
+								ChatPushStore prefs = new ChatPushStore(this, 6);
+								ParseObject user = ParseUser.getCurrentUser();
+								if (user != null) {
+									user.fetchInBackground(new ObjectCallback(prefs, 1));
+								}
+								LauncherActivity.fetchConfig(this, null);
+								ParseCloud.callFunctionInBackground("getUserSettings2", ParseHelper.newRequestParams(),
+										new BackgroundCallback(this, null, prefs, 1));
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						viewModel = new ViewModelProvider(this).get(MainViewModel.class);
+						StorageUtil.pathStrategy = new PathStrategy(2);
+						StorageUtil.authority = "app.solvero.fileprovider";
+						setupDone = false;
+						preferences = new ChatPushStore(this, 6);
+						setupHelper = new AdManager(this, preferences, 0);
+						setupHelper.initAppLovin();
+						fragmentManager = getSupportFragmentManager();
+						final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+						final Boolean crashlyticsConsent = preferences.getSettingsPrefs().getBoolean("consent_crashlytics", true);
+						crashlytics.setCrashlyticsCollectionEnabled(crashlyticsConsent);
+						if (!preferences.isAdmin()) {
+							((NavigationView) binding.navigationView).getMenu().setGroupVisible(R.id.navGroupRestricted, false);
+							((NavigationView) binding.navigationView).getMenu().setGroupVisible(R.id.navGroupModerator, false);
+						} else {
+							((NavigationView) binding.navigationView).getMenu().setGroupVisible(R.id.navGroupModerator, preferences.isModerator());
+						}
+						((NavigationView) binding.navigationView).setNavigationItemSelectedListener(new MainActivityListener(this, 3));
+						drawerToggle = new i.d_2(this, (DrawerLayout) binding.drawerLayout, (MaterialToolbar) binding.toolbar);
+						((DrawerLayout) binding.drawerLayout).addDrawerListener(drawerToggle);
+						reportPostBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_posts).getActionView();
+						reportCommentBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_comments).getActionView();
+						reportUserBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_users).getActionView();
+						reportChatBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_chats).getActionView();
+						chatInviteBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_chat_invites).getActionView();
+						sectionBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_sections).getActionView();
+						notificationBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_chats).getActionView();
+						photosBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_photos).getActionView();
+						setupDone = true;
+						if (preferences.isAdmin()) {
+							styleBadge(reportPostBadge);
+							styleBadge(reportCommentBadge);
+							styleBadge(reportUserBadge);
+						}
+						if (preferences.isModerator()) {
+							styleBadge(reportChatBadge);
+						}
+						styleBadge(chatInviteBadge);
+						styleBadge(sectionBadge);
+						styleBadge(photosBadge);
+						styleBadge(notificationBadge);
+						pollUnreadCounts(true, true, true);
+
+						if (savedInstanceState == null) {
+							invalidateOptionsMenu();
+							if (pendingMenuId != 0) {
+								if (pendingMenuId != 0) {
+									selectDrawerItem(pendingMenuId);
+									pendingMenuId = 0;
+								}
+							} else {
+								showFragment(HomeFragment.class, getString(R.string.home),
+										R.id.nav_home);
+							}
+						}
+						final View header = ((NavigationView) binding.navigationView).getHeaderView(0);
+						int headerMissingId = R.id.header_content;
+						final LinearLayout headerContent = (LinearLayout) I7.l_2.t(R.id.header_content, header);
+						if (headerContent != null) {
+							headerMissingId = R.id.status_text;
+							final TextView statusText = (TextView) I7.l_2.t(R.id.status_text, header);
+							if (statusText != null) {
+								headerMissingId = R.id.status_layout;
+								final LinearLayout statusLayout = (LinearLayout) I7.l_2.t(R.id.status_layout, header);
+								if (statusLayout != null) {
+									headerMissingId = R.id.nav_header_image;
+									final PressedImageView headerImage = (PressedImageView) I7.l_2.t(R.id.nav_header_image, header);
+									if (headerImage != null) {
+										headerMissingId = R.id.nav_header_avatar;
+										final PressedShapeableImageView profileImage = (PressedShapeableImageView) I7.l_2.t(R.id.nav_header_avatar, header);
+										if (profileImage != null) {
+											headerMissingId = R.id.nav_header_name;
+											final TextView nameText = (TextView) I7.l_2.t(R.id.nav_header_name, header);
+											if (nameText != null) {
+												headerMissingId = R.id.nav_header_username;
+												final TextView usernameText = (TextView) I7.l_2.t(R.id.nav_header_username, header);
+												if (usernameText != null) {
+													headerMissingId = R.id.status_icon;
+													final ImageView statusIcon = (ImageView) I7.l_2.t(R.id.status_icon, header);
+													if (statusIcon != null) {
+														headerMissingId = R.id.filter_pinned;
+														final MaterialButton pinnedButton = (MaterialButton) I7.l_2.t(R.id.filter_pinned, header);
+														if (pinnedButton != null) {
+															headerMissingId = R.id.filter_group;
+															final MaterialButtonToggleGroup filterGroup = (MaterialButtonToggleGroup) I7.l_2.t(R.id.filter_group, header);
+															if (filterGroup != null) {
+																headerMissingId = R.id.filter_open;
+																final MaterialButton openButton = (MaterialButton) I7.l_2.t(R.id.filter_open, header);
+																if (openButton != null) {
+																	headerMissingId = R.id.filter_locked;
+																	final MaterialButton lockedButton = (MaterialButton) I7.l_2.t(R.id.filter_locked, header);
+																	if (lockedButton != null) {
+																		headerMissingId = R.id.stub_confirm;
+																		final ViewStub confirmStub = (ViewStub) I7.l_2.t(R.id.stub_confirm, header);
+																		if (confirmStub != null) {
+																			headerMissingId = R.id.stub_profile;
+																			final ViewStub profileStub = (ViewStub) I7.l_2.t(R.id.stub_profile, header);
+																			if (profileStub != null) {
+																				headerMissingId = R.id.stub_upload;
+																				final ViewStub uploadStub = (ViewStub) I7.l_2.t(R.id.stub_upload, header);
+																				if (uploadStub != null) {
+																					headerMissingId = R.id.toggle_action;
+																					final MaterialButton actionButton = (MaterialButton) I7.l_2.t(R.id.toggle_action, header);
+																					if (actionButton != null) {
+																						headerMissingId = R.id.toggle_private_mode;
+																						final MaterialButton privateModeButton = (MaterialButton) I7.l_2.t(R.id.toggle_private_mode, header);
+																						if (privateModeButton != null) {
+																							final LinearLayoutCompat headerRoot = (LinearLayoutCompat) header;
+																							navHeader = new ControlPanelBinding(headerContent, statusText, statusLayout,
+																									headerImage, profileImage, nameText, usernameText, statusIcon,
+																									pinnedButton, filterGroup, openButton, lockedButton, confirmStub,
+																									profileStub, uploadStub, actionButton, privateModeButton);
+																							ParseUser user = ParseUser.getCurrentUser();
+																							if (user == null) {
+																								navHeader.usernameText.setVisibility(View.GONE);
+																							} else {
+																								navHeader.usernameText.setVisibility(View.VISIBLE);
+																								navHeader.usernameText.setText(getString(R.string.profile_username, user.getUsername()));
+																							}
+																							navHeader.nameText.setText(user == null ? getString(R.string.guest) :
+																									ParseHelper.getDisplayName(user, preferences.isPrivateMode()));
+																							loadAvatars();
+																							updateUnreadBadges();
+																							navHeader.actionButton.setOnClickListener(new MainMenuClickListener(this, 2));
+																							new Thread(new ActionRunnable(this, 24)).start();
+																							synchronized (listeners) {
+																								listeners.add(this);
+																							}
+
+																							updateDrawerMenu();
+																							configClient = AppUpdateManagerFactory.create(this);
+
+																							navHeader.profileImage.setOnClickListener(new MainMenuClickListener(this, 5));
+																							navHeader.headerImage.setOnClickListener(new MainMenuClickListener(this, 7));
+																							configClient.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 0));
+																							return;
+																						}
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+						throw new NullPointerException("Missing required view with ID: ".concat(header.getResources().getResourceName(headerMissingId)));
+					}
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu(Menu menu) {
+		final int menuId = viewModel.selectedItemId == R.id.nav_sections ?
+			R.menu.main_with_add_section : viewModel.selectedItemId == R.id.nav_chats ?
+			R.menu.main_with_sort :
+			viewModel.selectedItemId == R.id.nav_chat_invites ?
+				R.menu.main_with_group_invites : R.menu.main;
+		getMenuInflater().inflate(menuId, menu);
+		final MenuItem logout = menu.findItem(R.id.action_logout);
+		final boolean include = !ParseHelper.isLoggedOut();
+		logout.setVisible(include);
+		menu.findItem(R.id.action_login).setVisible(!include);
+		return true;
+	}
+
+	@Override
+	public final void onDestroy() {
+		synchronized (listeners) {
+			listeners.remove(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		handleDeepLink(intent);
+	}
+
+	public final void selectDrawerItem(int id) {
+		Class fragment = null;
+		String title = "";
+		if (id == R.id.nav_chats) {
+			fragment = ChatsFragment.class;
+			title = getString(R.string.direct_messages);
+			notificationBadge.setText("");
+		} else if (id == R.id.nav_home) {
+			fragment = HomeFragment.class;
+			title = getString(R.string.home);
+		} else if (id == R.id.nav_search) {
+			fragment = SearchFragment.class;
+			title = getString(R.string.nav_search);
+		} else if (id == R.id.nav_forum) {
+			fragment = FeedFragment.class;
+			title = getString(R.string.nav_feed);
+		} else if (id == R.id.settings) {
+			fragment = SettingsFragment.class;
+			title = getString(R.string.control_panel);
+		} else if (id == R.id.nav_chat_invites) {
+			fragment = GroupInvitesFragment.class;
+			title = getString(R.string.chat_invites);
+			chatInviteBadge.setText("");
+		} else if (id == R.id.nav_photos) {
+			fragment = InboxFragment.class;
+			title = getString(R.string.photo_videos);
+			photosBadge.setText("");
+		} else if (id == R.id.nav_reported_posts) {
+			fragment = ReportedPostsFragment.class;
+			title = getString(R.string.reported_posts);
+			reportPostBadge.setText("");
+		} else if (id == R.id.nav_reported_comments) {
+			fragment = ReportedCommentsFragment.class;
+			title = getString(R.string.reported_comments);
+			reportCommentBadge.setText("");
+		} else if (id == R.id.nav_reported_users) {
+			fragment = ReportedUsersFragment.class;
+			title = getString(R.string.reported_users);
+			reportUserBadge.setText("");
+		} else if (id == R.id.nav_reported_chats) {
+			fragment = ReportedChatsFragment.class;
+			title = getString(R.string.reported_chats);
+			reportChatBadge.setText("");
+		} else if (id == R.id.nav_admin_cloud_tasks) {
+			fragment = CloudTasksFragment.class;
+			title = getString(R.string.nav_admin_cloud_tasks);
+		} else if (id == R.id.nav_moderation_logs) {
+			fragment = ModeratorLogsFragment.class;
+			title = getString(R.string.moderation_logs);
+		} else if (id == R.id.nav_app_themes) {
+			fragment = AppThemesFragment.class;
+			title = getString(R.string.theme);
+		} else if (id == R.id.nav_more_apps) {
+			fragment = MoreAppsFragment.class;
+			title = getString(R.string.more_apps);
+		} else if (id == R.id.nav_extras) {
+			fragment = ExtrasFragment.class;
+			title = getString(R.string.extras);
+		} else if (id == R.id.nav_site_credits) {
+			fragment = SiteCreditsFragment.class;
+			title = getString(R.string.site_credits);
+		} else if (id == R.id.nav_account) {
+			fragment = AccountFragment.class;
+			title = getString(R.string.account);
+		} else if (id == R.id.nav_tools) {
+			fragment = ToolsFragment.class;
+			title = getString(R.string.tools);
+		} else if (id == R.id.nav_tasks) {
+			fragment = TasksFragment.class;
+			title = getString(R.string.tasks);
+		} else if (id == R.id.nav_sections) {
+			fragment = SectionsFragment.class;
+			title = getString(R.string.nav_sections);
+			sectionBadge.setText("");
+		}
+		if (fragment != null) {
+			if (id == viewModel.selectedItemId) {
+				replaceFragment(fragment);
+			} else {
+				showFragment(fragment, title, id);
+			}
+		} else if (id == R.id.nav_profile) {
+			startActivity(new Intent(this, ProfileActivity.class));
+		}
+		((DrawerLayout) binding.drawerLayout).closeDrawers();
+		pollUnreadCounts(id != R.id.nav_chat_invites, id != R.id.nav_sections, id != R.id.nav_chats);
+	}
+
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		final int id = item.getItemId();
+		if (id == R.id.action_new_section) {
+			new MediaPickerHelper(this, getSupportFragmentManager());
+			return true;
+		} else if (id == R.id.action_logout) {
+			String userId = ParseUser.getCurrentUser().getObjectId();
+			DialogHelper.showDialog(this, new DialogClickHandler(this, 1, userId));
+			return true;
+		} else if (id == R.id.action_login) {
+			startActivity(new Intent(this, LoginActivity.class));
+			return true;
+		} else if (id == R.id.nav_more_settings) {
+			((MainActivity) this)
+					.showFragment(SettingsFragment.class,
+							this.getString(R.string.control_panel),
+							R.id.settings);
+		} else if (id == R.id.action_clear_history) {
+			DialogHelper.showAlert(this, null,
+					getString(R.string.message_clear_search_history), new MainClearDialogListener(this, 0), null);
+		} else if (id == R.id.action_clear_history_all) {
+			DialogHelper.showAlert(this, null,
+					getString(R.string.message_clear_history_all), new MainClearDialogListener(this, 1), null);
+		} else if (id == R.id.action_about) {
+			Intent intent =
+					new Intent(MainActivity.this, FragmentViewActivity.class)
+							.putExtra("extra.c", AboutFragment.class)
+							.putExtra("menu", R.menu.about)
+							.putExtra("title", getString(R.string.about_menu))
+							.putExtra("su", true)
+							.putExtra("ob", -1);
+			activityStarter.startForResult(intent, new MainActivityListener(this, 5), null);
+		} else if (id == R.id.action_app_update) {
+			DialogHelper.showCustomDialog(this, getLayoutInflater(), getString(R.string.app_update), getString(R.string.message_app_update_removed),
+					R.layout.select_dialog, R.id.listview, null, new MainActivityListener(this, 6));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	public final void replaceFragment(Class fragment) {
+		fragmentManager.beginTransaction()
+				.replace(R.id.fragment_container, fragment, null, fragment.getName())
+				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+				.commitAllowingStateLoss();
+	}
+
+	public final void showFragment(Class fragmentClass, String fragmentTag, int navMenuId) {
+		if (exitSnackbar != null && exitSnackbar.isShown()) {
+			exitSnackbar.dismiss();
+		}
+		Fragment fragment = fragmentManager.findFragmentByTag(fragmentClass.getName());
+		final EntryLog localBackStack = backStack;
+		if (StorageUtil.isAttached(fragment)) {
+			hideFragmentsExcept(fragment, fragmentTag)
+					.show(fragment)
+					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+					.commit();
+			if (fragment instanceof NotificationListener) {
+				((NotificationListener) fragment).onShownAgain();
+			}
+			localBackStack.toString();
+			// move an existing entry for this fragment to the top, or add a new one
+			int pos = -1;
+			for (int i = 0; i < localBackStack.entries.size(); i++) {
+				LogEntry entry = (LogEntry) localBackStack.entries.get(i);
+				if (entry.type.getName().equals(fragmentClass.getName())) {
+					final int p = i;
+					pos = p;
+					break;
+				}
+			}
+			if (pos == -1) {
+				localBackStack.addEntry(fragmentClass, fragmentTag, navMenuId);
+				localBackStack.toString();
+			} else {
+				localBackStack.entries.add(localBackStack.entries.remove(pos));
+			}
+		} else {
+			hideFragmentsExcept(null, fragmentTag)
+					.add(R.id.fragment_container, fragmentClass, null, fragmentClass.getName())
+					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+					.commit();
+			localBackStack.addEntry(fragmentClass, fragmentTag, navMenuId);
+		}
+		((MaterialToolbar) binding.toolbar).setTitle(fragmentTag);
+		((NavigationView) binding.navigationView).setCheckedItem(navMenuId);
+
+		viewModel.selectedItemId = navMenuId;
+		invalidateOptionsMenu();
+	}
+
+	public final void styleBadge(TextView badge) {
+		badge.setGravity(Gravity.CENTER_VERTICAL);
+		badge.setTypeface(null, Typeface.BOLD);
+		badge.setTextColor(getResources().getColor(R.color.colorAccentDark, null));
+	}
+
+	@Override
+	public final void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+		super.onPostCreate(savedInstanceState, persistentState);
+		// sync the drawer indicator with the drawer's open state
+		final i.d_2 toggle = drawerToggle;
+		final DrawerLayout drawer = toggle.b;
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			toggle.d(1.0F);
+		} else {
+			toggle.d(0.0F);
+		}
+		final int descriptionRes = drawer.isDrawerOpen(GravityCompat.START) ? toggle.e : toggle.d;
+		final boolean warned = toggle.f;
+		final i.b_2 delegate = toggle.a;
+		if (!warned && !delegate.d()) {
+			toggle.f = true;
+		}
+		delegate.r(toggle.c, descriptionRes);
+	}
+
+	public final void pollUnreadCounts(boolean chatInvites, boolean fetchPhotos, boolean chatNotifs) {
+		if (ParseHelper.isLoggedOut()) return;
+		if (System.currentTimeMillis() - lastUnreadCheck > 5000) {
+			lastUnreadCheck = System.currentTimeMillis();
+			ParseCloud.callFunctionInBackground("countUnread", ParseHelper.newRequestParams(),
+					new MainCountsCallback(this,
+							chatInvites, fetchPhotos, chatNotifs));
+		}
+	}
+
+	@Override
+	public final void onResume() {
+		updateDrawerMenu();
+		if (setupDone) {
+			pollUnreadCounts(true, true, true);
+		}
+		configClient.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 1));
+		final ParseObject user = ParseUser.getCurrentUser();
+		if (user != null && !ParseHelper.isEmailVerified()) {
+			user.fetchInBackground(new ObjectCallback(this, 2));
+		}
+		refreshConfigBanner();
+		if (pendingMenuId != 0) {
+			selectDrawerItem(pendingMenuId);
+			pendingMenuId = 0;
+		}
+		super.onResume();
+	}
+
+	@Override
+	public final void onStart() {
+		StorageUtil.pathStrategy = new PathStrategy(2);
+		StorageUtil.authority = "app.solvero.fileprovider";
+		LauncherActivity.initParse(this, false);
+		if (ContentFilters.categories.isEmpty() || ContentFilters.safeContent.isEmpty()) {
+			LauncherActivity.fetchConfig(this, null);
+		}
+		super.onStart();
+	}
+
+	@Override
+	public final void onDone(ArrayList paths) {
+		MediaPickerHelper.handlePicked(this, paths);
+	}
+
+	@Override
+	public final void onSelectionDone(ArrayList paths) {
+		MediaPickerHelper.handleSelected(this, paths);
+	}
+
+	static {
+		DEFAULT_TAB = 0;
+	}
+
+	public final FragmentTransaction hideFragmentsExcept(Fragment exception, String fragmentTag) {
+		final FragmentTransaction transaction = fragmentManager.beginTransaction();
+		for (Fragment f : fragmentManager.getFragments()) {
+			if (f instanceof ListItemsProvider && (exception == null || !fragmentTag.equals(f.getTag()))) {
+				transaction.hide(f);
+			}
+		}
+		return transaction;
+	}
+
+	public final void updateDrawerMenu() {
+		final ContentFlags flags = preferences.getContentFlags();
+		if (preferences.isFeatureEnabled() && flags.count >= 1) {
+			final boolean open = flags.isOpen;
+			final boolean locked = flags.isLocked;
+			if (flags.count < 2) {
+				navHeader.filterGroup.setVisibility(View.VISIBLE);
+				navHeader.pinnedButton.setAlpha(0.5f);
+				navHeader.pinnedButton.setCheckable(false);
+				navHeader.pinnedButton.setOnClickListener(new MainMenuClickListener(this, 0));
+				navHeader.lockedButton.setChecked(locked && flags.count >= 1);
+				navHeader.openButton.setChecked(open);
+				navHeader.privateModeButton.setVisibility(View.VISIBLE);
+			} else {
+				navHeader.filterGroup.setVisibility(View.VISIBLE);
+				navHeader.pinnedButton.setAlpha(1f);
+				navHeader.pinnedButton.setOnClickListener(null);
+				navHeader.pinnedButton.setCheckable(true);
+				navHeader.pinnedButton.setChecked(flags.isPinned && flags.count >= 2);
+				navHeader.lockedButton.setChecked(locked && flags.count >= 1);
+				navHeader.openButton.setChecked(open);
+				navHeader.privateModeButton.setVisibility(View.VISIBLE);
+			}
+		} else {
+			navHeader.filterGroup.setVisibility(View.GONE);
+			preferences.setFilters(true, false, false);
+			navHeader.privateModeButton.setVisibility(View.GONE);
+		}
+		// keep at least one filter button checked
+		if (!navHeader.openButton.isChecked() && !navHeader.lockedButton.isChecked() && !navHeader.pinnedButton.isChecked()) {
+			navHeader.openButton.setChecked(true);
+		}
+		navHeader.filterGroup.addOnButtonCheckedListener(backStackListener);
+		navHeader.privateModeButton.setOnClickListener(new MainMenuClickListener(this, 1));
+	}
+}

@@ -1,0 +1,19 @@
+package app.solvero.adapters;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import tags.BlockedTagDao;
+
+/**
+ * binding.root must be a ConstraintLayout, or the cast throws on construction.
+ */
+public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
+
+    public final BlockedTagDao binding;
+
+    public ConstraintViewHolder(BlockedTagDao binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

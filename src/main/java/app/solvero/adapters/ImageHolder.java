@@ -1,0 +1,17 @@
+package app.solvero.adapters;
+
+import app.binding.KeyedLockCache;
+
+import app.solvero.views.SquareFrameLayout;
+
+/**
+ * Holder for video posts. The binding root must be a SquareFrameLayout, otherwise the cast throws.
+ */
+public final class ImageHolder extends BaseViewHolder {
+    public final KeyedLockCache binding;
+
+    public ImageHolder(KeyedLockCache binding) {
+        super((SquareFrameLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,92 @@
+package app.solvero.adapters;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import alerts.AlertBuilder;
+import app.comics.ComicActionListener;
+import app.solvero.data.ChatUser;
+import base.HostActivity;
+import comments.BlockedCommentDao;
+import viewholders.ToggleHolder;
+
+import java.util.List;
+
+/**
+ * Comment list whose subtitle and profile action depend on a mode fixed at construction. Mode 0
+ * treats rank as a time value. Every other mode uses createdAt.
+ */
+public final class TimeAgoAdapter extends CommentAdapter {
+
+	public final int mode;
+
+	public TimeAgoAdapter(List list, HostActivity host, RecyclerView listView, int typeId) {
+		super(listView, host, list);
+		this.mode = typeId;
+	}
+
+
+	@Override
+	public final String formatSubtitle(ChatUser user) {
+
+		switch (mode) {
+
+			case 0: {
+
+				final Context ctx = this.context;
+				final String[] date = com.bumptech.glide.d_2.F(user.rank, ctx);
+
+				// The two-element result fills the two placeholders of the string.
+				return ctx.getString(2131952178, new Object[] { date[0], date[1] });
+
+			}
+
+			default: {
+
+				final Context ctx = this.context;
+				final String[] date = com.bumptech.glide.d_2.F(user.createdAt, ctx);
+
+				return ctx.getString(2131952465, new Object[] { date[0], date[1] });
+
+			}
+
+		}
+
+	}
+
+
+	@Override
+	public void openProfile(ToggleHolder holder, ChatUser user) {
+
+		switch (mode) {
+
+			case 0: {
+
+				// A rank of zero or below never selects the highlighted item list.
+				final boolean highlight = (user.rank > 0) && ((((System.currentTimeMillis() - user.rank) / 1000L) * 2592000L) >= 30L);
+
+				final BlockedCommentDao interaction = new BlockedCommentDao(this, holder, user, false);
+
+				final AlertBuilder builder = new AlertBuilder(this.context);
+
+				builder.setItemsResource(highlight ? 2130903067 : 2130903068,
+						new ComicActionListener(interaction, 2));
+				builder.show();
+
+				break;
+
+			}
+
+			default: {
+
+				// Any mode other than 0 keeps the base profile behaviour.
+				super.openProfile(holder, user);
+
+			}
+
+		}
+
+	}
+
+}

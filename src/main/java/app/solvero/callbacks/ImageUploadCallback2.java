@@ -1,0 +1,109 @@
+package app.solvero.callbacks;
+
+import android.net.Uri;
+import android.widget.TextView;
+
+import app.comics.ComicClickListener;
+import app.solvero.ChatActivity;
+import app.solvero.adapters.PostAdapter2;
+import app.solvero.data.ImagePost;
+import app.solvero.views.PressedFrameLayout;
+import errors.LoadException;
+import imageload.LoadListener;
+import viewholders.BackspaceKeyHolder;
+import viewholders.DigitKeyHolder;
+
+import com.applovin.impl.N2_2;
+import com.applovin.impl.sdk.H_2;
+import com.parse.ParseFile;
+
+/**
+ * One load listener for three screens. kind decides how owner, target and data are cast, so a kind
+ * that doesn't match the objects passed in fails with a ClassCastException.
+ */
+public final class ImageUploadCallback2
+implements LoadListener {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+    public final Object data;
+
+    public ImageUploadCallback2(Object object, Object object2, Object object3, int n10) {
+        this.kind = n10;
+        this.owner = object;
+        this.target = object2;
+        this.data = object3;
+    }
+
+    @Override
+    public final boolean onLoaded(Object object) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 wraps the loaded bytes as a JPEG ParseFile and saves it in the
+                // background. The String in target and the Uri in data go on to the save callback.
+                ParseFile parseFile = new ParseFile((byte[]) object, "image/jpg");
+                parseFile.saveInBackground(new N2_2(this, parseFile, (String) this.target, (Uri) this.data, 3));
+                return true;
+            }
+            case 1: {
+                // On success, kinds 1 and 2 only clear the spinner and hide retry. 8 is View.GONE.
+                BackspaceKeyHolder backspaceKeyHolder = (BackspaceKeyHolder) this.target;
+                backspaceKeyHolder.hideProgress();
+                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(8);
+                return false;
+            }
+            default: {
+                DigitKeyHolder digitKeyHolder = (DigitKeyHolder) this.target;
+                digitKeyHolder.hideProgress();
+                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(8);
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadException error) {
+        switch (this.kind) {
+            case 0: {
+                // error may be null; it is still passed on to the UI task.
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                ChatActivity chatActivity = (ChatActivity) this.owner;
+                // The send flag is released here, before the error task is posted, so it is
+                // cleared without waiting for the UI thread.
+                chatActivity.sendInProgress.set(false);
+                chatActivity.runOnUiThread(new H_2(this, 17, error));
+                return true;
+            }
+            case 1: {
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                BackspaceKeyHolder backspaceKeyHolder = (BackspaceKeyHolder) this.target;
+                // On failure the error text is filled, the spinner hidden and retry shown (0 is
+                // View.VISIBLE). The retry listener gets this callback, the holder and the post.
+                TextView textView = (TextView) backspaceKeyHolder.key.errorText;
+                PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
+                textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
+                backspaceKeyHolder.hideProgress();
+                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(0);
+                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setOnClickListener(new ComicClickListener(this, backspaceKeyHolder, (ImagePost) this.data, 12));
+                return true;
+            }
+            default: {
+                if (error != null) {
+                    error.printStackTrace();
+                }
+                DigitKeyHolder digitKeyHolder = (DigitKeyHolder) this.target;
+                TextView textView = (TextView) digitKeyHolder.digitKey.errorText;
+                PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
+                textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
+                digitKeyHolder.hideProgress();
+                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(0);
+                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setOnClickListener(new ComicClickListener(this, digitKeyHolder, (ImagePost) this.data, 13));
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.solvero.callbacks;
+
+import android.content.Intent;
+
+import actions.ActionCallback;
+import ads2.ParseHelper;
+import app.chat.CallbackDispatcher;
+import app.solvero.PostInfoActivity;
+import result.LaunchResult;
+
+import com.google.android.gms.internal.ads.g3_2;
+import com.parse.ParseCloud;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Kind 0 adds this post as a page of the picked comic. Any other kind reloads the post.
+ */
+public final class PostInfoListener
+implements ResultCallback,
+ActionCallback {
+    public final int kind;
+    public final PostInfoActivity activity;
+
+    public PostInfoListener(PostInfoActivity postInfoActivity, int n10) {
+        this.kind = n10;
+        this.activity = postInfoActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object object) {
+        PostInfoActivity postInfoActivity = this.activity;
+        int n10 = this.kind;
+        LaunchResult launchResult = (LaunchResult) object;
+        switch (n10) {
+            case 0: {
+                Intent intent = launchResult.data;
+                Objects.toString(intent);
+                // Without data or an "id" extra nothing is sent. The "ti" title may be null and
+                // goes only to the callback.
+                if (intent != null) {
+                    String comicId = intent.getStringExtra("id");
+                    String title = intent.getStringExtra("ti");
+                    if (comicId != null) {
+                        String postId = postInfoActivity.post.postId;
+                        g3_2 pageCallback = new g3_2(postInfoActivity, 18, title);
+                        HashMap params = ParseHelper.newParams();
+                        params.put("p", postId);
+                        params.put("c", comicId);
+                        // "p" carries the post id and "c" the comic id.
+                        ParseCloud.callFunctionInBackground("addComicPage", params, new CallbackDispatcher(pageCallback, 2));
+                    }
+                }
+                return;
+            }
+            default: {
+                // Any result code reloads, including a cancel.
+                postInfoActivity.reload(false);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onToggle(boolean bl, boolean bl2) {
+        PostInfoActivity postInfoActivity = this.activity;
+        // Only a true, true pair finishes the screen; every other pair is ignored.
+        if (!bl) return;
+        if (!bl2) return;
+        postInfoActivity.finishWithResult();
+    }
+}

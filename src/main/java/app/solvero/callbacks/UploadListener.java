@@ -1,0 +1,54 @@
+package app.solvero.callbacks;
+
+import app.solvero.UploadActivity;
+import app.solvero.data.MediaItem;
+import app.solvero.data.Post;
+import app.dispatch4.ActionRunnable;
+import upload.UploadCallback;
+
+import java.io.File;
+
+/**
+ * Every callback is posted through runOnUiThread, so the work it triggers runs on the main thread
+ * whichever thread the uploader calls from.
+ */
+public final class UploadListener implements UploadCallback {
+	public final UploadActivity activity;
+	public final MediaItem uploader;
+	
+	public UploadListener(UploadActivity activity, MediaItem uploader) {
+		this.activity = activity;
+		this.uploader = uploader;
+	}
+	
+	@Override
+	public void onError(String data) {
+		Runnable runnable = new BackgroundTask(this, 5, data);
+		activity.runOnUiThread(runnable);
+	}
+	
+	@Override
+	public void onProgress(float percent) {
+		Runnable runnable = new ProgressRunnable(this, percent);
+		activity.runOnUiThread(runnable);
+	}
+	
+	@Override
+	public void onComplete() {
+		Runnable runnable = new ActionRunnable(this, 29);
+		activity.runOnUiThread(runnable);
+	}
+	
+	@Override
+	public void onFileReady(int index, String localPath) {
+		// A null path goes through onError, which also hops to the UI thread, and nothing is
+		// uploaded.
+		if (localPath == null) {
+			onError("no path");
+			return;
+		}
+		File uploadFile = new File(localPath);
+		Post post = UploadActivity.pendingPost;
+		activity.uploadFile(uploadFile, uploader);
+	}
+}

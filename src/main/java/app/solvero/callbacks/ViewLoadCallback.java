@@ -1,0 +1,73 @@
+package app.solvero.callbacks;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.solvero.PostFullscreenActivity;
+import app.solvero.adapters.ConstraintViewHolder;
+import errors.LoadException;
+import imageload.LoadListener;
+import viewholders.ChoiceKeypadHolder;
+
+/**
+ * kind picks the target type: 0 is PostFullscreenActivity, 1 is ChoiceKeypadHolder, any other is
+ * ConstraintViewHolder. Every branch returns false.
+ */
+public final class ViewLoadCallback
+implements LoadListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewLoadCallback(Object object, int n10) {
+        this.kind = n10;
+        this.target = object;
+    }
+
+    @Override
+    public final boolean onLoaded(Object object) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                // The spinner is cleared before the entry animation starts.
+                PostFullscreenActivity postFullscreenActivity = (PostFullscreenActivity) target;
+                postFullscreenActivity.setLoading(false);
+                postFullscreenActivity.startEntryAnimation();
+                return false;
+            }
+            case 1: {
+                ((ChoiceKeypadHolder) target).hideProgress();
+                return false;
+            }
+            default: {
+                ((ProgressBar) ((ConstraintViewHolder) target).binding.progressBar).setVisibility(8);
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadException error) {
+        switch (this.kind) {
+            case 0: {
+                PostFullscreenActivity postFullscreenActivity = (PostFullscreenActivity) this.target;
+                // A failed load in the fullscreen viewer shows a short toast (0 is
+                // Toast.LENGTH_SHORT), then closes the screen.
+                Toast.makeText(postFullscreenActivity, "Failed to load", 0).show();
+                postFullscreenActivity.finish();
+                return false;
+            }
+            case 1: {
+                if (error != null) {
+                    error.printStackTrace();
+                    error.toString();
+                }
+                ((ChoiceKeypadHolder) this.target).hideProgress();
+                return false;
+            }
+            default: {
+                ((ProgressBar) ((ConstraintViewHolder) this.target).binding.progressBar).setVisibility(8);
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.solvero.database.blockedcomment;
+
+import app.solvero.room.RoomDatabase;
+
+import dao.BlockedCommentDao;
+
+/**
+ * AppBlockedCommentDatabase_Impl supplies the DAO below.
+ */
+public abstract class AppBlockedCommentDatabase extends RoomDatabase {
+    public abstract BlockedCommentDao getBlockedCommentDao();
+}

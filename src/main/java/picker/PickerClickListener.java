@@ -1,0 +1,177 @@
+package picker;
+
+import S6.r_2;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import app.solvero.photopicker.utils.CameraActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import p7.E_2;
+import p7.h0_2;
+import p7.w_2;
+
+/**
+ * The action code picks the behaviour: 0 documents, 1 tick task, 2 confirm, 3 camera, 4 video, 5
+ * select all, 6 deselect all, 7 done, anything else permission.
+ */
+public final class PickerClickListener implements View.OnClickListener {
+
+    public final PhotoPickerFragment fragment;
+    public final int action;
+
+    public PickerClickListener(PhotoPickerFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoPickerFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                /* ── Pick images from documents ── */
+                e7.h_2.f(fragment, "this$0");
+                // Clicks within 1000 ms of the last accepted click are ignored, e.g. a click at
+                // t=5000 after one at t=4200 is dropped. lastClickTime is shared by cases 0 and 3
+                // to 7, so opening the camera right after the document picker is also dropped.
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent.setType("image/*");
+                    // Images always allow multiple picks, whereas videos follow the KEY_MULTIPLE
+                    // argument.
+                    intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+                    // Request code 3 tells this result apart from the camera (2) and video (4)
+                    // results started below.
+                    fragment.startActivityForResult(
+                            3, Intent.createChooser(intent, fragment.getString(2131952771)));
+                    // The timestamp is refreshed only after the launch, so a dropped click never
+                    // extends the wait.
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            case 1:
+                /* ── Launch view model task ── */
+                e7.h_2.f(fragment, "this$0");
+                PhotoPickerViewModel vmTick = fragment.viewModel;
+                if (vmTick == null) {
+                    e7.h_2.m("vm");
+                    throw null;
+                }
+                TickClickTask tickTask = new TickClickTask(vmTick, null);
+                /* Inlined coroutine launch */
+                V6.j emptyContext = V6.j.b;
+                V6.i_2 tickContext = w_2.d(emptyContext, emptyContext, true);
+                w7.d_2 defaultDispatcher = E_2.a;
+                // When the merged context has no element keyed by V6.e_2.b and is not already
+                // E_2.a, E_2.a is added so the task has a dispatcher.
+                V6.i_2 launchContext = tickContext != defaultDispatcher && tickContext.n(V6.e_2.b) == null
+                        ? tickContext.m(defaultDispatcher)
+                        : tickContext;
+                p7.a_2 job = new h0_2(launchContext, true);
+                job.S(1, job, tickTask);
+                break;
+            case 2:
+                /* ── Confirm selection ── */
+                e7.h_2.f(fragment, "this$0");
+                PhotoPickerViewModel vmSel = fragment.viewModel;
+                if (vmSel == null) {
+                    e7.h_2.m("vm");
+                    throw null;
+                }
+                Collection selected = (ArrayList) vmSel.selectedUris.d();
+                // A null selection is replaced by r_2.b so the copy below always has a source.
+                Collection confirmSel = selected == null ? r_2.b : selected;
+                // The callback gets its own ArrayList, separate from the one held by selectedUris.
+                ArrayList confirmCopy = new ArrayList<>(confirmSel);
+                // A callback set on the fragment takes precedence; findCallback() is the fallback,
+                // and a result that is not a PickerCallback is skipped.
+                Object confirmTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                PickerCallback confirmCb = confirmTarget instanceof PickerCallback ? (PickerCallback) confirmTarget : null;
+                if (confirmCb != null) confirmCb.onSelectionConfirmed(confirmCopy);
+                // The sheet is updated even when no callback was found. This case has no debounce.
+                fragment.updateSheet(false, false);
+                break;
+            case 3:
+                /* ── Open camera ── */
+                e7.h_2.f(fragment, "this$0");
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Intent camIntent = new Intent(fragment.requireContext(), CameraActivity.class);
+                    fragment.startActivityForResult(2, camIntent);
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            case 4:
+                /* ── Open video picker ── */
+                e7.h_2.f(fragment, "this$0");
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Intent videoIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                    videoIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                    videoIntent.setType("video/*");
+                    Bundle videoArgs = fragment.requireArguments();
+                    videoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,
+                            videoArgs.getBoolean("KEY_MULTIPLE"));
+                    videoIntent.putExtra(Intent.EXTRA_SIZE_LIMIT, 100);
+                    String chooserTitle = fragment.getString(2131952771);
+                    fragment.startActivityForResult(
+                            4, Intent.createChooser(videoIntent, chooserTitle));
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            case 5:
+                /* ── Select all ── */
+                e7.h_2.f(fragment, "this$0");
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Object selTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    PickerCallback selCb = selTarget instanceof PickerCallback ? (PickerCallback) selTarget : null;
+                    if (selCb != null) selCb.onSelectAll();
+                    fragment.updateSheet(false, false);
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            case 6:
+                /* ── Deselect all ── */
+                e7.h_2.f(fragment, "this$0");
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Object deselTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    PickerCallback deselCb = deselTarget instanceof PickerCallback ? (PickerCallback) deselTarget : null;
+                    if (deselCb != null) deselCb.onDeselectAll();
+                    fragment.updateSheet(false, false);
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            case 7:
+                /* ── Done / hide ── */
+                e7.h_2.f(fragment, "this$0");
+                if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
+                    Object doneTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    PickerCallback doneCb = doneTarget instanceof PickerCallback ? (PickerCallback) doneTarget : null;
+                    if (doneCb != null) doneCb.onDone();
+                    fragment.updateSheet(false, false);
+                    fragment.lastClickTime = System.currentTimeMillis();
+                }
+                break;
+            default:
+                /* ── Request read permission ── */
+                e7.h_2.f(fragment, "this$0");
+                // From API 33, READ_MEDIA_IMAGES is requested; older releases use
+                // READ_EXTERNAL_STORAGE. The request is made only when b_2.q reports false.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (!android.support.v4.media.session.b_2.q(fragment, "android.permission.READ_MEDIA_IMAGES")) {
+                        fragment.requestPermissions(
+                                new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                    }
+                } else if (!android.support.v4.media.session.b_2.q(fragment, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    fragment.requestPermissions(
+                            new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                }
+                break;
+        }
+    }
+}

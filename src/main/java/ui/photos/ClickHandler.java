@@ -1,0 +1,90 @@
+package ui.photos;
+
+import android.content.Context;
+import android.view.View;
+
+import app.solvero.EditProfileActivity;
+import app.solvero.LoginActivity;
+import app.solvero.MainActivity;
+
+import app.solvero.callbacks.AvatarPickCallback;
+import app.solvero.callbacks.LoginPickerListener;
+
+import checks.NullChecks;
+
+import choices.ChoiceAdapter;
+import choices.ChoiceDialog;
+
+import dialogs.DialogHelper;
+
+import ads2.ChoiceDialogListener;
+
+import messages.EmojiLoadCallback;
+
+/**
+ * One listener class serves several screens. The action picks a case, and target is cast to that
+ * case's type, so a mismatched pair throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+   // Selects which of the click actions below this handler performs.
+   public final int action;
+   public final Object target;
+   public final int position;
+
+   public ClickHandler(Object target, int position, int action) {
+      this.action = action;
+      this.target = target;
+      this.position = position;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int position = this.position;
+      Object target = this.target;
+      switch(this.action) {
+      case 0:
+         PhotoGridAdapter adapter = (PhotoGridAdapter)target;
+         NullChecks.checkParameter(adapter, "this$0");
+         // The position is captured when the listener is made. The item is read from the differ's
+         // list as it is at click time.
+         Object item = adapter.differ.f.get(position);
+         NullChecks.checkExpression(item, "getItem(...)");
+         adapter.onItemClick.invoke(item);
+         return;
+      case 1:
+         EditProfileActivity editActivity = (EditProfileActivity)target;
+         // If the birthday is locked and the profile cannot be edited, a message is shown and the
+         // picker never opens.
+         if (editActivity.birthdayLocked && !editActivity.profileHelper.canEdit()) {
+            EmojiLoadCallback.show(editActivity.viewBinding.root, editActivity.getString(2131952285), null);
+            return;
+         }
+
+         DialogHelper.showPicker(editActivity, position - 10, new AvatarPickCallback(editActivity, 2));
+         return;
+      case 2:
+         int loginDefault = LoginActivity.DEFAULT_VALUE;
+         LoginActivity loginActivity = (LoginActivity)target;
+         loginActivity.getClass();
+         DialogHelper.showPicker(loginActivity, position - 10, new LoginPickerListener(loginActivity, 0));
+         return;
+      case 3:
+         int mainDefault = MainActivity.DEFAULT_TAB;
+         Context context = (MainActivity)target;
+         DialogHelper.showConfirm(context, context.getString(2131952523), context.getString(2131952522), new ChoiceDialogListener(context, position, 1), null);
+         return;
+      // Every action other than 0 to 3 lands here, so target must be a ChoiceAdapter.
+      default:
+         ChoiceAdapter choices = (ChoiceAdapter)target;
+         int selected = choices.selectedIndex;
+         ChoiceDialog dialog = choices.dialog;
+         // Tapping the option that is already selected skips the select call, but the popup still
+         // closes.
+         if (position != selected) {
+            ChoiceDialog.select(dialog, choices.values[position]);
+         }
+
+         dialog.popup.dismiss();
+      }
+   }
+}

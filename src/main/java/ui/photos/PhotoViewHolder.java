@@ -1,0 +1,18 @@
+package ui.photos;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.z0_2;
+
+import app.binding.PanelBinding;
+
+/**
+ * Its root view, the panel's ConstraintLayout, becomes the item view.
+ */
+public final class PhotoViewHolder extends z0_2 {
+    public final PanelBinding binding;
+
+    public PhotoViewHolder(PanelBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

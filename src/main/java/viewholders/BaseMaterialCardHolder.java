@@ -1,0 +1,18 @@
+package viewholders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import comments.CommentThreadBinding;
+
+public abstract class BaseMaterialCardHolder extends RecyclerView.ViewHolder {
+   public final CommentThreadBinding materialCard;
+
+   public BaseMaterialCardHolder(CommentThreadBinding materialCard) {
+      // The root must be a MaterialCardView; other holders cast this binding's root differently,
+      // so match holder to layout.
+      super((MaterialCardView)materialCard.root);
+      this.materialCard = materialCard;
+   }
+}

@@ -1,0 +1,16 @@
+package viewholders;
+
+import binding.KeypadBinding;
+import app.binding.PanelBinding;
+
+public final class CodeInputHolder extends KeypadHolder {
+   public final PanelBinding codeInput;
+
+   /**
+    * Gets the digit-only ticker setup from KeypadHolder; codeInput is stored afterwards.
+    */
+   public CodeInputHolder(PanelBinding codeInput, KeypadBinding keypad) {
+      super(keypad);
+      this.codeInput = codeInput;
+   }
+}

@@ -1,0 +1,16 @@
+package viewholders;
+
+import binding.KeypadBinding;
+import app.binding.RecyclerItemBinding;
+
+public final class CounterKeyHolder extends KeypadHolder {
+   public final RecyclerItemBinding counterKey;
+
+   /**
+    * Gets the digit-only ticker setup from KeypadHolder; counterKey is stored afterwards.
+    */
+   public CounterKeyHolder(RecyclerItemBinding counterKey, KeypadBinding keypad) {
+      super(keypad);
+      this.counterKey = counterKey;
+   }
+}

@@ -1,0 +1,22 @@
+package viewholders;
+
+import com.google.android.material.button.MaterialButton;
+
+import comments.CommentThreadBinding;
+
+import app.binding.PanelBinding;
+
+public final class MaterialButtonHolder extends BaseMaterialCardHolder {
+   public final PanelBinding materialButton;
+
+   /**
+    * Every instance starts with the button hidden, and as GONE it takes no layout space until
+    * shown.
+    */
+   public MaterialButtonHolder(PanelBinding materialButton, CommentThreadBinding materialCard) {
+      super(materialCard);
+      this.materialButton = materialButton;
+      // 8 == View.GONE
+      ((MaterialButton)materialButton.primaryView).setVisibility(8);
+   }
+}

@@ -1,0 +1,16 @@
+package viewholders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CardBinding;
+import app.solvero.views.PressedCardView;
+
+public final class PressedCardFrameHolder extends RecyclerView.ViewHolder {
+   public final CardBinding pressedCardFrame;
+
+   public PressedCardFrameHolder(CardBinding pressedCardFrame) {
+      // Uses container, not root; it must be a PressedCardView or the cast throws.
+      super((PressedCardView)pressedCardFrame.container);
+      this.pressedCardFrame = pressedCardFrame;
+   }
+}

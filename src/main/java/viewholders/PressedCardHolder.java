@@ -1,0 +1,16 @@
+package viewholders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.FilterViews;
+import app.solvero.views.PressedCardView;
+
+public final class PressedCardHolder extends RecyclerView.ViewHolder {
+   public final FilterViews pressedCard;
+
+   public PressedCardHolder(FilterViews pressedCard) {
+      // The filter root must be a PressedCardView, or construction throws ClassCastException.
+      super((PressedCardView)pressedCard.root);
+      this.pressedCard = pressedCard;
+   }
+}

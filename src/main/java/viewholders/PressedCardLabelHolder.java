@@ -1,0 +1,16 @@
+package viewholders;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.CardBinding;
+import app.solvero.views.PressedCardView;
+
+public final class PressedCardLabelHolder extends RecyclerView.ViewHolder {
+   public final CardBinding pressedCardLabel;
+
+   public PressedCardLabelHolder(CardBinding pressedCardLabel) {
+      // Uses container, not root; it must be a PressedCardView or the cast throws.
+      super((PressedCardView)pressedCardLabel.container);
+      this.pressedCardLabel = pressedCardLabel;
+   }
+}

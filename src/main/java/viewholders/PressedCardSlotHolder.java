@@ -1,0 +1,14 @@
+package viewholders;
+
+import app.binding.CardBinding;
+import app.solvero.views.PressedCardView;
+
+public final class PressedCardSlotHolder extends BaseViewHolder {
+   public final CardBinding pressedCardSlot;
+
+   public PressedCardSlotHolder(CardBinding pressedCardSlot) {
+      // Uses container, which must be a PressedCardView, as the item view.
+      super((PressedCardView)pressedCardSlot.container);
+      this.pressedCardSlot = pressedCardSlot;
+   }
+}
