@@ -24,8 +24,8 @@ import com.parse.ParseConfig;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import store.ChatPushStore;
-import ui.HostActivity;
-import util.ViewFinder;
+import base.HostActivity;
+import viewutil.ViewFinder;
 
 /**
  * Shows AppLovin MAX banner and native ads. For ad-free sessions it tears down the banner and

@@ -33,7 +33,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
 			default: {
 				MainActivity h = (MainActivity) host;
 				// Other types store i under "au_ign" and hide the profile card.
-				h.preferences.getSettings().edit().putInt("au_ign", i).apply();
+				h.preferences.getEditor().putInt("au_ign", i).apply();
 				h.profileCard.setVisibility(View.GONE);
 			}
 		}

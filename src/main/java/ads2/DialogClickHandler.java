@@ -16,7 +16,7 @@ import app.solvero.R;
 import app.solvero.about.BackgroundCallback;
 import app.solvero.adapters.ChatPickerAdapter;
 import app.solvero.adapters.CommentListAdapter;
-import app.solvero.adapters.FeedAdapter2;
+import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.FursonaAdapter2;
 import app.solvero.adapters.PostFeedAdapter;
 import app.solvero.adapters.PostListAdapter;
@@ -35,7 +35,7 @@ import com.parse.ParseUser;
 import java.util.HashMap;
 
 import cloud.PostCloudHelper;
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * One listener shared by many dialogs. The type value decides the action and which classes host
@@ -71,7 +71,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 			}
 			case 2: {
 				final PostFullscreenActivity h = (PostFullscreenActivity) host;
-				NotificationHelper.from(h).showMessage(h.getString(R.string.downloading), false);
+				NotificationHelper.from(h).show(h.getString(R.string.downloading), false);
 				Uri uri = Uri.parse((String) ref);
 				DownloadManager dm = (DownloadManager) h.getSystemService(Context.DOWNLOAD_SERVICE);
 				// The download is saved under the public Downloads folder, named after the last
@@ -99,7 +99,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 				break;
 			}
 			case 5: {
-				final FeedAdapter2 h = (FeedAdapter2) host;
+				final MessageAdapter h = (MessageAdapter) host;
 				final HashMap params = ParseHelper.newRequestParams();
 				final Message f = (Message) ref;
 				params.put("i", f.messageObjectId);

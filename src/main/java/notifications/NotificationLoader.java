@@ -8,7 +8,7 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.HostActivity;
+import base.HostActivity;
 
 import app.solvero.data.Comic;
 import app.solvero.data.FixedSpanItem;
@@ -77,8 +77,8 @@ public final class NotificationLoader implements Runnable {
                 }
                 arrayList.add(notification);
             }
-            HostActivity activity = fragment.getActivity();
-            if (ActivityUtils.isActivityActive(activity)) {
+            HostActivity activity = (HostActivity) fragment.getActivity();
+            if (ActivityUtils.isAlive(activity)) {
                 // Results go to the UI thread as mode 1. If the activity is inactive, they are
                 // discarded.
                 activity.runOnUiThread(new NotificationLoader(fragment, arrayList, 1));
@@ -90,7 +90,7 @@ public final class NotificationLoader implements Runnable {
                 NotificationsFragment fragment = this.fragment;
                 List iterable = this.items;
                 fragment.getClass();
-                if (ActivityUtils.isFragmentActive(fragment)) {
+                if (ActivityUtils.isAlive(fragment)) {
                     // items is shared with the adapter under itemsLock. The old size is the start
                     // of the inserted range because new items are appended.
                     synchronized (fragment.itemsLock) {

@@ -12,14 +12,12 @@ import callbacks.FunctionCallback2;
 
 import ads2.ParseHelper;
 
-import contracts.ResultContract;
 
 import handlers.ResultHandler;
 
-import launchers.ResultLauncher;
-
-import permissions.PermissionUtils;
-
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseCloud;
@@ -38,7 +36,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
 
     public long lastSeenTime;
 
-    public final ResultLauncher launcher = (ResultLauncher) registerForResult(new ResultHandler(this, 27), new ResultContract(3));
+    public final ActivityResultLauncher launcher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultHandler(this, 27));
 
     public NotificationsFragment() {
         this.itemsLock = new Object();
@@ -47,7 +45,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
     @Override
     public final void onItemsLoaded(List parseObjects) {
 
-        if (!ActivityUtils.isFragmentActive(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
         // The refreshing flag is cleared only when this page brought data.
@@ -60,7 +58,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
         if (lastSeenTime == 0) {
             lastSeenTime = layoutBinding.getPreferences().getLong("n_last", -1L);
             ParseCloud.callFunctionInBackground("resetNotificationCount", ParseHelper.newRequestParams(), new FunctionCallback2(1));
-            layoutBinding.edit().putLong("n_last", System.currentTimeMillis()).apply();
+            layoutBinding.getEditor().putLong("n_last", System.currentTimeMillis()).apply();
         }
 
         setRefreshing2(false);
@@ -84,13 +82,13 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
 
     @Override
     public final void setupRecycler() {
-        adapter = new ItemAdapter(requireActivity(), this, items, itemsLock, launcher);
+        adapter = new ItemAdapter((base.HostActivity) requireActivity(), this, items, itemsLock, launcher);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     public final void addPermissionPrompt() {
         // Any result other than 0 puts the prompt at position 0. hasMore depends on this position.
-        if (PermissionUtils.check(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             items.add(0, new FixedSpanItem());
             // The adapter is still null when this runs from initViews, before setupRecycler.
             if (adapter != null) {

@@ -5,39 +5,47 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import d7.p_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 
-import p7.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-public final class ImageQueryCoroutine extends X6.h_2 implements p_2 {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ImageQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PhotoPickerFragment fragment;
 
-    public ImageQueryCoroutine(PhotoPickerFragment fragment, V6.d_2 completion) {
+    public ImageQueryCoroutine(PhotoPickerFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final V6.d_2 a(V6.d_2 completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each invocation builds a fresh coroutine, so no state carries over between runs.
         return new ImageQueryCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImageQueryCoroutine coroutine = (ImageQueryCoroutine) a((V6.d_2) obj2, (v_2) obj);
-        R6.m_2 unit = R6.m_2.a;
-        coroutine.j(unit);
+        ImageQueryCoroutine coroutine = (ImageQueryCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        com.bumptech.glide.d_2.D(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         String[] projection = new String[]{"_id"};
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = fragment.requireContext().getContentResolver();
@@ -45,7 +53,7 @@ public final class ImageQueryCoroutine extends X6.h_2 implements p_2 {
         Cursor cursor = resolver.query(uri, projection, null, null, "date_added DESC");
         PhotoPickerViewModel vm = fragment.viewModel;
         if (vm == null) {
-            e7.h_2.m("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         // With a null cursor, nothing is posted and the view model keeps its previous lists.
@@ -54,19 +62,15 @@ public final class ImageQueryCoroutine extends X6.h_2 implements p_2 {
             int idColumn = cursor.getColumnIndexOrThrow("_id");
             /* Walk the cursor rows as a sequence and map each row */
             CursorStep sequence = new CursorStep(cursor, 0);
-            m7.h_2 rowSequence = new m7.f_2(3, new B7.i_2(sequence, 5), sequence);
-            if (!(rowSequence instanceof m7.a_2)) {
-                m7.a_2 wrapped = new m7.a_2(rowSequence);
-                rowSequence = wrapped;
-            }
+            Sequence rowSequence = SequencesKt.generateSequence((Function0) sequence);
             CursorImageMapper mapper = new CursorImageMapper(vm, cursor, idColumn);
             // All rows are mapped into imageList here, before the cursor is closed below.
-            imageList.addAll((Collection) m7.j.K(new m7.f_2(2, mapper, rowSequence)));
+            imageList.addAll((Collection) SequencesKt.toList(SequencesKt.map(rowSequence, mapper)));
             // hasImages is set before images, so its observers see the flag first.
-            vm.hasImages.i(imageList.isEmpty() ^ true);
-            vm.images.i(imageList);
+            vm.hasImages.postValue(imageList.isEmpty() ^ true);
+            vm.images.postValue(imageList);
         }
         if (cursor != null) cursor.close();
-        return R6.m_2.a;
+        return Unit.INSTANCE;
     }
 }

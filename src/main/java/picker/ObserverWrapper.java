@@ -1,18 +1,21 @@
 package picker;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
-public final class ObserverWrapper implements D_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ObserverWrapper implements Observer {
     public final int kind;
-    public final d7.l_2 function;
+    public final Function1 function;
 
-    public ObserverWrapper(int kind, d7.l_2 function) {
+    public ObserverWrapper(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // Every kind forwards the value unchanged; kind does not alter behaviour.
         switch (kind) {
             case 0:
@@ -30,7 +33,7 @@ public final class ObserverWrapper implements D_2 {
         }
     }
 
-    public final d7.l_2 getFunction() {
+    public final Function1 getFunction() {
         switch (kind) {
             case 0:
                 return function;
@@ -47,17 +50,17 @@ public final class ObserverWrapper implements D_2 {
     public boolean equals(Object other) {
         // Equality depends only on the wrapped function, never on kind, so two wrappers around one
         // function match.
-        if (!(other instanceof D_2)) return false;
+        if (!(other instanceof Observer)) return false;
         if (!(other instanceof ObserverWrapper)) return false;
         switch (kind) {
             case 0:
-                return e7.h_2.a(function, ((ObserverWrapper) other).getFunction());
+                return Intrinsics.areEqual(function, ((ObserverWrapper) other).getFunction());
             case 1:
-                return e7.h_2.a(function, ((ObserverWrapper) other).getFunction());
+                return Intrinsics.areEqual(function, ((ObserverWrapper) other).getFunction());
             case 2:
-                return e7.h_2.a(function, ((ObserverWrapper) other).getFunction());
+                return Intrinsics.areEqual(function, ((ObserverWrapper) other).getFunction());
             default:
-                return e7.h_2.a(function, ((ObserverWrapper) other).getFunction());
+                return Intrinsics.areEqual(function, ((ObserverWrapper) other).getFunction());
         }
     }
 

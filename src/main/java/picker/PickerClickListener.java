@@ -1,10 +1,10 @@
 package picker;
 
-import S6.r_2;
 
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.solvero.photopicker.utils.CameraActivity;
@@ -12,9 +12,14 @@ import app.solvero.photopicker.utils.CameraActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import p7.E_2;
-import p7.h0_2;
-import p7.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action code picks the behaviour: 0 documents, 1 tick task, 2 confirm, 3 camera, 4 video, 5
@@ -36,7 +41,7 @@ public final class PickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 /* ── Pick images from documents ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Clicks within 1000 ms of the last accepted click are ignored, e.g. a click at
                 // t=5000 after one at t=4200 is dropped. lastClickTime is shared by cases 0 and 3
                 // to 7, so opening the camera right after the document picker is also dropped.
@@ -58,36 +63,27 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 1:
                 /* ── Launch view model task ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PhotoPickerViewModel vmTick = fragment.viewModel;
                 if (vmTick == null) {
-                    e7.h_2.m("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
                 TickClickTask tickTask = new TickClickTask(vmTick, null);
-                /* Inlined coroutine launch */
-                V6.j emptyContext = V6.j.b;
-                V6.i_2 tickContext = w_2.d(emptyContext, emptyContext, true);
-                w7.d_2 defaultDispatcher = E_2.a;
-                // When the merged context has no element keyed by V6.e_2.b and is not already
-                // E_2.a, E_2.a is added so the task has a dispatcher.
-                V6.i_2 launchContext = tickContext != defaultDispatcher && tickContext.n(V6.e_2.b) == null
-                        ? tickContext.m(defaultDispatcher)
-                        : tickContext;
-                p7.a_2 job = new h0_2(launchContext, true);
-                job.S(1, job, tickTask);
+                // The task is launched in the global scope on the default dispatcher.
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, tickTask);
                 break;
             case 2:
                 /* ── Confirm selection ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PhotoPickerViewModel vmSel = fragment.viewModel;
                 if (vmSel == null) {
-                    e7.h_2.m("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
-                Collection selected = (ArrayList) vmSel.selectedUris.d();
-                // A null selection is replaced by r_2.b so the copy below always has a source.
-                Collection confirmSel = selected == null ? r_2.b : selected;
+                Collection selected = (ArrayList) vmSel.selectedUris.getValue();
+                // A null selection is replaced by an empty list so the copy below always has a source.
+                Collection confirmSel = selected == null ? CollectionsKt.emptyList() : selected;
                 // The callback gets its own ArrayList, separate from the one held by selectedUris.
                 ArrayList confirmCopy = new ArrayList<>(confirmSel);
                 // A callback set on the fragment takes precedence; findCallback() is the fallback,
@@ -100,7 +96,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 3:
                 /* ── Open camera ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Intent camIntent = new Intent(fragment.requireContext(), CameraActivity.class);
                     fragment.startActivityForResult(2, camIntent);
@@ -109,7 +105,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 4:
                 /* ── Open video picker ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Intent videoIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     videoIntent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -117,7 +113,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     Bundle videoArgs = fragment.requireArguments();
                     videoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,
                             videoArgs.getBoolean("KEY_MULTIPLE"));
-                    videoIntent.putExtra(Intent.EXTRA_SIZE_LIMIT, 100);
+                    videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 100);
                     String chooserTitle = fragment.getString(2131952771);
                     fragment.startActivityForResult(
                             4, Intent.createChooser(videoIntent, chooserTitle));
@@ -126,7 +122,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 5:
                 /* ── Select all ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Object selTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
                     PickerCallback selCb = selTarget instanceof PickerCallback ? (PickerCallback) selTarget : null;
@@ -137,7 +133,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 6:
                 /* ── Deselect all ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Object deselTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
                     PickerCallback deselCb = deselTarget instanceof PickerCallback ? (PickerCallback) deselTarget : null;
@@ -148,7 +144,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             case 7:
                 /* ── Done / hide ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Object doneTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
                     PickerCallback doneCb = doneTarget instanceof PickerCallback ? (PickerCallback) doneTarget : null;
@@ -159,7 +155,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 break;
             default:
                 /* ── Request read permission ── */
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // From API 33, READ_MEDIA_IMAGES is requested; older releases use
                 // READ_EXTERNAL_STORAGE. The request is made only when b_2.q reports false.
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -20,18 +20,23 @@ import app.solvero.photopicker.R;
 import app.solvero.photopicker.utils.NonDismissibleBehavior;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import ui.photos.PhotoGridAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * kind selects which observed value is handled; every branch returns R6.m_2.a.
+ * kind selects which observed value is handled; every branch returns Unit.INSTANCE.
  */
-public final class PickerObserver implements d7.l_2 {
+public final class PickerObserver implements Function1 {
 
     public final PhotoPickerFragment fragment;
     public final int kind;
@@ -48,36 +53,36 @@ public final class PickerObserver implements d7.l_2 {
             case 0:
                 /* ── Observe loading state ── */
                 Boolean loadingState = (Boolean) arg;
-                e7.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewHolderBinder loadingBinding = fragment.binding;
-                e7.h_2.c(loadingBinding);
+                Intrinsics.checkNotNull(loadingBinding);
                 ((RecyclerView) loadingBinding.recyclerView).setVisibility(loadingState ? 4 : View.VISIBLE);
                 ViewHolderBinder driveBinding = fragment.binding;
-                e7.h_2.c(driveBinding);
+                Intrinsics.checkNotNull(driveBinding);
                 ((ProgressBar) driveBinding.progressBar).setVisibility(loadingState ? View.VISIBLE : 8);
-                return R6.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 /* ── Observe collapse/expand ── */
                 Boolean collapsed = (Boolean) arg;
-                e7.h_2.f(fragment, "this$0");
-                e7.h_2.c(collapsed);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(collapsed);
                 boolean isCollapsed = collapsed.booleanValue();
                 // The collapse flag is stored as sheetState.expanded unchanged.
                 fragment.sheetState.expanded = isCollapsed;
                 if (collapsed.booleanValue()) {
                     ViewHolderBinder layoutBinding = fragment.binding;
-                    e7.h_2.c(layoutBinding);
+                    Intrinsics.checkNotNull(layoutBinding);
                     View coordinator = (CoordinatorLayout) layoutBinding.coordinator;
-                    e7.h_2.e(coordinator, "coordinator");
+                    Intrinsics.checkNotNullExpressionValue(coordinator, "coordinator");
                     // Measured height is only usable once the coordinator is laid out with no
                     // layout pending. Otherwise, PickerLayoutListener kind 1 does the same sizing
                     // after the next layout and then removes itself.
                     if (coordinator.isLaidOut() && !coordinator.isLayoutRequested()) {
                         ViewHolderBinder sheetBinding = fragment.binding;
-                        e7.h_2.c(sheetBinding);
+                        Intrinsics.checkNotNull(sheetBinding);
                         ViewGroup.LayoutParams layoutParams = ((FrameLayout) sheetBinding.bottomSheet).getLayoutParams();
                         ViewHolderBinder coordBinding = fragment.binding;
-                        e7.h_2.c(coordBinding);
+                        Intrinsics.checkNotNull(coordBinding);
                         int height = ((CoordinatorLayout) coordBinding.coordinator).getMeasuredHeight();
                         int actionBarSize = fragment.requireContext().getResources()
                                 .getDimensionPixelSize(fragment.typedValue.resourceId);
@@ -85,18 +90,18 @@ public final class PickerObserver implements d7.l_2 {
                         // typedValue's resource, e.g. 1800 + 168 = 1968 px.
                         layoutParams.height = height + actionBarSize;
                         ViewHolderBinder layoutBinding2 = fragment.binding;
-                        e7.h_2.c(layoutBinding2);
+                        Intrinsics.checkNotNull(layoutBinding2);
                         ((FrameLayout) layoutBinding2.bottomSheet).setLayoutParams(layoutParams);
                     } else {
                         coordinator.addOnLayoutChangeListener(
                                 new PickerLayoutListener(fragment, 1));
                     }
                 }
-                return R6.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 /* ── Observe count reached ── */
-                R6.m_2 countReached = (R6.m_2) arg;
-                e7.h_2.f(fragment, "this$0");
+                Unit countReached = (Unit) arg;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int maxCount = fragment.requireArguments().getInt("KEY_MAX_SELECTION");
                 Context toastContext = fragment.requireContext();
                 // maxCount is both the plural quantity and the format argument, e.g. 10 selects
@@ -105,42 +110,42 @@ public final class PickerObserver implements d7.l_2 {
                         maxCount, maxCount);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(toastContext, maxMsg, 0).show();
-                return R6.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 /* ── Observe permission state ── */
                 Boolean multiPerm = (Boolean) arg;
-                e7.h_2.f(fragment, "this$0");
-                e7.h_2.c(multiPerm);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(multiPerm);
                 boolean granted = multiPerm.booleanValue();
                 ViewHolderBinder permBinding = fragment.binding;
-                e7.h_2.c(permBinding);
+                Intrinsics.checkNotNull(permBinding);
                 TextView banner = (TextView) ((RecyclerItemBinding) permBinding.permissionLayout).recycler;
                 // Granted hides the banner and browse button and shows the grid; otherwise the
                 // grid is INVISIBLE.
                 banner.setVisibility(granted ? 8 : 0);
                 ViewHolderBinder browseBindingM = fragment.binding;
-                e7.h_2.c(browseBindingM);
+                Intrinsics.checkNotNull(browseBindingM);
                 MaterialButton browseBtn = (MaterialButton) ((RecyclerItemBinding) browseBindingM.permissionLayout).root;
                 browseBtn.setVisibility(granted ? 8 : View.VISIBLE);
                 ViewHolderBinder gridBinding = fragment.binding;
-                e7.h_2.c(gridBinding);
+                Intrinsics.checkNotNull(gridBinding);
                 ((RecyclerView) gridBinding.recyclerView).setVisibility(granted ? View.VISIBLE : 4);
-                return R6.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 /* ── Observe selected count ── */
                 ArrayList uris = (ArrayList) arg;
-                e7.h_2.f(fragment, "this$0");
-                e7.h_2.c(uris);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(uris);
                 boolean allSelected = uris.isEmpty();
                 // An empty list dismisses and drops the snackbar, so the next non-empty list
                 // builds a new one.
                 if (allSelected) {
-                    r5.i_2 snackbarDismiss = fragment.snackbar;
+                    BaseTransientBottomBar snackbarDismiss = fragment.snackbar;
                     if (snackbarDismiss != null) {
-                        snackbarDismiss.a(3);
+                        snackbarDismiss.dismiss();
                     }
                     fragment.snackbar = null;
-                    return R6.m_2.a;
+                    return Unit.INSTANCE;
                 }
                 int size = uris.size();
                 // The snackbar is built once and reused; later lists only refresh the count label.
@@ -148,12 +153,12 @@ public final class PickerObserver implements d7.l_2 {
                     View contentView = fragment.getLayoutInflater()
                             .inflate(2131558742, null);
                     ViewHolderBinder layoutBinding = fragment.binding;
-                    e7.h_2.c(layoutBinding);
-                    r5.l_2 newSnackbar = r5.l_2.i(
+                    Intrinsics.checkNotNull(layoutBinding);
+                    Snackbar newSnackbar = Snackbar.make(
                             null, (CoordinatorLayout) layoutBinding.coordinator, "", -2);
-                    newSnackbar.u = new NonDismissibleBehavior();
+                    newSnackbar.setBehavior(new NonDismissibleBehavior());
                     fragment.snackbar = newSnackbar;
-                    View snackLayout = newSnackbar.i;
+                    View snackLayout = newSnackbar.getView();
                     ViewGroup snackParent = snackLayout instanceof ViewGroup
                             ? (ViewGroup) snackLayout : null;
                     if (snackParent != null) {
@@ -167,14 +172,14 @@ public final class PickerObserver implements d7.l_2 {
                         ((TextView) snackParent.findViewById(R.id.button2))
                                 .setOnClickListener(new PickerClickListener(fragment, 2));
                     }
-                    r5.l_2 snackPersist = fragment.snackbar;
+                    Snackbar snackPersist = (Snackbar) fragment.snackbar;
                     if (snackPersist != null) {
-                        snackPersist.k();
+                        snackPersist.show();
                     }
                 }
-                r5.i_2 snackUpdate = fragment.snackbar;
+                BaseTransientBottomBar snackUpdate = fragment.snackbar;
                 if (snackUpdate != null) {
-                    View snackContent = snackUpdate.i;
+                    View snackContent = snackUpdate.getView();
                     TextView countLabel = snackContent != null ? (TextView) snackContent.findViewById(R.id.title) : null;
                     if (countLabel != null) {
                         Resources res = fragment.getResources();
@@ -184,49 +189,31 @@ public final class PickerObserver implements d7.l_2 {
                         countLabel.setText(countText);
                     }
                 }
-                return R6.m_2.a;
+                return Unit.INSTANCE;
             default:
                 /* ── Observe images list ── */
                 ArrayList images = (ArrayList) arg;
-                e7.h_2.f(fragment, "this$0");
-                e7.h_2.c(images);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNull(images);
                 PhotoPickerViewModel vmDiff = fragment.viewModel;
                 if (vmDiff == null) {
-                    e7.h_2.m("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
                 // The loading flag is cleared as soon as a list arrives, which hides the progress
                 // bar through case 0.
-                vmDiff.loading.i(Boolean.FALSE);
+                vmDiff.loading.postValue(Boolean.FALSE);
                 PhotoGridAdapter adapterDiff = fragment.photoAdapter;
                 if (adapterDiff == null) {
-                    e7.h_2.m("photoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoAdapter");
                     throw null;
                 }
-                ArrayList diffCopy = S6.i_2.g0(images);
-                /* Inlined submission of the new list to the adapter's differ */
-                androidx.recyclerview.widget.g differ = adapterDiff.differ;
-                // The generation is bumped before diffing and handed to the background task, so a
-                // result from an older submission can be told apart from the latest one.
-                int generation = ++differ.g;
-                List previous = differ.e;
-                // Submitting the exact instance already held does nothing, so a fresh list must be
-                // passed for changes to show.
-                if (diffCopy != previous) {
-                    // The first list skips diffing: it is stored and reported as an insert of all
-                    // its rows at position 0.
-                    if (previous == null) {
-                        differ.e = diffCopy;
-                        differ.f = Collections.unmodifiableList(diffCopy);
-                        differ.a.b(0, diffCopy.size());
-                        differ.a(null);
-                    } else {
-                        ((Executor) differ.b.c).execute(
-                                new androidx.recyclerview.widget.e_2(differ, previous, diffCopy, generation));
-                    }
-                }
+                ArrayList diffCopy = new ArrayList(images);
+                // A fresh copy is submitted each time, because submitting the instance already
+                // held does nothing.
+                adapterDiff.differ.submitList(diffCopy);
                 ViewHolderBinder noMediaBinding = fragment.binding;
-                e7.h_2.c(noMediaBinding);
+                Intrinsics.checkNotNull(noMediaBinding);
                 boolean isEmpty = images.isEmpty();
                 boolean showEmpty = false;
                 // The empty text shows only when the list is empty and showEmptyText currently
@@ -234,13 +221,13 @@ public final class PickerObserver implements d7.l_2 {
                 if (isEmpty) {
                     PhotoPickerViewModel vmEmpty = fragment.viewModel;
                     if (vmEmpty == null) {
-                        e7.h_2.m("vm");
+                        Intrinsics.throwUninitializedPropertyAccessException("vm");
                         throw null;
                     }
-                    showEmpty = e7.h_2.a(vmEmpty.showEmptyText.d(), Boolean.TRUE);
+                    showEmpty = Intrinsics.areEqual(vmEmpty.showEmptyText.getValue(), Boolean.TRUE);
                 }
                 ((TextView) noMediaBinding.emptyText).setVisibility(showEmpty ? View.VISIBLE : 8);
-                return R6.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

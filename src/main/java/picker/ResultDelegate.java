@@ -1,21 +1,28 @@
 package picker;
 
-import S3.q_2;
-
 import android.net.Uri;
 
-import com.canhub.cropper.CropImageActivity;
-
-import java.io.File;
 import java.util.ArrayList;
 
-import p7.E_2;
-import p7.h0_2;
-import p7.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import ui.photos.SelectableImage;
 
-public final class ResultDelegate extends e7.g implements d7.l_2 {
+/**
+ * The picker grid's tap callback. The library code R8 merged in here is kept in
+ * ResultDelegateLibrary, outside the build.
+ */
+public final class ResultDelegate extends FunctionReferenceImpl implements Function1 {
 
     public final int kind;
 
@@ -31,30 +38,20 @@ public final class ResultDelegate extends e7.g implements d7.l_2 {
                 case 0:
                     /* ── Image picked in the grid ── */
                     SelectableImage uri = (SelectableImage) obj;
-                    e7.h_2.f(uri, "p0");
-                    PhotoPickerFragment fragment = (PhotoPickerFragment) this.c;
+                    Intrinsics.checkNotNullParameter(uri, "p0");
+                    PhotoPickerFragment fragment = (PhotoPickerFragment) this.receiver;
                     boolean multiple = fragment.requireArguments().getBoolean("KEY_MULTIPLE");
-                    // In multiple mode, the tap is handed to SelectImageTask on E_2.b; in single
-                    // mode, it confirms at once.
+                    // In multiple mode, the tap is handed to SelectImageTask on the IO dispatcher;
+                    // in single mode, it confirms at once.
                     if (multiple) {
                         PhotoPickerViewModel vm = fragment.viewModel;
                         if (vm == null) {
-                            e7.h_2.m("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
-                        V6.i_2 dispatcher = E_2.b;
+                        CoroutineContext dispatcher = Dispatchers.getIO();
                         SelectImageTask task = new SelectImageTask(vm, uri, null);
-                        /* Inlined coroutine launch */
-                        V6.j emptyContext = V6.j.b;
-                        V6.i_2 context = w_2.d(emptyContext, dispatcher, true);
-                        w7.d_2 defaultDispatcher = E_2.a;
-                        // E_2.a is added only when the context lacks the element keyed by V6.e_2.b
-                        // and is not already E_2.a.
-                        V6.i_2 launchContext = context != defaultDispatcher && context.n(V6.e_2.b) == null
-                                ? context.m(defaultDispatcher)
-                                : context;
-                        p7.a_2 job = new h0_2(launchContext, true);
-                        job.S(1, job, task);
+                        BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, task);
                     } else {
                         Object callback = fragment.callback != null
                                 ? fragment.callback
@@ -62,41 +59,17 @@ public final class ResultDelegate extends e7.g implements d7.l_2 {
                         PickerCallback pickerCb = callback instanceof PickerCallback
                                 ? (PickerCallback) callback : null;
                         if (pickerCb != null) {
-                            ArrayList imageList = S6.j.I(new Uri[]{uri.uri});
+                            ArrayList imageList = CollectionsKt.arrayListOf(new Uri[]{uri.uri});
                             pickerCb.onSelectionConfirmed(imageList);
                         }
                         // The sheet is updated even when no callback was found.
                         fragment.updateSheet(false, false);
                     }
-                    return R6.m_2.a;
-                default:
-                    /* ── Crop image source chosen ── */
-                    q_2 options = (q_2) obj;
-                    e7.h_2.f(options, "p0");
-                    CropImageActivity activity = (CropImageActivity) this.c;
-
-                    // Ordinals other than 0 and 1 do nothing.
-                    switch (options.ordinal()) {
-                        case 0:
-                            // The temp file lives in the cache dir and is removed on JVM exit.
-                            File tempFile = File.createTempFile("tmp_image_file", ".png", activity.getCacheDir());
-                            tempFile.createNewFile();
-                            tempFile.deleteOnExit();
-                            Uri androidUri = com.bumptech.glide.d_2.u(activity, tempFile);
-                            // The URI is stored on the activity before the launch so the result
-                            // can be matched to this file.
-                            activity.G_3 = androidUri;
-                            activity.I_3.a(androidUri, null);
-                            break;
-                        case 1:
-                            activity.H.a("image/*", null);
-                            break;
-                    }
-                    return R6.m_2.a;
+                    return Unit.INSTANCE;
             }
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
-            // Checked exceptions such as the IOException from createTempFile leave invoke
-            // unwrapped.
+            // Checked exceptions leave invoke unwrapped.
             throw rethrow(thrown);
         }
     }

@@ -89,7 +89,7 @@ public final class BanDialogListener implements DialogInterface.OnClickListener 
                 // it directly.
                 if (str == null) {
                     SettingsClickListener settingsListener = (SettingsClickListener) chatStartListenerVar;
-                    DialogHelper.handleEnteredText((Context) this.context, (ParseUser) this.user, (LayoutInflater) this.inflater, settingsListener, strTrim2);
+                    DialogHelper.showChangeEmailDialog((Context) this.context, (ParseUser) this.user, (LayoutInflater) this.inflater, settingsListener, strTrim2);
                     break;
                 } else {
                     chatStartListenerVar.onTextEntered(strTrim2);

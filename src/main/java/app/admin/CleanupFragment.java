@@ -19,7 +19,7 @@ import bindings.CleanupBinding;
 import com.google.android.material.button.MaterialButton;
 import com.parse.ParseCloud;
 
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Admin screen with one button per cleanup or IP action. binding is non-null only between
@@ -37,28 +37,28 @@ public class CleanupFragment extends LauncherFragment implements ListItemsProvid
         // missing one. For example, if btn_cleanup_chats is absent, the chain stops with id set to
         // btn_cleanup_chats.
         int id = R.id.btn_cleanup_following;
-        MaterialButton btnCleanupFollowing = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_following, view);
+        MaterialButton btnCleanupFollowing = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_following, view);
         if (btnCleanupFollowing != null) {
             id = R.id.btn_cleanup_messages;
-            MaterialButton btnCleanupMessages = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_messages, view);
+            MaterialButton btnCleanupMessages = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_messages, view);
             if (btnCleanupMessages != null) {
                 id = R.id.btn_cleanup_chats;
-                MaterialButton btnCleanupChats = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_chats, view);
+                MaterialButton btnCleanupChats = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_chats, view);
                 if (btnCleanupChats != null) {
                     id = R.id.btn_cleanup_control_msgs;
-                    MaterialButton btnCleanupControlMessages = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_control_msgs, view);
+                    MaterialButton btnCleanupControlMessages = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_control_msgs, view);
                     if (btnCleanupControlMessages != null) {
                         id = R.id.btn_cleanup_liked_notifs;
-                        MaterialButton btnCleanupLikedNotifications = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_liked_notifs, view);
+                        MaterialButton btnCleanupLikedNotifications = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_liked_notifs, view);
                         if (btnCleanupLikedNotifications != null) {
                             id = R.id.btn_cleanup_installation;
-                            MaterialButton btnCleanupInstallation = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_installation, view);
+                            MaterialButton btnCleanupInstallation = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_installation, view);
                             if (btnCleanupInstallation != null) {
                                 id = R.id.btn_cleanup_ips;
-                                MaterialButton btnCleanupIps = (MaterialButton) ViewFinder.findById(R.id.btn_cleanup_ips, view);
+                                MaterialButton btnCleanupIps = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_ips, view);
                                 if (btnCleanupIps != null) {
                                     id = R.id.btn_ban_ip;
-                                    MaterialButton btnBanIp = (MaterialButton) ViewFinder.findById(R.id.btn_ban_ip, view);
+                                    MaterialButton btnBanIp = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_ban_ip, view);
                                     if (btnBanIp != null) {
                                         // The layout's root must be a NestedScrollView, otherwise
                                         // this cast throws ClassCastException.
@@ -79,9 +79,7 @@ public class CleanupFragment extends LauncherFragment implements ListItemsProvid
 
     @Override
     public final void onDestroyView() {
-        // Marks the lifecycle call as handled, as super.onDestroyView() would, so the framework's
-        // check that super was called still passes.
-        this.mCalled = true;
+        super.onDestroyView();
         // Releases the views. Any use of binding before the next onCreateView throws
         // NullPointerException.
         this.binding = null;

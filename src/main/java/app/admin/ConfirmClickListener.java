@@ -29,7 +29,7 @@ import app.solvero.data.FeedComment;
 import app.solvero.data.ModeratorLog;
 import app.solvero.data.Notification2;
 import app.solvero.data.Post;
-import app.solvero.data.PremiumProduct;
+import app.solvero.data.PremiumItem;
 import app.solvero.data.UserCard;
 import app.solvero.data.UserInfo;
 import app.solvero.data.UserWithPoll;
@@ -92,7 +92,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 String objectId = ParseUser.getCurrentUser().getObjectId();
                 HashMap map2 = ParseHelper.newRequestParams();
                 map2.put("u", objectId);
-                map2.put("i", ((PremiumProduct) this.second).productId);
+                map2.put("i", ((PremiumItem) this.second).itemId);
                 ParseCloud.callFunctionInBackground("activatePurchase", map2, new FunctionResultCallback(premiumFragment, (CardItemBinding) this.third, objectId, username, 0));
                 return;
             case 2:

@@ -40,7 +40,7 @@ public class DeletedPostsFragment extends BaseListFragment {
 
     @Override
     public final void setupRecycler() {
-        HostActivity activity = requireActivity();
+        HostActivity activity = (HostActivity) requireActivity();
         ArrayList arrayList = this.items;
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(((RecyclerView) this.binding.recyclerView), activity, arrayList);
         this.adapter = multiTypeAdapter;
@@ -73,6 +73,6 @@ public class DeletedPostsFragment extends BaseListFragment {
         if (arrayList == null || arrayList.isEmpty()) {
             return -1L;
         }
-        return ((Post) ErrorLogger.fromEnd(1, this.items)).timeUpdated;
+        return ((Post) ErrorLogger.getFromEnd(1, this.items)).timeUpdated;
     }
 }

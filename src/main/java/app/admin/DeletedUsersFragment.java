@@ -38,7 +38,7 @@ public class DeletedUsersFragment extends BaseListFragment {
 
     @Override
     public final void setupRecycler() {
-        TimeAgoAdapter timeAgoAdapter = new TimeAgoAdapter(this.items, requireActivity(), (RecyclerView) this.binding.recyclerView, 0);
+        TimeAgoAdapter timeAgoAdapter = new TimeAgoAdapter(this.items, (base.HostActivity) requireActivity(), (RecyclerView) this.binding.recyclerView, 0);
         this.adapter = timeAgoAdapter;
         ((RecyclerView) this.binding.recyclerView).setAdapter(timeAgoAdapter);
     }
@@ -64,10 +64,10 @@ public class DeletedUsersFragment extends BaseListFragment {
     public final long getCacheTime() {
         ArrayList arrayList = this.items;
         // Returns -1 when nothing is loaded. Otherwise it returns the rank of the ChatUser that
-        // ErrorLogger.fromEnd(1, items) returns.
+        // ErrorLogger.getFromEnd(1, items) returns.
         if (arrayList == null || arrayList.isEmpty()) {
             return -1L;
         }
-        return ((ChatUser) ErrorLogger.fromEnd(1, this.items)).rank;
+        return ((ChatUser) ErrorLogger.getFromEnd(1, this.items)).rank;
     }
 }

@@ -19,7 +19,7 @@ import app.solvero.adapters.FursonaAdapter;
 import app.chat.BaseListFragment;
 import app.solvero.data.MediaFile;
 import app.solvero.data.ModeratorLog;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists moderator log entries from the "getModeratorLogs" cloud function. Setting "uid" in the
@@ -102,7 +102,7 @@ public class ModeratorLogsFragment extends BaseListFragment {
 
     @Override
     public final void setupRecycler() {
-        adapter = new FursonaAdapter(requireContext(), items, 1);
+        adapter = new FursonaAdapter((base.HostActivity) requireContext(), items, 1);
         ((RecyclerView) binding.list).setAdapter(adapter);
     }
 
@@ -141,7 +141,7 @@ public class ModeratorLogsFragment extends BaseListFragment {
     @Override
     public final long getCacheTime() {
         // -1 means no items are loaded. Otherwise this is a log's createdAt in epoch milliseconds.
-        return items == null || items.isEmpty() ? -1 : ((ModeratorLog) ErrorLogger.getItem(1, items)).createdAt;
+        return items == null || items.isEmpty() ? -1 : ((ModeratorLog) ErrorLogger.getFromEnd(1, items)).createdAt;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class PostsLoadRunnable implements Runnable {
                         arrayList.add(postFromParse);
                     }
                 }
-                HostActivity activity = deletedPostsFragment.getActivity();
+                HostActivity activity = (HostActivity) deletedPostsFragment.getActivity();
 
                 // If the activity is no longer alive, the converted posts are discarded and
                 // nothing is appended.

@@ -10,7 +10,7 @@ import java.util.List;
 import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
 import app.solvero.data.FeedComment;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists recent comments from the "getRecentComments" cloud function.
@@ -71,7 +71,7 @@ public class RecentCommentsFragment extends BaseListFragment {
     @Override
     public final long getCacheTime() {
         // -1 when nothing is loaded, otherwise a loaded comment's createdAt.
-        return items == null || items.isEmpty() ? -1 : ((FeedComment) ErrorLogger.getItem(1, items)).createdAt;
+        return items == null || items.isEmpty() ? -1 : ((FeedComment) ErrorLogger.getFromEnd(1, items)).createdAt;
     }
 
     @Override

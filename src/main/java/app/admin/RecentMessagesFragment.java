@@ -16,7 +16,7 @@ import java.util.List;
 import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
 import app.solvero.data.Message;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists recent messages from "getRecentMessages2". A "uid" argument restricts the list to one user
@@ -104,7 +104,7 @@ public class RecentMessagesFragment extends BaseListFragment {
     @Override
     public final long getCacheTime() {
         // -1 stands for an empty list, otherwise a loaded message's createdAt.
-        return items == null || items.isEmpty() ? -1 : ((Message) ErrorLogger.getItem(1, items)).createdAt;
+        return items == null || items.isEmpty() ? -1 : ((Message) ErrorLogger.getFromEnd(1, items)).createdAt;
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
 import app.solvero.data.Chat;
 import app.solvero.data.UserCard;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists reported chat messages from "getReportedChats". Each row is a UserCard holding the
@@ -91,7 +91,7 @@ public class ReportedChatsFragment extends BaseListFragment {
 
     @Override
     public final long getCacheTime() {
-        return items == null || items.isEmpty() ? -1 : ((UserCard) ErrorLogger.getItem(1, items)).timestamp;
+        return items == null || items.isEmpty() ? -1 : ((UserCard) ErrorLogger.getFromEnd(1, items)).timestamp;
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
 import app.solvero.data.FeedComment;
 import app.solvero.data.UserWithPoll;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists reported comments from "getReportedComments". Each report is stored in a UserWithPoll.
@@ -93,7 +93,7 @@ public class ReportedCommentsFragment extends BaseListFragment {
 
     @Override
     public final long getCacheTime() {
-        return items == null || items.isEmpty() ? -1 : ((UserWithPoll) ErrorLogger.getItem(1, items)).updatedTime;
+        return items == null || items.isEmpty() ? -1 : ((UserWithPoll) ErrorLogger.getFromEnd(1, items)).updatedTime;
     }
 
     @Override

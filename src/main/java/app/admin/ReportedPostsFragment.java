@@ -9,10 +9,10 @@ import java.util.List;
 
 import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
-import app.common.ActivityUtils;
+import util.ActivityUtils;
 import app.solvero.data.UserWithPost;
 import app.dispatch.SwitchTask;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists reported posts from "getReportedPosts". The rows are built by a SwitchTask rather than in
@@ -28,7 +28,7 @@ public class ReportedPostsFragment extends BaseListFragment {
         Context context = getContext();
         // A batch arriving after the fragment lost its context is dropped, and the refreshing
         // state is left untouched.
-        if (ActivityUtils.isAttached(this) && context != null) {
+        if (ActivityUtils.isAlive(this) && context != null) {
 
             if (!objects.isEmpty()) {
                 refreshing.set(false);
@@ -68,7 +68,7 @@ public class ReportedPostsFragment extends BaseListFragment {
     @Override
     public final long getCacheTime() {
         // -1 when empty, otherwise a loaded post report's updatedTime.
-        return items == null || items.isEmpty() ? -1 : ((UserWithPost) ErrorLogger.getItem(1, items)).updatedTime;
+        return items == null || items.isEmpty() ? -1 : ((UserWithPost) ErrorLogger.getFromEnd(1, items)).updatedTime;
     }
 
     @Override

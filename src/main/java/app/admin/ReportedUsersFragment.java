@@ -11,7 +11,7 @@ import java.util.List;
 import app.solvero.adapters.ChatItemHolder;
 import app.chat.BaseListFragment;
 import app.solvero.data.UserInfo;
-import app.helpers.ErrorLogger;
+import base.ErrorLogger;
 
 /**
  * Lists reported users from "getReportedUsers". Each report is held in a UserInfo.
@@ -87,7 +87,7 @@ public class ReportedUsersFragment extends BaseListFragment {
 
     @Override
     public final long getCacheTime() {
-        return items == null || items.isEmpty() ? -1 : ((UserInfo) ErrorLogger.getItem(1, items)).updatedTime;
+        return items == null || items.isEmpty() ? -1 : ((UserInfo) ErrorLogger.getFromEnd(1, items)).updatedTime;
     }
 
     @Override

@@ -9,14 +9,9 @@ import app.solvero.DeleteAccountActivity;
 import app.solvero.EditProfileActivity;
 import app.solvero.R;
 
-import com.google.android.material.chip.Chip;
-
-import actions.ActionCallback;
-import checkable.CheckedStateListener;
-import checkable.ChipCheckGroup;
-
 /**
- * Checked-change handler. view is cast to a different type for each actionIndex.
+ * Checked-change handler. view is cast to a different type for each actionIndex. The library
+ * case R8 merged in here (1) is kept in ToggleListenerLibrary, outside the build.
  */
 public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final KeyEvent.Callback view;
@@ -37,27 +32,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // 0 is View.VISIBLE and 8 is View.GONE, so the text shows only while the button is
                 // checked.
                 textView.setVisibility(checked ? 0 : 8);
-                return;
-            case 1:
-                Chip chip = (Chip) callback;
-                // The group is notified only when check or uncheck reports a change. The group is
-                // updated before the forwarded listener below runs.
-                CheckedStateListener listener = chip.l;
-                if (listener != null) {
-                    ChipCheckGroup group = (ChipCheckGroup) ((ActionCallback) listener).group;
-                    if (checked) {
-                        if (group.check(chip)) {
-                            group.notifyCheckedChanged();
-                        }
-                    } else if (group.uncheck(chip, group.selectionRequired)) {
-                        group.notifyCheckedChanged();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.k;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
-                    return;
-                }
                 return;
             case 2:
                 int i = DeleteAccountActivity.STATE_IDLE;

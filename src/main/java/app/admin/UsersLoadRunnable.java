@@ -38,7 +38,7 @@ public final class UsersLoadRunnable implements Runnable {
                     arrayList.add(new ChatUser((ParseUser) it.next()));
                 }
 
-                HostActivity activity = deletedUsersFragment.getActivity();
+                HostActivity activity = (HostActivity) deletedUsersFragment.getActivity();
                 // If the activity is gone, the converted users are discarded.
                 if (ActivityUtils.isAlive(activity)) {
                     activity.runOnUiThread(new UsersLoadRunnable(deletedUsersFragment, arrayList, 1));

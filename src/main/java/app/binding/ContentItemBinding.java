@@ -11,7 +11,7 @@ import app.solvero.R;
 import app.solvero.views.PressedShapeableImageView;
 import app.solvero.views.PressedTextView;
 
-import ui.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Binds ten views of a content item. Several field names differ from the IDs they hold.

@@ -7,38 +7,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayDeque;
-import java.util.HashMap;
-
 import app.solvero.R;
 
-import settings.SettingsStore;
-
-import model.Identifiable;
-
-import ui.ViewFinder;
-
-import data.BlockedTagDao;
-
-import key.CacheKey;
-
-import diskcache.DigestHolder;
-import diskcache.HeldLock;
-
-import util.BoundedCache;
-import util.Checks;
-import util.HexUtil;
-
-import pool.ObjectPools;
+import viewutil.ViewFinder;
 
 /**
- * Shared holder used three ways: as a view binding (button and text view), as a
- * key-to-hex-digest cache backed by a digest pool, or as a per-key lock map backed by a lock pool.
+ * View binding of recycler_item_layout (button and title text view). The Glide key cache and lock
+ * map R8 merged in here are kept in KeyedLockCacheLibrary, outside the build.
  */
 public final class KeyedLockCache {
     /**
-     * The meaning of both fields depends on the constructor used: two views, a bounded cache with
-     * a digest pool, or a lock map with a lock queue holder.
+     * The button and the title text view.
      */
     public final Object cache;
     public final Object lockPool;
@@ -70,100 +49,5 @@ public final class KeyedLockCache {
         }
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /**
-     * Returns the hex-encoded digest of the key, computing it with a pooled digest on a cache miss.
-     */
-    public String getSafeKey(CacheKey key) {
-        String safeKey;
-        // The cache is guarded by its own monitor. On a miss, two threads may both compute the
-        // same key's digest, and the later put stores an equal value.
-        synchronized ((BoundedCache) this.cache) {
-            safeKey = (String) ((BoundedCache) this.cache).get(key);
-        }
-        if (safeKey == null) {
-            DigestHolder holder = (DigestHolder) ((BlockedTagDao) this.lockPool).acquire();
-            try {
-                key.updateDigest(holder.messageDigest);
-                // The finally block returns the holder to the pool even when updating or digesting
-                // throws.
-                byte[] bytes = holder.messageDigest.digest();
-                char[] buffer = HexUtil.HEX_BUFFER;
-                // the output buffer is shared, so encoding must be serialized
-                synchronized (buffer) {
-                    // Byte i fills chars 2i and 2i+1, high nibble first. For example, 0xA7 writes
-                    // digits[10] and then digits[7].
-                    for (int i = 0; i < bytes.length; i++) {
-                        byte value = bytes[i];
-                        int index = i * 2;
-                        char[] digits = HexUtil.HEX_DIGITS;
-                        buffer[index] = digits[(value & 0xff) >>> 4];
-                        buffer[index + 1] = digits[value & 0xf];
-                    }
-                    // The string takes the whole buffer, so the buffer length must be exactly
-                    // twice the digest length.
-                    safeKey = new String(buffer);
-                }
-            } finally {
-                ((BlockedTagDao) this.lockPool).release(holder);
-            }
-        }
-        // This also runs on a cache hit, re-inserting the same value.
-        synchronized ((BoundedCache) this.cache) {
-            ((BoundedCache) this.cache).put(key, safeKey);
-            return safeKey;
-        }
-    }
-
-    /**
-     * Releases one hold on the lock for the key; the last release removes the lock and returns it to the pool.
-     */
-    public void release(String safeKey) {
-        HeldLock writeLock;
-        synchronized (this) {
-            // The map is guarded by this object's monitor. A key with no entry fails here.
-            Object lock = ((HashMap) cache).get(safeKey);
-            Checks.checkNotNull(lock, "Argument must not be null");
-            writeLock = (HeldLock) lock;
-            int interested = writeLock.interestedThreads;
-            // A count below 1 means there are more releases than holds.
-            if (interested < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey
-                        + ", interestedThreads: " + writeLock.interestedThreads);
-            }
-            if ((writeLock.interestedThreads = interested - 1) == 0) {
-                HeldLock removed = (HeldLock) ((HashMap) cache).remove(safeKey);
-                if (!removed.equals(writeLock)) {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock
-                            + ", but actually removed: " + removed + ", safeKey: " + safeKey);
-                }
-                SettingsStore pool = (SettingsStore) this.lockPool;
-                synchronized ((ArrayDeque) pool.queue) {
-                    // At most 10 removed locks are kept for reuse; any extra are dropped.
-                    if (((ArrayDeque) pool.queue).size() < 10) {
-                        ((ArrayDeque) pool.queue).offer(removed);
-                    }
-                }
-            }
-        }
-        // The unlock happens after the monitor is left, so it never runs while the map is held.
-        writeLock.lock.unlock();
-    }
-
-    /**
-     * Kind 8 builds the digest cache; any other kind builds the lock map.
-     */
-    public KeyedLockCache(int kind) {
-        switch (kind) {
-            case 8:
-                cache = new BoundedCache(1000L);
-                lockPool = ObjectPools.threadSafePool(10, new Identifiable(3));
-                return;
-            default:
-                cache = new HashMap<>();
-                lockPool = new SettingsStore(9);
-                return;
-        }
     }
 }

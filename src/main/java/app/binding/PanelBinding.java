@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Fields are plain Views because the two constructors store different kinds: actionButton may be a

@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +17,12 @@ import app.solvero.views.PressedImageView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import ui.ViewFinder;
+import viewutil.ViewFinder;
 
+/**
+ * View binding of dialog_alert_recycler, and a switch-row binding. The Glide disk-cache factory R8
+ * merged in here is kept in RecyclerItemBindingLibrary, outside the build.
+ */
 public final class RecyclerItemBinding {
     public final Object root;
     public final Object recycler;
@@ -56,14 +59,6 @@ public final class RecyclerItemBinding {
 
         String resourceName = root.getResources().getResourceName(dialogId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    /**
-     * Reuses both fields to hold a context and a fixed name string.
-     */
-    public RecyclerItemBinding(Context context) {
-        this.root = context;
-        this.recycler = "image_manager_disk_cache";
     }
 
     /**

@@ -12,7 +12,7 @@ import app.solvero.views.PressedTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Binds a row that reuses many content_item IDs. Several field names differ from the IDs they

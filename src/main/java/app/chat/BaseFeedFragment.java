@@ -13,7 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,8 +30,6 @@ import app.solvero.callbacks.LauncherFragment;
 import app.solvero.data.FeedEntry;
 import app.solvero.data.PostFeed;
 import app.solvero.db.BlockedItemsStore;
-import app.solvero.room.RoomDatabase;
-import app.solvero.room.SqlQuery;
 import app.solvero.database.blockedcontent.AppBlockedContentDatabase;
 import app.solvero.database.blockedpost.AppBlockedPostDatabase;
 import app.solvero.database.blockedtag.AppBlockedTagDatabase;
@@ -35,12 +38,12 @@ import ads2.AdManager;
 import ads2.ContentFlags;
 import ads2.ParseHelper;
 
-import blockedcontents.BlockedContentDao;
-import blockedcontents.BlockedContentEntity;
-import blockedposts.BlockedPostDao;
-import blockedposts.BlockedPostEntity;
-import blockedtags.BlockedTagDao;
-import blockedtags.BlockedTagEntity;
+import blockedcontentdao.BlockedContentDao;
+import blockedcontent.BlockedContentEntity;
+import blockedpostdao.BlockedPostDao;
+import posts.BlockedPostEntity;
+import blockedtagdao.BlockedTagDao;
+import tags.BlockedTagEntity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.mediation.MaxAd;
@@ -48,14 +51,13 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.parse.ParseCloud;
 
 import databinding.DirectChatBinding;
-import display.ViewFinder;
+import viewutil.ViewFinder;
 import handlers.CallbackDispatcher;
 import res.DrawableLoader;
 import res.ResourceHelper;
-import state.ActivityUtils;
+import util.ActivityUtils;
 import store.ChatPushStore;
-import ui.HostActivity;
-import util.DialogHelper;
+import base.HostActivity;
 import viewmodel.FeedViewModel;
 
 import java.util.ArrayList;
@@ -108,14 +110,14 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         if (BlockedItemsStore.cachedInstance ==null) {
             BlockedItemsStore.cachedInstance = new BlockedItemsStore(activity,5);
         }
-        final BlockedPostDao postDao = ((AppBlockedPostDatabase) BlockedItemsStore.cachedInstance.database).blockedPostDao();
+        final BlockedPostDao postDao = ((AppBlockedPostDatabase) BlockedItemsStore.cachedInstance.database).getBlockedPostDao();
         final StringBuilder postQuery = new StringBuilder();
         postQuery.append("SELECT * FROM BlockedPost WHERE postId IN (");
         final int postCount = postIds.size();
         // The bind loop below fills indexes 1..postCount, so the placeholder count must equal
         // postCount.
-        DialogHelper.appendPlaceholders(postCount, postQuery);
-        final SqlQuery postStatement = SqlQuery.acquire(postCount, postQuery.append(")").toString());
+        StringUtil.appendPlaceholders(postQuery, postCount);
+        final RoomSQLiteQuery postStatement = RoomSQLiteQuery.acquire(postQuery.append(")").toString(), postCount);
         // SQLite bind indexes are 1-based. tagIndex is used only by the tag loop further down.
         int tagIndex = 1;
         int postIndex = 1;
@@ -129,7 +131,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             }
             postIndex++;
         }
-        final RoomDatabase postDb = (RoomDatabase) postDao.db;
+        final RoomDatabase postDb = (RoomDatabase) postDao.database;
         postDb.assertNotSuspendingTransaction();
         final Cursor postCursor = postDb.query(postStatement, null);
         final ArrayList<BlockedPostEntity> blockedPosts;
@@ -137,7 +139,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         // throws, so every acquire is paired with a release.
         try {
             // column index of "postId", throws if missing
-            final int column = com.bumptech.glide.c_2.k(postCursor, "postId");
+            final int column = CursorUtil.getColumnIndexOrThrow(postCursor, "postId");
             blockedPosts = new ArrayList<>(postCursor.getCount());
             while (postCursor.moveToNext()) {
                 final String postId = postCursor.isNull(column) ? null : postCursor.getString(column);
@@ -153,12 +155,12 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             feedEntries2.removeIf(new ItemMatcher(blockedPostEntity, 0));
         }
 
-        final BlockedTagDao tagDao = ((AppBlockedTagDatabase) BlockedItemsStore.getTagStore(activity).database).blockedTagDao();
+        final BlockedTagDao tagDao = ((AppBlockedTagDatabase) BlockedItemsStore.getTagStore(activity).database).getBlockedTagDao();
         final StringBuilder tagQuery = new StringBuilder();
         tagQuery.append("SELECT * FROM BlockedTag WHERE tag IN (");
         final int tagCount = tags.size();
-        DialogHelper.appendPlaceholders(tagCount, tagQuery);
-        final SqlQuery tagStatement = SqlQuery.acquire(tagCount, tagQuery.append(")").toString());
+        StringUtil.appendPlaceholders(tagQuery, tagCount);
+        final RoomSQLiteQuery tagStatement = RoomSQLiteQuery.acquire(tagQuery.append(")").toString(), tagCount);
         for (String tag : tags) {
             // A null tag is bound as NULL and so matches no blocked tag.
             if (tag == null) {
@@ -168,12 +170,12 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             }
             tagIndex++;
         }
-        final RoomDatabase tagDb = (RoomDatabase) tagDao.db;
+        final RoomDatabase tagDb = (RoomDatabase) tagDao.database;
         tagDb.assertNotSuspendingTransaction();
         final Cursor tagCursor = tagDb.query(tagStatement, null);
         final ArrayList<BlockedTagEntity> blockedTags;
         try {
-            final int column = com.bumptech.glide.c_2.k(tagCursor, "tag");
+            final int column = CursorUtil.getColumnIndexOrThrow(tagCursor, "tag");
             blockedTags = new ArrayList<>(tagCursor.getCount());
             while (tagCursor.moveToNext()) {
                 final String tag = tagCursor.isNull(column) ? null : tagCursor.getString(column);
@@ -184,16 +186,16 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             tagStatement.release();
         }
 
-        final BlockedContentDao contentDao = ((AppBlockedContentDatabase) BlockedItemsStore.getContentStore(activity).database).blockedContentDao();
+        final BlockedContentDao contentDao = ((AppBlockedContentDatabase) BlockedItemsStore.getContentStore(activity).database).getBlockedContentDao();
         // The whole BlockedContent table is read, and the query has no parameters, hence 0 bind
         // args.
-        final SqlQuery contentStatement = SqlQuery.acquire(0, "SELECT * FROM BlockedContent");
-        final RoomDatabase contentDb = (RoomDatabase) contentDao.db;
+        final RoomSQLiteQuery contentStatement = RoomSQLiteQuery.acquire("SELECT * FROM BlockedContent", 0);
+        final RoomDatabase contentDb = (RoomDatabase) contentDao.database;
         contentDb.assertNotSuspendingTransaction();
         final Cursor contentCursor = contentDb.query(contentStatement, null);
         final ArrayList<BlockedContentEntity> blockedContent;
         try {
-            final int column = com.bumptech.glide.c_2.k(contentCursor, "normalId");
+            final int column = CursorUtil.getColumnIndexOrThrow(contentCursor, "normalId");
             blockedContent = new ArrayList<>(contentCursor.getCount());
             while (contentCursor.moveToNext()) {
                 final int normalId = contentCursor.getInt(column);
@@ -215,8 +217,8 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
      * Nothing starts once the fragment or activity is gone. The activity is captured at call time.
      */
     public final void filterBlockedAsync(final ArrayList<FeedEntry> feedEntries2) {
-        final HostActivity activity = this.getActivity();
-        if (ActivityUtils.isFragmentAlive(this) && ActivityUtils.isActivityAlive(activity)) {
+        final HostActivity activity = (HostActivity) this.getActivity();
+        if (ActivityUtils.isAlive(this) && ActivityUtils.isAlive(activity)) {
             new Thread(new SwitchTask(this,feedEntries2,activity,14)).start();
         }
     }
@@ -235,7 +237,6 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
 
     /**
      * The loaded ad is destroyed before its loader, and then pending adapter loads are released.
-     * Setting mCalled directly satisfies Fragment's check that the super method ran.
      */
     @Override
     public final void onDestroyView() {
@@ -253,7 +254,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             }
             this.adapter.releaseAllLoads();
         }
-        super.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -266,7 +267,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
 
     @Override
     public final void onPause() {
-        super.mCalled = true;
+        super.onPause();
         if (this.adapter !=null) {
             this.adapter.cancelAllLoads();
         }
@@ -276,33 +277,32 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         // On a fresh start the feed built in inflateLayout is pushed into the view model. After
         // recreation the feed comes back from the view model, so items loaded earlier survive.
-        this.viewModel = (FeedViewModel) new BlockedTagDao(this).get(FeedViewModel.class);
+        this.viewModel = (FeedViewModel) new ViewModelProvider(this).get(FeedViewModel.class);
         ((LottieAnimationView) binding.loadingAnimation).setVisibility(View.INVISIBLE);
         this.pagingHelper = new ChatPushStore(this.requireContext(), 6);
-        this.dataSource = this.pagingHelper.loadFlags();
-        ((LottieAnimationView) binding.loadingAnimation).lottieDrawable.animator.addListener(new AnimationEndListener(this));
+        this.dataSource = this.pagingHelper.getContentFlags();
+        ((LottieAnimationView) binding.loadingAnimation).addAnimatorListener(new AnimationEndListener(this));
         if (savedInstanceState==null) {
-            viewModel.feedData.k(feed);
+            viewModel.feedData.setValue(feed);
         }else{
-            feed = (PostFeed) viewModel.feedData.d();
+            feed = (PostFeed) viewModel.feedData.getValue();
             int k = viewModel.scrollPosition;
         }
 
-        PostAdapter2 arrayListAdapter = this.adapter = new PostAdapter2(this.requireActivity(), this.feed, this,pagingHelper,(RecyclerView) binding.recyclerView,lock);
+        PostAdapter2 arrayListAdapter = this.adapter = new PostAdapter2((HostActivity) this.requireActivity(), this.feed, this,pagingHelper,(RecyclerView) binding.recyclerView,lock);
         ((RecyclerView) binding.recyclerView).setAdapter(arrayListAdapter);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this.requireContext());
         ((RecyclerView) binding.recyclerView).setLayoutManager(this.layoutManager);
 
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                ((RecyclerView) binding.recyclerView).getContext(), layoutManager.mOrientation);
+                ((RecyclerView) binding.recyclerView).getContext(), layoutManager.getOrientation());
         final Resources resources = this.getResources();
         final ThreadLocal cache = ResourceHelper.cache;
         final Drawable drawable3 = DrawableLoader.getDrawable(resources, 2131231063, null);
         if (drawable3 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        // mDivider is assigned directly, so the null check a setter would do is done just above.
-        dividerItemDecoration.mDivider = drawable3;
+        dividerItemDecoration.setDrawable(drawable3);
         ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
         if (this.contentType != 70) {
             ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(this,0));
@@ -375,7 +375,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        super.mCalled = true;
+        super.onConfigurationChanged(newConfig);
     }
 
     public abstract void loadData();

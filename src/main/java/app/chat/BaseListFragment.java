@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import store.ChatPushStore;
-import views.ViewFinder;
+import viewutil.ViewFinder;
 import ads2.ParseHelper;
 import app.binding.PanelBinding;
 import app.solvero.action.CallbackDispatcher;
@@ -61,19 +61,19 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int resId;
         // Each required view is checked in turn. The first one missing throws, with its resource
         // name in the message.
         View inflated = inflater.inflate(2131558585, container, false);
         resId = 2131362831;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(resId, inflated);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(resId, inflated);
         if (recyclerView == null) throw defaultOnResNull(inflated, resId);
         resId = 2131362989;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(resId, inflated);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(resId, inflated);
         if (swipeRefreshLayout == null) throw defaultOnResNull(inflated, resId);
         resId = 2131363093;
-        TextView textView = (TextView) ViewFinder.findView(resId, inflated);
+        TextView textView = (TextView) ViewFinder.findChildViewById(resId, inflated);
         if (textView == null) throw defaultOnResNull(inflated, resId);
         ConstraintLayout rootView = (ConstraintLayout) inflated;
         binding = new PanelBinding(rootView, recyclerView, swipeRefreshLayout, textView);
@@ -89,8 +89,8 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
-        Context context = n0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         this.layoutBinding = new ChatPushStore(context, 6);
         initViews();
         // This starts the time gate at now and creates the flag as false, so the first
@@ -98,8 +98,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         // below, or requestRefresh would hit a null refreshing field.
         this.lastRefreshTime = System.currentTimeMillis();
         this.refreshing = new AtomicBoolean(false);
-        l0();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         ((RecyclerView) this.binding.actionButton).setLayoutManager(layoutManager);
         setupRecycler();
         ((RecyclerView) this.binding.actionButton).addOnScrollListener(new PagingScrollListener(this, layoutManager, 0));

@@ -1,6 +1,6 @@
 package app.chat;
 
-import P5.n0_2;
+import ui.EmojiLoadCallback;
 
 import actions.UserActionTask;
 
@@ -29,7 +29,7 @@ import app.solvero.callbacks.ActionRunnable;
 import app.solvero.callbacks.CommentListActivity;
 import app.solvero.callbacks.EditProfileClickListener;
 
-import app.solvero.data.BlockedUser;
+import app.solvero.data.ChatParams;
 import app.solvero.data.Chat;
 import app.solvero.data.ChatUser;
 import app.solvero.data.Post;
@@ -40,15 +40,15 @@ import feeds.FeedListFragment;
 import feeds.FeedLoadTask;
 import feeds.FollowListFragment;
 
-import fragments.AbstractFragment;
+import fragments.SettingsFragment;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lists.UserListFragment;
 
-import m0.t_2;
+import androidx.fragment.app.Fragment;
 
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 
 import stats.StatsFragment;
 
@@ -58,7 +58,7 @@ import tasks.ActivityTask;
 
 import util.ActivityUtils;
 
-import views.ProfileView;
+import profile.ProfileView;
 
 import com.applovin.impl.sdk.H_2;
 import com.google.android.gms.internal.ads.g3_2;
@@ -108,8 +108,8 @@ public final class CallbackDispatcher implements FunctionCallback {
          return;
       }
       case 1: {
-         t_2 fragment = (BaseFeedFragment) this.target;
-         n_2 activity = fragment.y();
+         Fragment fragment = (BaseFeedFragment) this.target;
+         AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
          if (ActivityUtils.isAlive(activity)) {
             // The result and any error are handled on a new thread, and only while the host
             // activity is alive.
@@ -156,14 +156,14 @@ public final class CallbackDispatcher implements FunctionCallback {
          return;
       }
       case 4: {
-         t_2 fragment = (AbstractFragment) this.target;
-         if (ActivityUtils.isFragmentAlive(fragment)) {
+         Fragment fragment = (SettingsFragment) this.target;
+         if (ActivityUtils.isAlive(fragment)) {
             if (e != null) {
                e.printStackTrace();
-               NotificationHelper.from(fragment.n0()).show(fragment.G(2131951987, e.getMessage()), true);
+               NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131951987, e.getMessage()), true);
             } else {
                // String.valueOf turns a null result into the text "null".
-               NotificationHelper.from(fragment.n0()).show(String.valueOf(result), true);
+               NotificationHelper.from(fragment.requireContext()).show(String.valueOf(result), true);
             }
          }
 
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          StatsFragment fragment = (StatsFragment) this.target;
          if (e != null) {
             e.printStackTrace();
-         } else if (ActivityUtils.isFragmentAlive(fragment)) {
+         } else if (ActivityUtils.isAlive(fragment)) {
             // Argument order is b, c, d, h, g, i, j, e, f, not key order. Only j is read as a
             // long.
             fragment.showStats(object.getInt("b"), object.getInt("c"), object.getInt("d"), object.getInt("h"),
@@ -265,8 +265,8 @@ public final class CallbackDispatcher implements FunctionCallback {
                      boolean ha = !object.has("ha") || object.getBoolean("ha");
                      boolean la = !object.has("la") || object.getBoolean("la");
                      // Each flag is inverted when passed. A missing or true flag becomes false in
-                     // BlockedUser.
-                     users.add(new BlockedUser(parseUser, username, object.getUpdatedAt().getTime(), iconKey, bannerKey, !va,
+                     // ChatParams.
+                     users.add(new ChatParams(parseUser, username, object.getUpdatedAt().getTime(), iconKey, bannerKey, !va,
                            !ca, !ma, !ha, !la));
                   }
 
@@ -357,9 +357,9 @@ public final class CallbackDispatcher implements FunctionCallback {
          if (e != null) {
             e.printStackTrace();
             if (ActivityUtils.isAlive(activity)) {
-               // An alive activity gets the error through n0_2.E with the delete button. Otherwise
+               // An alive activity gets the error as a snackbar on the delete button. Otherwise
                // it goes through NotificationHelper.
-               n0_2.E((MaterialButton) activity.binding.deleteButton, activity.getString(2131952151, e.getMessage()), null);
+               EmojiLoadCallback.showSnackbar((MaterialButton) activity.binding.deleteButton, activity.getString(2131952151, e.getMessage()), null);
             } else {
                NotificationHelper.from(activity).show(activity.getString(2131952151, e.getMessage()), false);
             }
@@ -572,7 +572,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          if (e != null) {
             e.printStackTrace();
             if (ActivityUtils.isAlive(activity)) {
-               n0_2.E((SwipeRefreshLayout) activity.binding.refreshLayout, activity.getString(2131952102, e.getMessage()), null);
+               EmojiLoadCallback.showSnackbar((SwipeRefreshLayout) activity.binding.refreshLayout, activity.getString(2131952102, e.getMessage()), null);
                ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
             }
          } else if (map != null && ActivityUtils.isAlive(activity)) {
@@ -593,7 +593,7 @@ public final class CallbackDispatcher implements FunctionCallback {
 
          // This runs after either outcome, and an error is only logged. finishAffinity closes the
          // task's activities, and (0, 0) suppresses the transition animation.
-         activity.settings.refresh(true, true, true);
+         activity.settings.setContentFlags(true, true, true);
          activity.startActivity(new Intent(activity, LauncherActivity.class));
          activity.finishAffinity();
          activity.overridePendingTransition(0, 0);
@@ -604,7 +604,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          MainActivity activity = (MainActivity) this.target;
          if (e != null) {
             e.printStackTrace();
-            n0_2.E((DrawerLayout) activity.binding.drawerLayout, activity.getString(2131952348, e.getMessage()), null);
+            EmojiLoadCallback.showSnackbar((DrawerLayout) activity.binding.drawerLayout, activity.getString(2131952348, e.getMessage()), null);
          } else {
             NotificationHelper.from(activity).show(activity.getString(2131951869), false);
             // The chat is built from the "c" object in the result, and its objectId is passed as
@@ -620,7 +620,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          ProfileView view = (ProfileView) task.view;
          if (e != null) {
             e.printStackTrace();
-            view.onError(e);
+            view.onFollowError(e);
          } else {
             // A null result throws IllegalStateException. A non-Boolean result throws
             // ClassCastException at the cast. The value itself is never used.
@@ -628,7 +628,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                throw new IllegalStateException("result is null");
             }
 
-            view.onSuccess(task.value);
+            view.onFollowResult(task.value);
          }
 
          return;

@@ -7,7 +7,7 @@ import actions.ClickAction;
 import app.solvero.adapters.CommentListAdapter;
 import adapters.ComicPageAdapter;
 import adapters.FeedAdapter;
-import app.solvero.adapters.FeedAdapter2;
+import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.ItemListAdapter;
 import app.solvero.adapters.MultiTypeAdapter;
 import app.solvero.adapters.PostFeedAdapter;
@@ -40,21 +40,21 @@ import app.solvero.data.ChatUser;
 import app.solvero.data.Comic;
 import data.ComicMeta;
 import app.solvero.data.FeedComment;
-import data.GroupChat;
+import app.solvero.data.Announcement;
 import data.ListEntry;
 import app.solvero.data.Message;
 import app.solvero.data.Post;
 
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 import viewholders.KeypadHolder;
 import viewholders.PressedCardSlotHolder;
 
-import listeners.NavigationCallback;
+import navigation.NavigationCallback;
 
 import notifications.NotificationHelper;
 
-import push.ChatPushStore;
+import store.ChatPushStore;
 
 import quota.QuotaRequest;
 
@@ -97,7 +97,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
      * toast nor the list change touches a dead activity.
      */
     private void removeItemFromList(Object isSuccess, ParseException e) {
-        FeedAdapter2 adapter = (FeedAdapter2) this.owner;
+        MessageAdapter adapter = (MessageAdapter) this.owner;
         Message message = (Message) this.payload;
         if (adapter.activity.isFinishing() || adapter.activity.isDestroyed()) {
             return;
@@ -159,7 +159,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
         if (e != null) {
             e.printStackTrace();
             if (ActivityUtils.isAlive(adapter.activity)) {
-                NotificationHelper.from(adapter.activity).x(adapter.activity.getString(2131952679, e.getMessage()), false);
+                NotificationHelper.from(adapter.activity).show(adapter.activity.getString(2131952679, e.getMessage()), false);
             }
         } else if (ActivityUtils.isAlive(adapter.activity)) {
             synchronized (adapter.tag) {
@@ -229,18 +229,18 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 // Case 0. A null context means the fragment is detached. The toasts are skipped
                 // then, but a success still refetches the current user.
                 SettingsFragment fragment = (SettingsFragment) this.owner;
-                Context context = fragment.A();
+                Context context = fragment.getContext();
                 if (parseException != null) {
                     parseException.printStackTrace();
                     if (context != null) {
-                        NotificationHelper helper = NotificationHelper.from(fragment.n0());
-                        String errorMsg = fragment.G(2131953111, parseException.getMessage());
+                        NotificationHelper helper = NotificationHelper.from(fragment.requireContext());
+                        String errorMsg = fragment.getString(2131953111, parseException.getMessage());
                         helper.show(errorMsg, true);
                     }
                 } else {
                     if (context != null) {
-                        NotificationHelper helper = NotificationHelper.from(fragment.n0());
-                        String successMsg = fragment.G(2131953112, (String) payload);
+                        NotificationHelper helper = NotificationHelper.from(fragment.requireContext());
+                        String successMsg = fragment.getString(2131953112, (String) payload);
                         helper.show(successMsg, true);
                     }
                     // This reloads the cached ParseUser so local fields match the server after the
@@ -253,16 +253,16 @@ public final class CallbackDispatcher2 implements FunctionCallback {
             // whether the call failed or succeeded. The payload must be a List.
             case 1: {
                 SettingsFragment fragment = (SettingsFragment) this.owner;
-                Context context = fragment.A();
+                Context context = fragment.getContext();
                 if (context != null) {
                     ArrayList items = (ArrayList) (List) this.payload;
                     DispatchTask task = new DispatchTask(context, 3, items);
                     new Thread(task).start();
                     if (parseException != null) {
                         parseException.printStackTrace();
-                        NotificationHelper.from(context).show(fragment.G(2131952262, parseException.getMessage()), false);
+                        NotificationHelper.from(context).show(fragment.getString(2131952262, parseException.getMessage()), false);
                     } else {
-                        NotificationHelper.from(context).show(fragment.F(2131952263), false);
+                        NotificationHelper.from(context).show(fragment.getString(2131952263), false);
                     }
                 }
                 return;
@@ -270,13 +270,13 @@ public final class CallbackDispatcher2 implements FunctionCallback {
             // Case 2. The result is the new comic's id and the payload is its title.
             case 2: {
                 ComicsFragment fragment = (ComicsFragment) this.owner;
-                if (ActivityUtils.isAttached(fragment)) {
+                if (ActivityUtils.isAlive(fragment)) {
                     fragment.setLoading(false);
                     if (parseException != null) {
                         parseException.printStackTrace();
-                        NotificationHelper.from(fragment.n0()).show(fragment.G(2131952348, parseException.getMessage()), true);
+                        NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952348, parseException.getMessage()), true);
                     } else {
-                        NotificationHelper.from(fragment.n0()).show(fragment.F(2131952649), true);
+                        NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952649), true);
                         ArrayList comics = fragment.comics;
                         String comicId = (String) o;
                         ParseUser currentUser = ParseUser.getCurrentUser();
@@ -300,16 +300,16 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 ComicPagesFragment fragment = (ComicPagesFragment) this.owner;
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    if (ActivityUtils.isAttached(fragment)) {
+                    if (ActivityUtils.isAlive(fragment)) {
                         ((ProgressBar) fragment.binding.progress).setVisibility(8);
-                        NotificationHelper.from(fragment.n0()).show(fragment.G(2131952008, parseException.getMessage()), true);
+                        NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952008, parseException.getMessage()), true);
                     }
                 } else {
-                    boolean attached = ActivityUtils.isAttached(fragment);
+                    boolean attached = ActivityUtils.isAlive(fragment);
                     String title = (String) this.payload;
                     if (attached) {
                         ((ProgressBar) fragment.binding.progress).setVisibility(8);
-                        NotificationHelper.from(fragment.n0()).show(fragment.F(2131952009), true);
+                        NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952009), true);
                         ((TextView) fragment.binding.title).setText(title);
                     }
                     ComicPageAdapter pageAdapter = fragment.pageAdapter;
@@ -330,10 +330,10 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 String query = (String) this.payload;
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    if (ActivityUtils.isAttached(fragment)) {
-                        fragment.showEmptyText(fragment.G(2131952198, query, parseException.getMessage()));
-                        EmojiLoadCallback.showMessage((RecyclerView) fragment.binding.list,
-                                fragment.G(2131952348, parseException.getMessage()), null);
+                    if (ActivityUtils.isAlive(fragment)) {
+                        fragment.showEmptyText(fragment.getString(2131952198, query, parseException.getMessage()));
+                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.list,
+                                fragment.getString(2131952348, parseException.getMessage()), null);
                         fragment.setLoading(false);
                         // The list is changed under LOCK. The parsing below runs outside it.
                         synchronized (ChatSearchFragment.LOCK) {
@@ -342,22 +342,22 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                             fragment.adapter.notifyItemRangeRemoved(0, size);
                         }
                     }
-                } else if (ActivityUtils.isAttached(fragment)) {
+                } else if (ActivityUtils.isAlive(fragment)) {
                     List list = (List) o;
                     synchronized (ChatSearchFragment.LOCK) {
                         int size = fragment.results.size();
                         fragment.results.clear();
                         fragment.adapter.notifyItemRangeRemoved(0, size);
                     }
-                    // Only entries whose "c" object parses to a GroupChat are kept. Null entries
+                    // Only entries whose "c" object parses to an Announcement are kept. Null entries
                     // and other chat kinds are dropped.
                     ArrayList chats = new ArrayList<>(list.size());
                     for (Map map : (List<Map>) list) {
                         ParseObject object = (ParseObject) map.get("c");
                         if (object != null) {
                             Chat chat = Chat.fromObject(null, object);
-                            if (chat instanceof GroupChat) {
-                                chats.add((GroupChat) chat);
+                            if (chat instanceof Announcement) {
+                                chats.add((Announcement) chat);
                             }
                         }
                     }
@@ -368,7 +368,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     }
                     fragment.setLoading(false);
                     if (chats.isEmpty()) {
-                        fragment.showEmptyText(fragment.G(2131952197, query));
+                        fragment.showEmptyText(fragment.getString(2131952197, query));
                     } else {
                         fragment.hideEmptyText();
                     }
@@ -381,16 +381,16 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 String query = (String) this.payload;
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    if (ActivityUtils.isAttached(fragment)) {
-                        fragment.showEmptyText(fragment.G(2131952243, query, parseException.getMessage()));
-                        EmojiLoadCallback.showMessage((RecyclerView) fragment.binding.list,
-                                fragment.G(2131952348, parseException.getMessage()), null);
+                    if (ActivityUtils.isAlive(fragment)) {
+                        fragment.showEmptyText(fragment.getString(2131952243, query, parseException.getMessage()));
+                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.list,
+                                fragment.getString(2131952348, parseException.getMessage()), null);
                         fragment.setLoading(false);
                         int size = fragment.results.size();
                         fragment.results.clear();
                         fragment.adapter.notifyItemRangeRemoved(0, size);
                     }
-                } else if (ActivityUtils.isAttached(fragment)) {
+                } else if (ActivityUtils.isAlive(fragment)) {
                     List list = (List) o;
                     int size = fragment.results.size();
                     fragment.results.clear();
@@ -407,7 +407,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     fragment.adapter.notifyItemRangeInserted(0, count);
                     fragment.setLoading(false);
                     if (count == 0) {
-                        fragment.showEmptyText(fragment.G(2131952242, query));
+                        fragment.showEmptyText(fragment.getString(2131952242, query));
                     } else {
                         fragment.hideEmptyText();
                     }
@@ -455,7 +455,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     if (parseException != null) {
                         parseException.printStackTrace();
                         textView.setText("");
-                        EmojiLoadCallback.showMessage(textView, context.getString(2131952346), null);
+                        EmojiLoadCallback.showSnackbar(textView, context.getString(2131952346), null);
                     } else {
                         Map map = (Map) o;
                         // Missing keys default to d = 0, q = 0 and r = 30. The values must be
@@ -555,7 +555,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     // refreshed on both success paths.
                     ChatPushStore pushStore = activity.pushStore;
                     FeedComment parent = activity.parentComment;
-                    pushStore.refresh(null, parent != null ? parent.id : activity.post.postId);
+                    pushStore.saveDraft(null, parent != null ? parent.id : activity.post.postId);
                 }
                 return;
             }

@@ -2,14 +2,18 @@ package app.chat;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.solvero.MainActivity;
 import app.solvero.database.blockedcomment.AppBlockedCommentDatabase;
 import app.solvero.database.blockedcontent.AppBlockedContentDatabase;
 import app.solvero.database.blockedsensitive.AppEnabledSensitiveDatabase;
 import app.solvero.db.BlockedItemsStore;
 
-import host.HostActivity;
-import queries.EntityAdapter;
+import base.HostActivity;
+import adapter.EntityAdapter;
 import notifications.NotificationHelper;
 import dao.BlockedCommentDao;
 
@@ -32,8 +36,8 @@ public final class CleanupTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 String tag = context.getString(2131952865);
-                NotificationHelper helper = NotificationHelper.getInstance(context);
-                helper.setEnabled(tag, false);
+                NotificationHelper helper = NotificationHelper.from(context);
+                helper.show(tag, false);
                 return;
             }
             default: {
@@ -45,22 +49,22 @@ public final class CleanupTask implements Runnable {
                 BlockedCommentDao commentDao = ((AppBlockedCommentDatabase) commentStore.database).getBlockedCommentDao();
                 // The comment store is cleared through a prepared statement instead of a dao
                 // method.
-                J1.l_2 database = (J1.l_2) commentDao.database;
-                database.b();
-                J1.q_2 statement = (EntityAdapter) commentDao.deleteAllStatement;
-                O1.j sqliteStatement = statement.a();
-                // The nested finally blocks make j() run whenever c() has returned. They also make
-                // statement.c run whenever a() has returned, even if the delete throws.
+                RoomDatabase database = (RoomDatabase) commentDao.database;
+                database.assertNotSuspendingTransaction();
+                SharedSQLiteStatement statement = (EntityAdapter) commentDao.statement;
+                SupportSQLiteStatement sqliteStatement = statement.acquire();
+                // The nested finally blocks make endTransaction() run whenever beginTransaction() has returned. They also make
+                // statement.release run whenever acquire() has returned, even if the delete throws.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        sqliteStatement.b();
-                        database.m();
+                        sqliteStatement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    statement.c(sqliteStatement);
+                    statement.release(sqliteStatement);
                 }
                 BlockedItemsStore blockedItems = BlockedItemsStore.getContentStore(context2);
                 ((AppBlockedContentDatabase) blockedItems.database).getBlockedContentDao().deleteAll();

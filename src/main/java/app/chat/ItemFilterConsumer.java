@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.solvero.data.FeedEntry;
-import content.BlockedContentEntity;
-import filters.FilterEntry;
+import blockedcontent.BlockedContentEntity;
+import blockedsensitive.FilterEntry;
 import tags.BlockedTagEntity;
 
 /**

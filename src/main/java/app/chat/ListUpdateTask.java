@@ -42,7 +42,7 @@ public final class ListUpdateTask implements Runnable {
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
                     if (fragment.feed.entries.isEmpty()) {
                         if (fragment.contentType == 5) {
-                            String emptyMsg = fragment.F(2131952932);
+                            String emptyMsg = fragment.getString(2131952932);
                             fragment.setHeaderText(emptyMsg);
                         } else {
                             fragment.setHeaderText(null);
@@ -55,7 +55,7 @@ public final class ListUpdateTask implements Runnable {
             }
             default:
                 BaseFeedFragment baseFeedFragment = this.owner;
-                if (ActivityUtils.isActive(baseFeedFragment)) {
+                if (ActivityUtils.isAlive(baseFeedFragment)) {
                     // This runs only while the fragment is active. items must be an ArrayList or
                     // the cast throws.
                     baseFeedFragment.filterBlockedAsync((ArrayList) this.items);

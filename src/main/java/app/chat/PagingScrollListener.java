@@ -40,8 +40,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 LinearLayoutManager manager = this.layoutManager;
                 // A manager is passed in at construction and reused here, so it must be the one
                 // attached to the scrolled RecyclerView.
-                int totalItemCount = manager.G();
-                int lastVisibleItem = manager.T0();
+                int totalItemCount = manager.getItemCount();
+                int lastVisibleItem = manager.findLastVisibleItemPosition();
                 boolean nearEnd = lastVisibleItem + 5 >= totalItemCount;
                 // totalItemCount > 0 keeps an empty list from firing. With 40 and 35, 35 + 5 >= 40
                 // fires; any throttling is left to requestRefresh.
@@ -52,10 +52,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 1: {
                 LinearLayoutManager manager = this.layoutManager;
-                int itemCount = manager.G();
-                int lastVisible = manager.T0() + 1;
+                int itemCount = manager.getItemCount();
+                int lastVisible = manager.findLastVisibleItemPosition() + 1;
                 ChatActivity activity = (ChatActivity) this.target;
-                // Fires when lastVisible reaches itemCount: 20 items and T0() at 19 give 20 <= 20.
+                // Fires when lastVisible reaches itemCount: 20 items and findLastVisibleItemPosition() at 19 give 20 <= 20.
                 // No flag is set here, so only activity.loadingMore stops repeat calls.
                 if (!activity.loadingMore.get() && itemCount <= lastVisible) {
                     Listener listener = activity.loadMoreListener;
@@ -68,11 +68,11 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 2: {
                 LinearLayoutManager manager2 = this.layoutManager;
-                int itemCount = manager2.G();
+                int itemCount = manager2.getItemCount();
                 PostAdapter adapter = (PostAdapter) this.target;
                 // The count is stored on the adapter before the comparison reads it back.
                 adapter.scrollPosition = itemCount;
-                int firstVisible = manager2.T0();
+                int firstVisible = manager2.findLastVisibleItemPosition();
                 // With itemCount 30 and firstVisible 27, 30 <= 30 fires. The flag is set even when
                 // the listener is null, so later scroll events do nothing until it is cleared.
                 if (!adapter.hasMore && adapter.scrollPosition <= firstVisible + 3) {
@@ -86,10 +86,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 3: {
                 LinearLayoutManager manager2 = this.layoutManager;
-                int itemCount = manager2.G();
+                int itemCount = manager2.getItemCount();
                 ChatPickerAdapter adapter = (ChatPickerAdapter) this.target;
                 adapter.selectedIndex = itemCount;
-                int firstVisible = manager2.T0();
+                int firstVisible = manager2.findLastVisibleItemPosition();
                 // This type only flips the flag; no loader is called.
                 if (!adapter.multiSelect && adapter.selectedIndex <= firstVisible + 3) {
                     adapter.multiSelect = true;
@@ -98,8 +98,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 4: {
                 LinearLayoutManager manager = this.layoutManager;
-                int itemCount = manager.G();
-                int lastVisible = manager.T0() + 1;
+                int itemCount = manager.getItemCount();
+                int lastVisible = manager.findLastVisibleItemPosition() + 1;
                 PostFeedAdapter adapter = (PostFeedAdapter) this.target;
                 if (!adapter.pendingUpdate && itemCount <= lastVisible) {
                     Listener presenter = adapter.presenter;
@@ -114,10 +114,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 5: {
                 LinearLayoutManager manager2 = this.layoutManager;
-                int itemCount = manager2.G();
+                int itemCount = manager2.getItemCount();
                 FursonaAdapter2 adapter = (FursonaAdapter2) this.target;
                 adapter.lastPosition = itemCount;
-                int firstVisible = manager2.T0();
+                int firstVisible = manager2.findLastVisibleItemPosition();
                 // Only the flag changes here; nothing is loaded.
                 if (!adapter.dirty && adapter.lastPosition <= firstVisible + 3) {
                     adapter.dirty = true;
@@ -126,10 +126,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 6: {
                 LinearLayoutManager manager2 = this.layoutManager;
-                int itemCount = manager2.G();
+                int itemCount = manager2.getItemCount();
                 PostListAdapter adapter = (PostListAdapter) this.target;
                 adapter.selectedCount = itemCount;
-                int firstVisible = manager2.T0();
+                int firstVisible = manager2.findLastVisibleItemPosition();
                 if (!adapter.hasSelection && adapter.selectedCount <= firstVisible + 3) {
                     Listener postMenu = adapter.postMenu;
                     if (postMenu != null) {
@@ -142,8 +142,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 7: {
                 GridLayoutManager gridManager = (GridLayoutManager) this.layoutManager;
-                int totalItemCount = gridManager.G();
-                int lastVisibleIndex = gridManager.T0();
+                int totalItemCount = gridManager.getItemCount();
+                int lastVisibleIndex = gridManager.findLastVisibleItemPosition();
                 FeedAdapter adapter = (FeedAdapter) this.target;
                 adapter.spanCount = totalItemCount;
                 int lastVisibleItem = lastVisibleIndex + 1;
@@ -160,10 +160,10 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             case 8: {
                 LinearLayoutManager manager2 = this.layoutManager;
-                int itemCount = manager2.G();
+                int itemCount = manager2.getItemCount();
                 CommentAdapter adapter = (CommentAdapter) this.target;
                 adapter.highlightPosition = itemCount;
-                int firstVisible = manager2.T0();
+                int firstVisible = manager2.findLastVisibleItemPosition();
                 if (!adapter.loading && adapter.highlightPosition <= firstVisible + 3) {
                     Listener dataListener = adapter.dataListener;
                     if (dataListener != null) {
@@ -176,8 +176,8 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
             }
             default: {
                 GridLayoutManager gridManager = (GridLayoutManager) this.layoutManager;
-                int totalItemCount = gridManager.G();
-                int lastVisibleIndex = gridManager.T0();
+                int totalItemCount = gridManager.getItemCount();
+                int lastVisibleIndex = gridManager.findLastVisibleItemPosition();
                 ItemListAdapter adapter = (ItemListAdapter) this.target;
                 adapter.lastPosition = totalItemCount;
                 // Same end test as type 7, but it reads the stored field.

@@ -91,21 +91,21 @@ public class PostFavedByFragment extends BaseListFragment {
    }
 
    @Override
-   public final void g0(View view, Bundle bundle) {
-      if (this.i_3 != null) {
-         // The argument is read before super.g0 runs, so cursor is already set when the base class
+   public final void onViewCreated(View view, Bundle bundle) {
+      if (this.getArguments() != null) {
+         // The argument is read before super.onViewCreated runs, so cursor is already set when the base class
          // continues.
-         this.cursor = this.i_3.getString("p", null);
+         this.cursor = this.getArguments().getString("p", null);
       }
 
-      super.g0(view, bundle);
+      super.onViewCreated(view, bundle);
    }
 
    @Override
    public final void setupRecycler() {
       // The adapter gets the same list object that the load and clear methods mutate, which is why
       // they notify it of each change.
-      this.adapter = new TimeAgoAdapter(this.items, this.l0(), (RecyclerView) this.binding.recyclerView, 1);
+      this.adapter = new TimeAgoAdapter(this.items, (base.HostActivity) this.requireActivity(), (RecyclerView) this.binding.recyclerView, 1);
       ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
    }
 }

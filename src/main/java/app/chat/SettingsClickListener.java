@@ -23,17 +23,16 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import listeners.ChatStartListener;
-import notice.NotificationHelper;
-import prefs.PreferenceListener;
+import notifications.NotificationHelper;
 import store.ChatPushStore;
 import transition.ResultCallback;
-import util.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Handles several settings actions in one class, and mode picks the action. Mode 0, and any value
  * without its own case, opens HideContentActivity.
  */
-public final class SettingsClickListener implements ChatStartListener, PreferenceListener {
+public final class SettingsClickListener implements ChatStartListener, Preference.OnPreferenceClickListener {
     public final int mode;
     public final SettingsFragment fragment;
 
@@ -43,7 +42,7 @@ public final class SettingsClickListener implements ChatStartListener, Preferenc
     }
 
     @Override
-    public void onPreferenceClick(final Preference preference) {
+    public boolean onPreferenceClick(final Preference preference) {
 
         switch (this.mode) {
             default: {
@@ -70,7 +69,7 @@ public final class SettingsClickListener implements ChatStartListener, Preferenc
                 ParseUser currentUser = ParseUser.getCurrentUser();
                 LayoutInflater inf =  settings.getLayoutInflater();
                 // A new mode-0 instance is handed to the dialog as its listener.
-                // requestEmailChange does not read mode, so the mode value does not change that
+                // onTextEntered does not read mode, so the mode value does not change that
                 // path.
                 SettingsClickListener mListener = new SettingsClickListener(settings, 0);
                 // Without a logged-in user the click does nothing.
@@ -91,6 +90,7 @@ public final class SettingsClickListener implements ChatStartListener, Preferenc
                 break;
             }
         }
+        return true;
     }
 
     /**
@@ -98,7 +98,7 @@ public final class SettingsClickListener implements ChatStartListener, Preferenc
      * under "e". CallbackDispatcher2 receives the result along with the same address.
      */
     @Override
-    public void requestEmailChange(final String s) {
+    public void onTextEntered(final String s) {
         final SettingsFragment fragment = this.fragment;
         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(R.string.sending_request), true);
         final HashMap<String, Object> newRequestParams = ParseHelper.newRequestParams();

@@ -1,6 +1,5 @@
 package app.chat;
 
-import A1.q_2;
 
 import androidx.preference.Preference;
 
@@ -17,7 +16,7 @@ import app.dispatch3.DispatchTask;
  * with the submitted text.
  */
 public final class SettingsListener implements ChatStartListener,
-        q_2 {
+        Preference.OnPreferenceClickListener {
 
     public final SettingsFragment fragment;
     public final HostActivity context;
@@ -29,17 +28,18 @@ public final class SettingsListener implements ChatStartListener,
     }
 
     @Override
-    public void g(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = this.fragment;
         // This runs off the main thread. No result is awaited.
         new Thread(new DispatchTask(fragment, 4, this.context)).start();
+        return true;
     }
 
     @Override
-    public void onSubmit(String text) {
+    public void onTextEntered(String text) {
         SettingsFragment fragment = this.fragment;
         // The toast shows right away, before the background task finishes.
         new Thread(new DispatchTask(fragment, 2, text)).start();
-        NotificationHelper.from(this.context).show(fragment.F(2131952264), true);
+        NotificationHelper.from(this.context).show(fragment.getString(2131952264), true);
     }
 }

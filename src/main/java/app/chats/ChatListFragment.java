@@ -11,7 +11,7 @@ import app.chat.NotificationListener;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.parse.ParseCloud;
 import com.parse.ParseObject;
@@ -63,8 +63,8 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
         this.adapter = chatAdapter;
         ((RecyclerView)this.binding.recyclerView).setAdapter(chatAdapter);
         RecyclerView.ItemAnimator itemAnimator = ((RecyclerView)this.binding.recyclerView).getItemAnimator();
-        if (itemAnimator instanceof p_2) {
-            ((p_2)itemAnimator).g = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator)itemAnimator).setSupportsChangeAnimations(false);
         }
     }
 
@@ -277,7 +277,7 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
     }
 
     @Override
-    public final void onNotification() {
+    public final void refresh() {
         this.scheduleFetch();
     }
 

@@ -68,7 +68,7 @@ public final class ComicActionListener implements DialogInterface.OnClickListene
           listener.onTertiaryOption();
         }
       }
-      case 4 -> ((ItemListener) target).onChoice(which);
+      case 4 -> ((ItemListener) target).onItemSelected(which);
       case 3 -> {
         final BlockedTagDao dao = (BlockedTagDao) target;
         if (which == 0) {
@@ -94,7 +94,7 @@ public final class ComicActionListener implements DialogInterface.OnClickListene
           final Context context = ((TimeAgoAdapter) dao.adapter).context;
           // Both actions ask for confirmation first. The listener's last argument (0 here, 1 for
           // ignore) selects what runs on confirm.
-          DialogHelper.showConfirmation(
+          DialogHelper.showConfirmDialog(
               context,
               null,
               context.getString(R.string.error_mark_abuse),
@@ -103,7 +103,7 @@ public final class ComicActionListener implements DialogInterface.OnClickListene
               null);
         } else if (which == 2) {
           final Context context = ((TimeAgoAdapter) dao.adapter).context;
-          DialogHelper.showConfirmation(
+          DialogHelper.showConfirmDialog(
               context,
               null,
               context.getString(R.string.dialog_ignore_confirm),

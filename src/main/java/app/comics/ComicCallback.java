@@ -8,9 +8,9 @@ import com.parse.ParseException;
 import app.solvero.data.Comic;
 import app.solvero.data.Post;
 
-import app.lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
-import app.notify.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * kind 0 completes setComicThumb. Every other kind completes removeComicPage.
@@ -36,17 +36,17 @@ public final class ComicCallback implements FunctionCallback {
                     // The error is always printed. The UI updates below are skipped once the
                     // fragment is detached.
                     e.printStackTrace();
-                    if (!ActivityUtils.isAttached(f)) {
+                    if (!ActivityUtils.isAlive(f)) {
                         return;
                     }
                     ((ProgressBar)f.binding.progressBar).setVisibility(8);
-                    NotificationHelper.with(f.n0()).show(f.G(2131952017, e.getMessage()), true);
+                    NotificationHelper.from(f.requireContext()).show(f.getString(2131952017, e.getMessage()), true);
                 } else {
-                    if (!ActivityUtils.isAttached(f)) {
+                    if (!ActivityUtils.isAlive(f)) {
                         return;
                     }
                     ((ProgressBar)f.binding.progressBar).setVisibility(8);
-                    NotificationHelper.with(f.n0()).show(f.F(2131952018), true);
+                    NotificationHelper.from(f.requireContext()).show(f.getString(2131952018), true);
                     ComicPagesFragment f2 = this.fragment;
                     Comic comic = f2.comic;
                     Post page = this.comic;
@@ -59,16 +59,16 @@ public final class ComicCallback implements FunctionCallback {
             default:
                 if (e != null) {
                     e.printStackTrace();
-                    if (!ActivityUtils.isAttached(f)) {
+                    if (!ActivityUtils.isAlive(f)) {
                         return;
                     }
 
                     ((ProgressBar)f.binding.progressBar).setVisibility(8);
-                    NotificationHelper.with(f.n0()).show(f.G(2131952015, e.getMessage()), true);
-                } else if (ActivityUtils.isAttached(f)) {
+                    NotificationHelper.from(f.requireContext()).show(f.getString(2131952015, e.getMessage()), true);
+                } else if (ActivityUtils.isAlive(f)) {
 
                     ((ProgressBar)f.binding.progressBar).setVisibility(8);
-                    NotificationHelper.with(f.n0()).show(f.F(2131952016), true);
+                    NotificationHelper.from(f.requireContext()).show(f.getString(2131952016), true);
                     // The lookup and removal share the lock with the reloads in
                     // ComicsEventHandler. If the page is gone after a reload, indexOf gives -1 and
                     // nothing changes.

@@ -12,11 +12,11 @@ import com.parse.ParseException;
 
 import fragments.SettingsFragment;
 
-import host.HostActivity;
+import base.HostActivity;
 
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 import app.solvero.data.Comic;
 
@@ -42,13 +42,13 @@ public final class ComicCallback2 implements FunctionCallback {
         final ComicPagesFragment fragment = this.fragment;
         if (exception != null) {
           exception.printStackTrace();
-          if (ActivityUtils.isAttached(fragment)) {
+          if (ActivityUtils.isAlive(fragment)) {
             ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
             NotificationHelper.from(fragment.requireContext())
-                .show(fragment.formatString(R.string.error_fetch_pages, exception.getMessage()), true);
+                .show(fragment.getString(R.string.error_fetch_pages, exception.getMessage()), true);
           }
         } else {
-          if (ActivityUtils.isAttached(fragment)) {
+          if (ActivityUtils.isAlive(fragment)) {
             ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
             NotificationHelper.from(fragment.requireContext())
                 .show(fragment.getString(R.string.message_pages_reordered), true);
@@ -71,15 +71,15 @@ public final class ComicCallback2 implements FunctionCallback {
         fragment.loading.set(false);
         if (exception != null) {
           exception.printStackTrace();
-          if (ActivityUtils.isAttached(fragment)) {
+          if (ActivityUtils.isAlive(fragment)) {
             NotificationHelper.from(fragment.requireContext())
-                .show(fragment.formatString(R.string.error_fetch_new_pages, exception.getMessage()), true);
+                .show(fragment.getString(R.string.error_fetch_new_pages, exception.getMessage()), true);
             // A failed fetch marks the adapter as having no more pages.
             fragment.adapter.hasMore = false;
           }
         } else {
           final HostActivity host = fragment.getHostActivity();
-          if (ActivityUtils.isAttached(fragment) && ActivityUtils.isAlive(host)) {
+          if (ActivityUtils.isAlive(fragment) && ActivityUtils.isAlive(host)) {
             new Thread(new SwitchTask(fragment, result, host, 17)).start();
           }
         }
@@ -93,7 +93,7 @@ public final class ComicCallback2 implements FunctionCallback {
           exception.printStackTrace();
           if (context != null) {
             NotificationHelper.from(context)
-                .show(settings.formatString(R.string.error_delete_comic, exception.getMessage()), true);
+                .show(settings.getString(R.string.error_delete_comic, exception.getMessage()), true);
           }
         } else {
           if (context != null) {

@@ -7,6 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.ui.PlayerView;
 
 import app.admin.ConfirmClickListener;
@@ -20,7 +25,7 @@ import app.solvero.views.PressedShapeableImageView;
 
 import app.solvero.adapters.ChatItemHolder;
 import app.solvero.adapters.CommentAdapter;
-import app.solvero.adapters.FeedAdapter2;
+import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.FursonaAdapter;
 import app.solvero.adapters.ItemAdapter;
 import app.solvero.adapters.MultiTypeAdapter;
@@ -59,23 +64,20 @@ import viewholders.PressedCardSlotHolder;
 import viewholders.PressedConstraintSlotHolder;
 import viewholders.ToggleHolder;
 
-import com.google.android.gms.internal.ads.g4;
+import base.HostActivity;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import i.H_2;
-import i.n_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import B0.p_2;
-import B0.q_2;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * One listener serves many views. kind decides how owner, item and holder are cast, so each
@@ -105,7 +107,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 // The profile opens only when the comic has an owner with an object id.
                 String owner = comicObj == null ? null : comicObj.getObjectId();
                 if (owner != null) {
-                    n_2 mHost = fragment.l0();
+                    HostActivity mHost = (HostActivity) fragment.requireActivity();
                     ParseUser user = comic.owner;
                     String userName;
                     if (user == null) {
@@ -137,7 +139,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                FeedAdapter2 adapter1 = (FeedAdapter2)this.owner;
+                MessageAdapter adapter1 = (MessageAdapter)this.owner;
                 ChatUser user1 = (ChatUser)this.item;
                 // A null user ignores the click.
                 if (user1 != null) {
@@ -147,7 +149,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 break;
             case 3:
                 MultiTypeAdapter adapter2 = (MultiTypeAdapter)this.owner;
-                Context context = (n_2)adapter2.context;
+                Context context = (HostActivity)adapter2.context;
                 // Confirm dialogs here hand the real action to ConfirmClickListener with its own
                 // kind, such as 4 here and 5, 8, 9, 10 and 11 below.
                 DialogHelper.showConfirmDialog(context, context.getString(2131953068),
@@ -191,7 +193,7 @@ public final class ComicClickListener implements View.OnClickListener {
                     if (type == 2 || type == 4 && notification2.replyId == null) {
                         adapter4.activity.startActivity(new Intent(adapter4.activity, CommentActivity.class).setData(Uri.parse("https://push.social.example/comment/" + postId + "/" + replyId)).setAction("android.intent.action.VIEW"));
                     } else if (type == 3 || type == 4) {
-                        adapter4.activity.startActivity(new Intent(adapter4.activity, CommentThreadActivity.class).setData(Uri.parse(H_2.l("https://push.social.example/comment-reply/", postId, "/", notification2.replyId, "/").append(replyId).toString())).setAction("android.intent.action.VIEW"));
+                        adapter4.activity.startActivity(new Intent(adapter4.activity, CommentThreadActivity.class).setData(Uri.parse(new StringBuilder("https://push.social.example/comment-reply/").append(postId).append("/").append(notification2.replyId).append("/").append(replyId).toString())).setAction("android.intent.action.VIEW"));
                     }
                 }
                 break;
@@ -199,7 +201,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 ChatItemHolder adapter5 = (ChatItemHolder) this.owner;
                 ChatUser chatUser1 = (ChatUser) this.item;
                 if (chatUser1 != null) {
-                    n_2 mHost = adapter5.activity;
+                    HostActivity mHost = adapter5.activity;
                     ProfileActivity.launchWithTransition(mHost, ((ChatUser) chatUser1).objectId,
                             ((ChatUser) this.item).getUserLabel(mHost, true), ((ChatUser) this.item).primaryInfo.getFullUrl(),
                             (ShapeableImageView) ((CardContentHolder)this.holder).cardContent.avatar);
@@ -243,51 +245,50 @@ public final class ComicClickListener implements View.OnClickListener {
                 // own player across clicks.
                 int position = holder3.getBindingAdapterPosition();
                 HashMap stringHashMap = adapter10.pendingLoads;
-                q_2 player2 = (q_2)stringHashMap.get(position);
+                ExoPlayer player2 = (ExoPlayer)stringHashMap.get(position);
                 Iterator iterator = stringHashMap.values().iterator();
 
                 // Pause every other cached player before starting this one.
                 while (iterator.hasNext()) {
-                    q_2 player = (q_2) iterator.next();
+                    ExoPlayer player = (ExoPlayer) iterator.next();
                     if (player != player2 && player != null) {
-                        ((B0.H_2)player).L(false);
+                        ((ExoPlayer)player).setPlayWhenReady(false);
                     }
                 }
 
-                n_2 activity = adapter10.activity;
-                q_2 exoPlayer = player2;
+                HostActivity activity = adapter10.activity;
+                ExoPlayer exoPlayer = player2;
                 // A player is created only on the first click for this position, then cached for
                 // reuse.
                 if (player2 == null) {
-                    exoPlayer = new p_2(activity).a();
+                    exoPlayer = new ExoPlayer.Builder(activity).build();
                     stringHashMap.put(position, exoPlayer);
                 }
 
                 DirectChatBinding binding2 = holder3.binding;
                 ((FrameLayout)binding2.playOverlay).setVisibility(View.GONE);
                 if (holder3.getBindingAdapterPosition() == position) {
-                    g4 dataSourceFactory = new g4(activity);
-                    v0.o_2 cacheDataSourceFactory = new v0.o_2();
+                    DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity);
+                    CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
                     // The source factory is given PostAdapter2's shared media cache and an
                     // upstream factory built on the activity.
-                    cacheDataSourceFactory.c = PostAdapter2.getMediaCache(activity);
-                    cacheDataSourceFactory.f = dataSourceFactory;
-                    cacheDataSourceFactory.b = 2;
+                    cacheDataSourceFactory.setCache(PostAdapter2.getMediaCache(activity));
+                    cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
+                    cacheDataSourceFactory.setFlags(2);
                     // The media source is built from the post's media URL and replaces any item
                     // the player held before.
-                    I0.P_2 mediaSource = new I0.O_2(cacheDataSourceFactory).e(s0.B_2.a(Uri.parse(post.media.getMediaUrl())));
-                    B0.H_2 playerImpl = (B0.H_2) exoPlayer;
-                    playerImpl.V();
-                    playerImpl.J(Collections.singletonList(mediaSource));
+                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(post.media.getMediaUrl())));
+                    ExoPlayer playerImpl = (ExoPlayer) exoPlayer;
+                    playerImpl.setMediaSources(Collections.singletonList(mediaSource));
                     PlayerView playerView = (PlayerView)binding2.playerView;
                     playerView.setPlayer(exoPlayer);
-                    playerImpl.M(1);
-                    playerImpl.P(1.0F);
-                    playerImpl.E();
-                    playerImpl.L(true);
+                    playerImpl.setRepeatMode(1);
+                    playerImpl.setVolume(1.0F);
+                    playerImpl.prepare();
+                    playerImpl.setPlayWhenReady(true);
                     ErrorCallback videoListener = new ErrorCallback(adapter10, 1);
-                    playerImpl.l.a(videoListener);
-                    playerView.b();
+                    playerImpl.addListener(videoListener);
+                    playerView.hideController();
                     ((PressedImageView)binding2.thumbnail).setAlpha(0.5F);
                 }
                 break;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.solvero.data.Post;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * kind 0 confirms a page removal. Any other kind handles the page options: which 0 sets the
@@ -57,7 +57,7 @@ public final class ComicPageDialogListener implements DialogInterface.OnClickLis
                     if (which != 1) return;
                     // Removal needs confirmation. The positive button re-enters this listener with
                     // kind 0.
-                    DialogHelper.showConfirmDialog(fragment.n0(), fragment.F(2131952014), fragment.F(2131952013), new ComicPageDialogListener(fragment, comic, 0), null);
+                    DialogHelper.showConfirmDialog(fragment.requireContext(), fragment.getString(2131952014), fragment.getString(2131952013), new ComicPageDialogListener(fragment, comic, 0), null);
                 }
                 break;
         }

@@ -1,26 +1,26 @@
 package app.comics;
 
-import layout.ViewFinder;
+import viewutil.ViewFinder;
 
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
-import menus.MenuCallbacks;
+import androidx.core.view.MenuProvider;
 
 import picker.PickerCallback;
 
-import push.ChatPushStore;
+import store.ChatPushStore;
 
 import ads2.ParseHelper;
 
 import bindings.LoginOptionsBinding;
 
-import host.HostActivity;
+import base.HostActivity;
 
 import fragments.SettingsFragment;
 
 import dialogs.DialogHelper;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 import activities.LauncherHost;
 
@@ -60,7 +60,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.H_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -74,14 +74,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.solvero.data.Comic;
 import app.solvero.data.FeedEntry;
 
-public class ComicPagesFragment extends SettingsFragment implements MenuCallbacks, PickerCallback {
+public class ComicPagesFragment extends SettingsFragment implements MenuProvider, PickerCallback {
   public ItemListAdapter adapter;
   public ArrayList<FeedEntry> pages;
   public SwipeRefreshLayout refreshLayout;
   public AtomicBoolean loading;
   public LoginOptionsBinding binding;
   public Comic comic;
-  public H_2 itemTouchHelper;
+  public ItemTouchHelper itemTouchHelper;
   public ChatPushStore helper;
   public String comicId = null;
   public final Object lock = new Object();
@@ -93,27 +93,27 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
     View view = inflater.inflate(R.layout.activity_pages, container, false);
     // id tracks the view being looked up, so the exception below names the first missing one.
     int id = R.id.emptyText;
-    final TextView emptyText = (TextView) ViewFinder.find(R.id.emptyText,
+    final TextView emptyText = (TextView) ViewFinder.findChildViewById(R.id.emptyText,
             view);
     if (emptyText != null) {
       id = R.id.progressBar;
-      final ProgressBar progressBar = (ProgressBar) ViewFinder.find(
+      final ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(
               R.id.progressBar, view);
       if (progressBar != null) {
         id = R.id.recyclerView;
-        final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recyclerView, view);
+        final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, view);
         if (recyclerView != null) {
           // The layout's root must be a SwipeRefreshLayout; it becomes binding.root.
           final SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
           id = R.id.avatarView;
-          final ImageView avatarView = (ImageView) ViewFinder.find(R.id.avatarView, view);
+          final ImageView avatarView = (ImageView) ViewFinder.findChildViewById(R.id.avatarView, view);
           if (avatarView != null) {
             id = R.id.titleView;
-            final TextView titleView = (TextView) ViewFinder.find(R.id.titleView, view);
+            final TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.titleView, view);
             if (titleView != null) {
               id = R.id.headerImage;
               final PressedShapeableImageView headerImage = (PressedShapeableImageView)
-                      ViewFinder.find(R.id.headerImage, view);
+                      ViewFinder.findChildViewById(R.id.headerImage, view);
               if (headerImage != null) {
                 binding = new LoginOptionsBinding();
                 binding.root = layout;
@@ -123,7 +123,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
                 binding.avatarView = avatarView;
                 binding.titleView = titleView;
                 binding.headerImage = headerImage;
-                requireHostActivity().addMenuCallbacks(this);
+                requireHostActivity().addMenuProvider(this);
                 return (SwipeRefreshLayout) binding.root;
               }
             }
@@ -157,21 +157,21 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
     final int id = item.getItemId();
     if (id == R.id.action_edit) {
       // comic.summary needs comic to be loaded; a null comic throws here.
-      DialogHelper.showTextInput(requireContext(),
-              getInflater(), getString(R.string.action_edit), getString(R.string.summary),
+      DialogHelper.showInputDialog(requireContext(),
+              getLayoutInflater(), getString(R.string.action_edit), getString(R.string.summary),
               R.layout.layout_comic, R.id.titleView, comic.summary, new ComicsEventHandler(this));
     } else if (id == R.id.action_reorder) {
       setSelectionMode(true);
-      DialogHelper.showInfo(requireContext(),
+      DialogHelper.showMessage(requireContext(),
               getString(R.string.description_reorder_pages), null);
       // Created on the first reorder and reused afterwards; setSelectionMode(false) depends on it
       // existing.
       if (itemTouchHelper == null) {
-        itemTouchHelper = new H_2(new ComicReorderCallback(this));
+        itemTouchHelper = new ItemTouchHelper(new ComicReorderCallback(this));
       }
-      itemTouchHelper.g((RecyclerView) binding.recyclerView);
+      itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
     } else if (id == R.id.action_delete) {
-      DialogHelper.showConfirmation(requireContext(),
+      DialogHelper.showConfirmDialog(requireContext(),
               getString(R.string.action_delete), getString(R.string.delete_comic),
               new ComicActionListener(this, 0), null);
     } else if (id == R.id.menu_done) {
@@ -202,7 +202,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
         adapter.notifyDataSetChanged();
       }
     } else if (id == R.id.menu_add) {
-      new MediaPickerHelper(requireContext(), getFragmentStack());
+      new MediaPickerHelper(requireContext(), getParentFragmentManager());
     } else {
       return false;
     }
@@ -232,14 +232,13 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
       R.color.MaterialPrimarySecond3, R.color.MaterialPrimarySecond2, R.color.MaterialPrimary);
     final RecyclerView recyclerView = refreshLayout.findViewById(R.id.recyclerView);
 
-    requireContext();
     // Three columns, or four when the large-landscape flag is set.
     int spanCount = 3;
-    if (requireResources().getBoolean(R.bool.is_large_landscape)) {
+    if (getResources().getBoolean(R.bool.is_large_landscape)) {
       spanCount = 4;
     }
 
-    recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+    recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
     pages = new ArrayList<>();
     adapter = new ItemListAdapter(pages, requireHostActivity(), recyclerView, selectionMode);
     adapter.pageLoader = new ComicsEventHandler(this);
@@ -259,7 +258,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
       inflater.inflate(R.menu.menu_comic_changes, menu);
     } else {
       inflater.inflate(R.menu.menu_comic_owner, menu);
-      final boolean isAuthority = helper.isAuthorized();
+      final boolean isAuthority = helper.isModerator();
       String userId = null;
 
       // userId stays null until the comic and its owner are known.
@@ -326,17 +325,17 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
     final Context context = requireContext();
 
     if (url != null) {
-      ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(context).b(context)
-              .t(url).c()).L((ImageView) binding.avatarView);
+      ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+              .load(url).centerCrop()).into((ImageView) binding.avatarView);
     } else {
       ((ImageView) binding.avatarView).setImageDrawable(null);
     }
 
-    ((com.bumptech.glide.j) ((com.bumptech.glide.j)
-      com.bumptech.glide.b_2.b(context)
-              .b(context).t(comic.ownerInfo.getImageUrl())
-              .h(R.drawable.background_menu))
-              .c()).L((PressedShapeableImageView) binding.headerImage);
+    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder)
+      com.bumptech.glide.Glide
+              .with(context).load(comic.ownerInfo.getImageUrl())
+              .error(R.drawable.background_menu))
+              .centerCrop()).into((PressedShapeableImageView) binding.headerImage);
     ((PressedShapeableImageView) binding.headerImage)
             .setOnClickListener(new ComicClickListener(this, comic, context, 0));
   }
@@ -348,13 +347,13 @@ public class ComicPagesFragment extends SettingsFragment implements MenuCallback
 
   @Override
   public final void onDone() {
-    EmojiLoadCallback.show((RecyclerView) binding.recyclerView, getString(R.string.error_reorder_comic), null);
+    EmojiLoadCallback.showSnackbar((RecyclerView) binding.recyclerView, getString(R.string.error_reorder_comic), null);
   }
 
   public final void setSelectionMode(final boolean value) {
     // itemTouchHelper must already exist here; only the reorder action creates it.
     if (!value) {
-      itemTouchHelper.g(null);
+      itemTouchHelper.attachToRecyclerView(null);
     }
 
     final Activity activity = requireHostActivity();

@@ -1,9 +1,9 @@
 package app.comics;
 
-import androidx.recyclerview.widget.F_2;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ComicReorderCallback extends F_2 {
+public final class ComicReorderCallback extends ItemTouchHelper.Callback {
   public final ComicPagesFragment fragment;
 
   public ComicReorderCallback(final ComicPagesFragment fragment) {
@@ -12,13 +12,13 @@ public final class ComicReorderCallback extends F_2 {
   }
 
   @Override
-  public final int d() {
+  public final int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
     // drag flags only: up, down, start and end
     return 3342336;
   }
 
   @Override
-  public final void g(final z0_2 source, final z0_2 target) {
+  public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
     // Remove-then-insert shifts the items in between: [A,B,C] moving 0 to 2 gives [B,C,A]. The
     // lock keeps moves apart from cancel and save copies.
     synchronized (fragment.lock) {
@@ -27,5 +27,10 @@ public final class ComicReorderCallback extends F_2 {
       fragment.pages.add(to, fragment.pages.remove(from));
       fragment.adapter.notifyItemMoved(from, to);
     }
+    return true;
+  }
+
+  @Override
+  public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
   }
 }

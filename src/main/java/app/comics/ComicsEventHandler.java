@@ -11,12 +11,11 @@ import app.chat.CallbackDispatcher2;
 
 import app.solvero.callbacks.ChatHostCallbacks;
 
-import f.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import R1.j;
-
-import app.listeners.ChatStartListener;
-import app.listeners.Listener;
+import listeners.ChatStartListener;
+import listeners.Listener;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -24,7 +23,7 @@ import java.util.Objects;
 /**
  * Forwards title edits, activity results and reload requests to one ComicPagesFragment.
  */
-public final class ComicsEventHandler implements Listener, j, ChatHostCallbacks, ChatStartListener {
+public final class ComicsEventHandler implements Listener, SwipeRefreshLayout.OnRefreshListener, ChatHostCallbacks, ChatStartListener {
 
     public final ComicPagesFragment fragment;
 
@@ -33,7 +32,7 @@ public final class ComicsEventHandler implements Listener, j, ChatHostCallbacks,
     }
 
     @Override
-    public final void i(String title) {
+    public final void onTextEntered(String title) {
         ComicPagesFragment d = fragment;
         ((ProgressBar)d.binding.progressBar).setVisibility(0);
         // Sends "f" as the new title and "c" as the comic id. The callback also receives the
@@ -45,15 +44,15 @@ public final class ComicsEventHandler implements Listener, j, ChatHostCallbacks,
     }
 
     @Override
-    public final void b(Object activityResult) {
+    public final void onActivityResult(Object activityResult) {
         ComicPagesFragment f = fragment;
-        a_2 result = (a_2) activityResult;
-        int rc = result.b;
-        Objects.toString(result.c);
+        ActivityResult result = (ActivityResult) activityResult;
+        int rc = result.getResultCode();
+        Objects.toString(result.getData());
         // Pages reload only for a result code of -1 with data whose "ci" extra equals this comic's
         // id.
-        if (result.b == -1) {
-            Intent intent = result.c;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 String id = intent.getStringExtra("ci");
                 String objectId = f.comic.objectId;
@@ -72,14 +71,14 @@ public final class ComicsEventHandler implements Listener, j, ChatHostCallbacks,
     }
 
     @Override
-    public final void d() {
+    public final void loadMore() {
         ComicPagesFragment frag = fragment;
         frag.refreshLayout.setRefreshing(true);
         frag.loadPages();
     }
 
     @Override
-    public final void e() {
+    public final void onRefresh() {
         ComicPagesFragment f = fragment;
         synchronized (f.lock) {
             f.pages.clear();

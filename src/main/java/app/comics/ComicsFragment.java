@@ -1,6 +1,5 @@
 package app.comics;
 
-import Q.m_2;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.MenuProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.BaseListFragment;
@@ -21,16 +21,15 @@ import app.solvero.adapters.ChatPickerAdapter;
 
 import app.solvero.data.Comic;
 
-import i.H_2;
 
-import app.lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComicsFragment extends BaseListFragment implements m_2 {
+public class ComicsFragment extends BaseListFragment implements MenuProvider {
 
     public boolean showCovers, showDetails;
 
@@ -41,7 +40,7 @@ public class ComicsFragment extends BaseListFragment implements m_2 {
     public final void onItemsLoaded(List items) {
         items.size();
         // A detached fragment discards the loaded items.
-        if (!ActivityUtils.isAttached(this)) return;
+        if (!ActivityUtils.isAlive(this)) return;
         // A batch of more than 25 items clears refreshing. Batches of 25 or fewer leave it as it
         // was.
         if (!items.isEmpty() && items.size() > 25) refreshing.set(false);
@@ -69,7 +68,7 @@ public class ComicsFragment extends BaseListFragment implements m_2 {
     public final long getCacheTime() {
         // With no comics the cache time is -1. Otherwise it comes from a comic's updatedAt.
         if (comics != null && !comics.isEmpty()) {
-            return ((Comic)H_2.f(1, comics)).updatedAt;
+            return ((Comic)comics.get(comics.size() - 1)).updatedAt;
         }
         return -1;
     }
@@ -82,14 +81,14 @@ public class ComicsFragment extends BaseListFragment implements m_2 {
 
     @Override
     public final void setupRecycler() {
-        adapter = new ChatPickerAdapter(comics, l0(), (RecyclerView) binding.recyclerView, showCovers, showDetails);
+        adapter = new ChatPickerAdapter(comics, (base.HostActivity) requireActivity(), (RecyclerView) binding.recyclerView, showCovers, showDetails);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l0().q(this);
-        BaseBundle args = i_3;
+        requireActivity().addMenuProvider(this);
+        BaseBundle args = getArguments();
         // Without arguments both display flags stay false.
         if (args != null) {
             showCovers = args.getBoolean("sc");
@@ -99,10 +98,10 @@ public class ComicsFragment extends BaseListFragment implements m_2 {
     }
 
     @Override
-    public final boolean c(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         // Only this menu id is handled. Any other item returns false, so it stays unhandled here.
         if (item.getItemId() == 2131361868) {
-            DialogHelper.showInputDialog(n0(), B(), F(2131952651), F(2131952122),
+            DialogHelper.showInputDialog(requireContext(), getLayoutInflater(), getString(2131952651), getString(2131952122),
                     2131558550, 2131363047, null, new CallbackDispatcher(this, 15));
             return true;
         }
@@ -110,7 +109,7 @@ public class ComicsFragment extends BaseListFragment implements m_2 {
     }
 
     @Override
-    public final void p(Menu menu, MenuInflater inflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(2131689486, menu);
     }
 

@@ -2,11 +2,11 @@ package app.comics;
 
 import com.parse.ParseObject;
 
-import app.lifecycle.ActivityUtils;
+import util.ActivityUtils;
 
 import app.solvero.data.Comic;
 
-import i.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,14 +32,14 @@ public final class ComicsUpdater implements Runnable {
             case 0:
                 ComicsFragment fragment = this.owner;
                 List comic = new ArrayList();
-                n_2 activity = this.owner.l0();
+                FragmentActivity activity = this.owner.requireActivity();
                 for(Iterator iterator = this.comics.iterator(); iterator.hasNext(); ) {
                     ParseObject item = (ParseObject)iterator.next();
                     comic.add(Comic.fromObject(activity, item));
                 }
                 // Results are posted only while the fragment is attached and the activity alive.
                 // Otherwise the converted comics are dropped.
-                if (ActivityUtils.isAttached(fragment) && ActivityUtils.isAlive(activity)) {
+                if (ActivityUtils.isAlive(fragment) && ActivityUtils.isAlive(activity)) {
                     fragment = this.owner;
                     activity.runOnUiThread(new ComicsUpdater(fragment, (List)comic, 1));
                     return;

@@ -1,73 +1,22 @@
 package app.dispatch;
 
-import analytics.EventCollector;
-import analytics.EventTime;
-import analytics.ReleaseEvent;
-
-import playback.Watchdog;
-import playback.WatchedTask;
-
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.graphics.SurfaceTexture;
-import android.os.Build;
-import android.os.Handler;
-import android.view.Surface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.comics.ComicPagesFragment;
-import app.dispatch3.MainThreadPoster;
-import app.dispatch3.PendingTask;
-import app.dispatch3.ReleaseCallback;
 import app.solvero.data.Comic;
 
-import com.google.android.gms.internal.ads.v8;
-import com.inmobi.media.a1_2;
-import com.inmobi.media.ae;
-import com.inmobi.media.b0_2;
-import com.inmobi.media.ge;
-import com.inmobi.media.h2_2$b_2$a;
-import com.inmobi.media.hd;
-import com.inmobi.media.ib;
-import com.inmobi.media.j1;
-import com.inmobi.media.l0_2;
-import com.inmobi.media.l0_2$c;
-import com.inmobi.media.o2_2;
-import com.inmobi.media.o4_2;
-import com.inmobi.media.oe;
-import com.inmobi.media.s0_2;
-import com.inmobi.media.s7_2;
-import com.inmobi.media.v1;
-import com.inmobi.media.w2_2;
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface;
-import com.inmobi.unifiedId.InMobiUnifiedIdService;
-import com.inmobi.unifiedId.InMobiUserDataModel;
 import com.parse.ParseUser;
 
-import compat.ActivityRecreator;
-import compat.RecreateCallbacks;
-
-import player.PageWrapper;
-
-import tasks.CountdownTask;
-
-import ui.HostActivity;
+import base.HostActivity;
 
 import util.ActivityUtils;
 
-import video.SurfaceHost;
-
-import java.lang.reflect.Method;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * Runs one of several deferred tasks on its target, chosen by kind.
+ * Runs one of several deferred tasks on its target, chosen by kind. The library cases R8 merged in
+ * here are kept in DispatchRunnableLibrary, outside the build.
  */
 public final class DispatchRunnable
 implements Runnable {
@@ -92,254 +41,22 @@ implements Runnable {
                 inputMethodManager.showSoftInput(view, 0);
                 return;
             }
-            case 1: {
-                EventCollector collector = (EventCollector)this.target;
-                EventTime entry = collector.currentEventTime();
-                // The release event is sent before the listener set is released, so listeners
-                // registered there are still present when it goes out.
-                collector.sendEvent(entry, 1028, new ReleaseEvent(entry));
-                collector.listeners.release();
-                return;
-            }
-            case 20: {
-                Watchdog watchdog = (Watchdog)this.target;
-                // 300000 ms is 5 minutes. Below that nothing happens. Resetting elapsedMs to 0
-                // means the next expiry needs another full 5 minutes.
-                if (watchdog.elapsedMs < 300000L) return;
-                ((WatchedTask)watchdog.host.task).expired = true;
-                watchdog.elapsedMs = 0L;
-                return;
-            }
-            case 22: {
-                PendingTask pendingTask = (PendingTask)this.target;
-                pendingTask.complete(null);
-                return;
-            }
-            case 24: {
-                InMobiUnifiedIdService.a((InMobiUserDataModel)this.target);
-                return;
-            }
-            case 25: {
-                InMobiUnifiedIdService.b((InMobiUnifiedIdInterface)this.target);
-                return;
-            }
-            case 21: {
-                MainThreadPoster mainThreadPoster = (MainThreadPoster)this.target;
-                // The pending flag makes this run at most once per poster. Later runs return here
-                // without calling the callback or touching the owner's list again. A null callback
-                // skips only the release step.
-                if (mainThreadPoster.pending) return;
-                {
-                    ReleaseCallback callback = mainThreadPoster.callback;
-                    if (callback != null) {
-                        callback.release(mainThreadPoster.holder);
-                    }
-                    mainThreadPoster.owner.posters.remove(mainThreadPoster);
-                    mainThreadPoster.pending = true;
-                    return;
-                }
-            }
-            case 12: {
-                l0_2$c.a((l0_2)this.target);
-                return;
-            }
-            case 8: {
-                h2_2$b_2$a.a((WebView)this.target);
-                return;
-            }
-            case 14: {
-                o4_2.a((o4_2)this.target);
-                return;
-            }
-            case 7: {
-                ge.a((ge)this.target);
-                return;
-            }
-            case 2: {
-                com.inmobi.media.a_2.b((com.inmobi.media.a_2)this.target);
-                return;
-            }
-            case 19: {
-                w2_2.a((w2_2)this.target);
-                return;
-            }
-            case 17: {
-                s7_2.a((s7_2)this.target);
-                return;
-            }
-            case 3: {
-                a1_2.b((com.inmobi.media.g)this.target);
-                return;
-            }
-            case 4: {
-                a1_2.c((String)this.target);
-                return;
-            }
-            case 10: {
-                ib.a((ib)this.target);
-                return;
-            }
-            case 23: {
-                Activity activity = (Activity)this.target;
-                // A finishing activity is never recreated.
-                if (activity.isFinishing()) {
-                    return;
-                }
-                int sdk = Build.VERSION.SDK_INT;
-                // From API 28 the plain recreate() is used directly, with no reflection.
-                if (sdk >= 28) {
-                    // Reading the static field makes sure the recreator is initialised.
-                    Class threadClass = ActivityRecreator.activityThreadClass;
-                    activity.recreate();
-                    return;
-                }
-                Class threadClass = ActivityRecreator.activityThreadClass;
-                // On API 26 and 27 the activity is relaunched through the reflected method. Below
-                // 26 recreate() is called with the callbacks registered around it.
-                boolean relaunchNeeded = sdk == 26 || sdk == 27;
-                Method relaunchMethod = ActivityRecreator.relaunchMethod;
-                // The reflective path needs the relaunch method when relaunching and at least one
-                // stop method. Without them, a plain recreate below is used.
-                if ((!relaunchNeeded || relaunchMethod != null)
-                        && (ActivityRecreator.stopActivityLegacyMethod != null || ActivityRecreator.stopActivityMethod != null)) {
-                    try {
-                        Object token = ActivityRecreator.tokenField.get(activity);
-                        if (token != null) {
-                            Object thread = ActivityRecreator.mainThreadField.get(activity);
-                            if (thread != null) {
-                                Application application = activity.getApplication();
-                                RecreateCallbacks callbacks = new RecreateCallbacks(activity);
-                                // The callbacks are registered and a task is posted before
-                                // recreating. The second post sits in finally, so it is queued
-                                // even when the relaunch throws.
-                                application.registerActivityLifecycleCallbacks(callbacks);
-                                Handler handler = ActivityRecreator.mainHandler;
-                                handler.post(new v8(callbacks, 1, token));
-                                try {
-                                    if (!relaunchNeeded) {
-                                        activity.recreate();
-                                    } else {
-                                        // The argument count and types must match the reflected
-                                        // method. A mismatch throws, is caught below, and leads to
-                                        // a plain recreate.
-                                        relaunchMethod.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                    }
-                                } finally {
-                                    handler.post(new v8(application, 2, callbacks));
-                                }
-                                // Returning here keeps the fallback recreate below from running a
-                                // second time.
-                                return;
-                            }
-                        }
-                    }
-                    catch (Throwable ignored) {
-                        // Any failure falls back to a plain recreate below.
-                    }
-                }
-                // Reached when the token or thread is null, a reflected member is missing, or any
-                // step above threw.
-                activity.recreate();
-                return;
-            }
-            case 11: {
-                j1.a((j1)this.target);
-                return;
-            }
-            case 9: {
-                hd.a((Map)this.target);
-                return;
-            }
-            case 15: {
-                oe.a((oe)this.target);
-                return;
-            }
-            case 6: {
-                b0_2.a((b0_2)this.target);
-                return;
-            }
-            case 18: {
-                v1.a((v1)this.target);
-                return;
-            }
-            case 5: {
-                ae.a((ae)this.target);
-                return;
-            }
-            case 13: {
-                o2_2.b_2.a((List)this.target);
-                return;
-            }
-            case 16: {
-                s0_2.a((s0_2)this.target);
-                return;
-            }
-            case 26: {
-                CountdownTask countdown = (CountdownTask)this.target;
-                // Each run counts one down under the lock, and a stopped countdown ignores runs.
-                // For example, with pendingCount 2 the first run leaves 1 and waits, and the
-                // second reaches 0 and finishes. A third run reaches -1 and records an
-                // IllegalStateException as the failure instead of throwing. Re-entering the same
-                // lock below is allowed because Java monitors are reentrant.
-                synchronized (countdown.lock) {
-                    if (countdown.stopped) return;
-                    long l = countdown.pendingCount - 1L;
-                    countdown.pendingCount = l;
-                    if (l > 0L) return;
-                    if (l >= 0L) {
-                        countdown.finish();
-                        return;
-                    }
-                    IllegalStateException illegalStateException = new IllegalStateException();
-                    synchronized (countdown.lock) {
-                        countdown.failure = illegalStateException;
-                        return;
-                    }
-                }
-            }
-            case 0: {
-                com.inmobi.ads.controllers.b_2.a((com.inmobi.ads.controllers.b_2)this.target);
-                return;
-            }
-            case 28: {
-                SurfaceHost surfaceHost = (SurfaceHost)this.target;
-                // The surface is detached from every listener's controller before the texture and
-                // surface are released, so no controller keeps a released surface. The
-                // copy-on-write list tolerates listeners changing during the loop.
-                Surface surface = surfaceHost.surface;
-                if (surface != null) {
-                    for (PageWrapper listener : (CopyOnWriteArrayList<PageWrapper>)surfaceHost.listeners) {
-                        listener.controller.setSurface(null);
-                    }
-                }
-                SurfaceTexture surfaceTexture = surfaceHost.surfaceTexture;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Clearing both fields lets a second run find nothing left to release.
-                surfaceHost.surfaceTexture = null;
-                surfaceHost.surface = null;
-                return;
-            }
             case 27: {
                 ComicPagesFragment comicPagesFragment = (ComicPagesFragment)this.target;
                 Comic comic = comicPagesFragment.comic;
-                HostActivity activity = comicPagesFragment.hostActivity();
+                HostActivity activity = comicPagesFragment.getHostActivity();
                 // The update is skipped when the host activity or the fragment is no longer
                 // active.
-                if (!ActivityUtils.isActivityActive(activity)) return;
-                if (!ActivityUtils.isFragmentActive(comicPagesFragment)) return;
+                if (!ActivityUtils.isAlive(activity)) return;
+                if (!ActivityUtils.isAlive(comicPagesFragment)) return;
                 comicPagesFragment.swipeRefresh.setRefreshing(false);
                 activity.invalidateOptionsMenu();
                 ((TextView)comicPagesFragment.binding.summaryText).setText(comic.summary);
                 TextView textView = (TextView)comicPagesFragment.binding.detailsText;
                 Integer pageCount = comic.pageCount;
-                Context context = comicPagesFragment.requireHostContext();
+                Context context = comicPagesFragment.requireContext();
                 ParseUser parseUser = comic.owner;
-                textView.setText(comicPagesFragment.formatString(2131952005, pageCount,
+                textView.setText(comicPagesFragment.getString(2131952005, pageCount,
                         parseUser == null ? context.getString(2131952174) : parseUser.getUsername()));
                 comicPagesFragment.bindHeader(comic);
                 // The list change and the adapter notice happen under the fragment lock, so other

@@ -24,7 +24,7 @@ import app.solvero.data.PremiumItem;
 
 import app.files.FileUtil;
 
-import app.lifecycle.ActivityUtil;
+import util.ActivityUtils;
 
 import app.progress.ProgressHelper;
 
@@ -38,7 +38,6 @@ import android.net.Uri;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,32 +45,13 @@ import android.widget.TextView;
 import app.solvero.ChatActivity;
 import app.solvero.ProfileActivity;
 
-import com.applovin.adview.AppLovinAdView;
-import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
-import com.applovin.adview.AppLovinAdViewEventListener;
-import com.applovin.adview.AppLovinFullscreenAdViewObserver;
-import com.applovin.impl.b5;
-import com.applovin.impl.bc;
-import com.applovin.impl.ob;
-import com.applovin.impl.sdk.k_2;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.applovin.sdk.AppLovinAd;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.inmobi.commons.core.configs.AdConfig;
-import com.inmobi.media.b7;
-import com.inmobi.media.ce;
-import com.inmobi.media.de;
-import com.inmobi.media.e5_2;
-import com.inmobi.media.e_2;
-import com.inmobi.media.u6;
-import com.inmobi.sdk.InMobiSdk;
-import com.inmobi.sdk.SdkInitializationListener;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,16 +59,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Logger;
-
-import k4.c_2;
-
-import org.json.JSONObject;
 
 /**
  * Runs one of many actions chosen by kind. The four untyped slots mean different things per kind,
  * and each branch casts them, so a constructor call with the wrong slot order fails only at run
- * time.
+ * time. The library cases R8 merged in here are kept in ActionTaskLibrary, outside the build.
  */
 public final class ActionTask implements Runnable
 {
@@ -98,7 +73,6 @@ public final class ActionTask implements Runnable
     public final Object arg3;
     public final Object arg4;
     public final int kind;
-
 
     /**
      * Always kind 4, which fills the premium list.
@@ -119,21 +93,11 @@ public final class ActionTask implements Runnable
 {
     switch ( this.kind )
     {
-    // Kinds 0 to 2 and 5 to 10 only pass the slots, in a fixed order, to library handlers.
-    case 0:
-        b7.a( ( b7 ) this.arg1, ( Context ) this.arg4, ( String ) this.arg2, ( u6 ) this.arg3 );
-        return;
-    case 1:
-        ce.b( ( e_2 ) this.arg1, ( AdConfig ) this.arg4, ( de ) this.arg2, ( e5_2 ) this.arg3 );
-        return;
-    case 2:
-        InMobiSdk.a( ( Context ) this.arg4, ( SdkInitializationListener ) this.arg1, ( String ) this.arg2, ( JSONObject ) this.arg3 );
-        return;
     case 3:
     {
         final BaseFeedFragment feed = ( BaseFeedFragment ) this.arg1;
         final Throwable error = ( ParseException ) this.arg4;
-        final Activity activity = ( n_2 ) this.arg2;
+        final Activity activity = ( AppCompatActivity ) this.arg2;
         // A Parse error goes to the UI as SwitchTask kind 15. Otherwise the results become items
         // applied by ListUpdateTask kind 1. Both go through runOnUiThread.
         if ( error != null )
@@ -170,77 +134,24 @@ public final class ActionTask implements Runnable
             binding.button.setEnabled( !item.owned );
             final Context context = ( Context ) this.arg4;
             // Items whose type starts with "premium" get a different icon resource.
-            com.bumptech.glide.b_2.e( context ).r( item.type.startsWith( "premium" ) ? 2131231365 : 2131755009 ).L( icon );
-            final ParseObject selected = item.selected;
+            com.bumptech.glide.Glide.with( context ).load( item.type.startsWith( "premium" ) ? 2131231365 : 2131755009 ).into( icon );
+            final ParseObject selected = item.fromUser;
             if ( selected != null )
             {
-                final ParseObject current = item.current;
+                final ParseObject current = item.toUser;
                 // A preview loads only when selected and current both exist and their object ids
                 // differ.
                 if ( current != null && !selected.getObjectId().equals( current.getObjectId() ) )
                 {
                     // Uses fallbackImage when current's id is empty, otherwise image.
-                    com.bumptech.glide.b_2.b( context ).b( context )
+                    com.bumptech.glide.Glide.with( context )
                             .t( ( TextUtil.isEmpty( current == null ? null : current.getObjectId() ) ? item.fallbackImage : item.image ).getUrl() )
-                            .L( ( ( CardItemBinding ) pair.first ).preview );
+                            .into( ( ( CardItemBinding ) pair.first ).preview );
                 }
             }
         }
         ( ( MaterialButton ) fragment.binding.actionButton ).setVisibility( showButton ? 0 : 8 );
         ( ( MaterialButton ) fragment.binding.actionButton ).setOnClickListener( new ActionClickListener( fragment, 2 ) );
-        return;
-    }
-    case 5:
-        b5.a( ( b5 ) this.arg1, ( com.applovin.impl.adview.a_2 ) this.arg4, ( Activity ) this.arg3, ( String ) this.arg2 );
-        return;
-    case 6:
-        bc.D( ( AppLovinAdViewEventListener ) this.arg1, ( AppLovinAd ) this.arg4, ( AppLovinAdView ) this.arg2, ( AppLovinAdViewDisplayErrorCode ) this.arg3 );
-        return;
-    case 7:
-        ob.d( ( ob ) this.arg1, ( Context ) this.arg4, ( AppLovinFullscreenAdViewObserver ) this.arg3, ( ViewGroup ) this.arg2 );
-        return;
-    case 8:
-        com.applovin.impl.sdk.o_2.a( ( com.applovin.impl.sdk.o_2 ) this.arg1, ( com.applovin.impl.sdk.o_2.b_2 ) this.arg4, this.arg2, ( Map ) this.arg3 );
-        return;
-    case 9:
-        ImageViewUtils.g( ( k_2 ) this.arg1, ( String ) this.arg2, ( ImageView ) this.arg4, ( Uri ) this.arg3 );
-        return;
-    case 10:
-        com.applovin.impl.v_2.a( ( com.applovin.impl.v_2 ) this.arg1, ( com.applovin.impl.v_2.b_2 ) this.arg4, ( String ) this.arg2, ( String ) this.arg3 );
-        return;
-    case 11:
-    {
-        final c4.i_2 request = ( c4.i_2 ) this.arg4;
-        final Z3.f_2 callback = ( Z3.f_2 ) this.arg2;
-        final c4.h_2 event = ( c4.h_2 ) this.arg3;
-        final h4.b_2 scheduler = ( h4.b_2 ) this.arg1;
-        final Logger logger = h4.b_2.f;
-        // The callback gets null on success, or the exception from lookup or scheduling.
-        try
-        {
-            // An unregistered backend name is logged and passed to the callback as
-            // IllegalArgumentException; it is not thrown.
-            final d4.g backend = scheduler.c.a( request.a );
-            if ( backend == null )
-            {
-                final String message = "Transport backend '" + request.a + "' is not registered";
-                logger.warning( message );
-                callback.c( new IllegalArgumentException( message ) );
-            }
-            else
-            {
-                final c4.h_2 decorated = ( ( a4.b_2 ) backend ).a( event );
-                final c_2 store = scheduler.e;
-                final h4.a_2 task = new h4.a_2( scheduler, request, decorated, 0 );
-                ( ( j4.i_2 ) store ).l( task );
-                callback.c( null );
-            }
-        }
-        catch ( final Exception e )
-        {
-            logger.warning( "Error scheduling event " + e.getMessage() );
-            callback.c( e );
-        }
         return;
     }
     case 12:
@@ -304,7 +215,7 @@ public final class ActionTask implements Runnable
         final ChatActivity activity = ( ( UploadCallback2 ) this.arg1 ).activity;
         // Does nothing if the activity is no longer alive, so a late callback does not touch a
         // finished screen.
-        if ( ActivityUtil.isAlive( activity ) )
+        if ( ActivityUtils.isAlive( activity ) )
         {
             ProgressHelper.of( activity ).show( activity.getString( 2131953241 ), false );
             final File file = ( File ) this.arg4;
@@ -340,7 +251,7 @@ public final class ActionTask implements Runnable
                 // The end time is now plus minutes; for example, 90 minutes adds 5,400,000 ms.
                 // Index 0 holds the date text and index 1 the time text. "m" and "t" must be
                 // Integer and "s" Boolean, or the casts throw.
-                final String[] until = com.bumptech.glide.d_2.G( 60000L * minutes + new Date().getTime(), activity );
+                final String[] until = util.DateFormatter.format( 60000L * minutes + new Date().getTime(), activity );
                 final int type = ( Integer ) map.getOrDefault( "t", 0 );
                 final boolean shadow = ( Boolean ) map.getOrDefault( "s", Boolean.FALSE );
                 // Entries with zero or negative minutes, or a negative type, add no view.
@@ -417,32 +328,6 @@ public final class ActionTask implements Runnable
 
 
     /**
-     * Always kind 2.
-     */
-    public ActionTask( final Context context, final SdkInitializationListener listener, final String s, final JSONObject object )
-    {
-        this.kind = 2;
-        this.arg4 = context;
-        this.arg1 = listener;
-        this.arg2 = s;
-        this.arg3 = object;
-    }
-
-
-    /**
-     * Always kind 5.
-     */
-    public ActionTask( final b5 ad, final com.applovin.impl.adview.a_2 adView, final Activity activity, final String s )
-    {
-        this.kind = 5;
-        this.arg1 = ad;
-        this.arg4 = adView;
-        this.arg3 = activity;
-        this.arg2 = s;
-    }
-
-
-    /**
      * The second argument is stored in arg4, not arg2.
      */
     public ActionTask( final Object arg1, final Object arg4, final Object arg2, final Object arg3, final int kind )
@@ -451,20 +336,6 @@ public final class ActionTask implements Runnable
         this.arg1 = arg1;
         this.arg4 = arg4;
         this.arg2 = arg2;
-        this.arg3 = arg3;
-    }
-
-
-    /**
-     * The third argument is stored in arg4. The boolean only tells this overload apart and is not
-     * stored.
-     */
-    public ActionTask( final Object arg1, final Object arg2, final Object arg4, final Object arg3, final int kind, final boolean z )
-    {
-        this.kind = kind;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg4 = arg4;
         this.arg3 = arg3;
     }
 }

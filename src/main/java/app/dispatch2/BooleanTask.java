@@ -2,12 +2,11 @@ package app.dispatch2;
 
 import app.solvero.EditProfileActivity;
 
-import com.inmobi.media.sd;
-
 import app.solvero.data.ListenerHub;
 
 /**
- * Kind 0 passes the flag to sd.a_2.b; any other kind notifies visibility with the flag inverted.
+ * Notifies visibility with the flag inverted, whatever the kind. The library case R8 merged in
+ * here is kept in BooleanTaskLibrary, outside the build.
  */
 public final class BooleanTask implements Runnable
 {
@@ -28,9 +27,6 @@ public final class BooleanTask implements Runnable
 {
     switch ( this.kind )
     {
-    case 0:
-        sd.a_2.b( this.flag );
-        break;
     default:
         final boolean _var = this.flag;
         final int requestCode = EditProfileActivity.REQUEST_CODE;

@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int top = ((MaterialButton) binding.refreshButton).getTop();
                     // Both arguments are offsets from the current scroll position. With top 800
                     // and scrollY 300, the second is 500.
-                    scrollView.v(0 - scrollView.getScrollX(), top - scrollView.getScrollY(), false);
+                    scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
                     return;
                 }
             default:

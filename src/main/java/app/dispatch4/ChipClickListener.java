@@ -7,16 +7,17 @@ import android.widget.TextView;
 
 import app.solvero.ProfileActivity;
 import app.solvero.UploadActivity;
-import app.solvero.data.ObjectPair;
+import app.solvero.data.PremiumItem;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.parse.ParseObject;
 
-import widgets.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * mode 0 opens a profile from one side of an ObjectPair, 1 clicks a tag button and shows a
+ * mode 0 opens a profile from one side of a PremiumItem, 1 clicks a tag button and shows a
  * tooltip, and any other value turns a chip back into editable text.
  */
 public final class ChipClickListener implements View.OnClickListener {
@@ -40,20 +41,20 @@ public final class ChipClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    i.n_2 activity = ((PremiumFragment) owner).l0();
-                    ObjectPair pair = (ObjectPair) view;
+                    AppCompatActivity activity = (AppCompatActivity) ((PremiumFragment) owner).requireActivity();
+                    PremiumItem pair = (PremiumItem) view;
                     String objectId;
-                    // primary picks pair.first, otherwise pair.second. A missing ParseObject
+                    // primary picks pair.fromUser, otherwise pair.toUser. A missing ParseObject
                     // passes a null id to ProfileActivity.open.
                     if (primary) {
-                        ParseObject first = pair.first;
+                        ParseObject first = pair.fromUser;
                         if (first != null) {
                             objectId = first.getObjectId();
                         } else {
                             objectId = null;
                         }
                     } else {
-                        ParseObject second = pair.second;
+                        ParseObject second = pair.toUser;
                         if (second != null) {
                             objectId = second.getObjectId();
                         } else {
@@ -71,10 +72,10 @@ public final class ChipClickListener implements View.OnClickListener {
                     // tooltip is then shown on the view that was clicked.
                     if (primary) {
                         activity.binding.positiveTagButton.performClick();
-                        EmojiLoadCallback.showTooltip(button, activity.getString(2131953190), null);
+                        EmojiLoadCallback.showSnackbar(button, activity.getString(2131953190), null);
                     } else {
                         activity.binding.negativeTagButton.performClick();
-                        EmojiLoadCallback.showTooltip(button, activity.getString(2131953189), null);
+                        EmojiLoadCallback.showSnackbar(button, activity.getString(2131953189), null);
                     }
                     return;
                 }

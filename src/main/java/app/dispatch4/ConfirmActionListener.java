@@ -7,7 +7,7 @@ import app.chat.CallbackDispatcher2;
 import app.solvero.adapters.ChatItemHolder;
 import app.solvero.data.Announcement;
 import app.solvero.data.ChatMember;
-import app.solvero.data.ObjectPair;
+import app.solvero.data.PremiumItem;
 import app.solvero.data.UserChat;
 import viewholders.PressedLayoutHolder;
 
@@ -22,6 +22,7 @@ import java.util.HashMap;
 import actions.ClickAction;
 
 import layouts.ImageGridBinding;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * mode 0 activates a purchase for a recipient, 1 and 2 report a chat or an announcement, and any
@@ -51,11 +52,11 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     ParseUser recipient = (ParseUser) fourth;
                     String username = recipient.getUsername();
                     String objectId = recipient.getObjectId();
-                    HashMap map = ParseHelper.newParams();
+                    HashMap map = ParseHelper.newRequestParams();
                     // "u" is the recipient id and "i" is the item id. The callback gets the
                     // binding, id and username to build its message.
                     map.put("u", objectId);
-                    map.put("i", ((ObjectPair) second).itemId);
+                    map.put("i", ((PremiumItem) second).itemId);
                     ParseCloud.callFunctionInBackground("activatePurchase", map,
                             new FunctionResultCallback(fragment, (CardItemBinding) third, objectId, username, 0));
                     return;
@@ -68,7 +69,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 return;
             default:
                 {
-                    HashMap map = ParseHelper.newParams();
+                    HashMap map = ParseHelper.newRequestParams();
                     map.put("u", (String) first);
                     ImageGridBinding binding = (ImageGridBinding) second;
                     // Boxes are sent inverted, matching the inversion when FunctionResultCallback
@@ -79,7 +80,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     map.put("ma", !((MaterialCheckBox) binding.thirdOption).isChecked());
                     map.put("ha", !((MaterialCheckBox) binding.fifthOption).isChecked());
                     map.put("la", !((MaterialCheckBox) binding.fourthOption).isChecked());
-                    ParseCloud.callFunctionInBackground("blockUser2", map, new CallbackDispatcher2((i.n_2) third, 18, (ClickAction) fourth));
+                    ParseCloud.callFunctionInBackground("blockUser2", map, new CallbackDispatcher2((AppCompatActivity) third, 18, (ClickAction) fourth));
                     return;
                 }
         }

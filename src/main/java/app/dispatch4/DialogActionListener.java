@@ -8,15 +8,16 @@ import app.admin.ConfirmClickListener;
 import app.binding.CardItemBinding;
 import app.solvero.FragmentViewActivity;
 import app.solvero.callbacks.BaseAppCompatActivity;
-import app.solvero.data.ObjectPair;
+import app.solvero.data.PremiumItem;
 import app.solvero.search.UserListFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.parse.ParseUser;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
-import m0.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /**
  * mode 0 asks for confirmation to activate for the current user. Any other value opens a user list
@@ -26,11 +27,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int mode;
     public final PremiumFragment owner;
     public final Context context;
-    public final ObjectPair user;
+    public final PremiumItem user;
     public final CardItemBinding state;
     public final MaterialButton button;
 
-    public DialogActionListener(PremiumFragment owner, Context context, ObjectPair user, CardItemBinding state, MaterialButton button, int mode) {
+    public DialogActionListener(PremiumFragment owner, Context context, PremiumItem user, CardItemBinding state, MaterialButton button, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.context = context;
@@ -44,11 +45,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0:
                 {
-                    t_2 fragment = this.owner;
-                    String title = fragment.F(2131952951);
-                    // The same title and message resources are used in UploadCallback.onResult,
+                    Fragment fragment = this.owner;
+                    String title = fragment.getString(2131952951);
+                    // The same title and message resources are used in UploadCallback.onActivityResult,
                     // filled with the chosen recipient instead.
-                    String message = fragment.G(2131952949, ParseUser.getCurrentUser().getUsername(),
+                    String message = fragment.getString(2131952949, ParseUser.getCurrentUser().getUsername(),
                             ParseUser.getCurrentUser().getObjectId());
                     ConfirmClickListener confirm = new ConfirmClickListener(fragment, this.user, this.state, 1);
                     // Cancelling sets the button enabled again.
@@ -58,17 +59,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             default:
                 {
-                    t_2 fragment = this.owner;
-                    i.n_2 activity = fragment.l0();
+                    Fragment fragment = this.owner;
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
                     // Only a BaseAppCompatActivity host has the launcher. Otherwise nothing
                     // happens and the button is left as it is.
                     if (activity instanceof BaseAppCompatActivity) {
                         BaseAppCompatActivity host = (BaseAppCompatActivity) activity;
-                        Context fragmentContext = fragment.n0();
+                        Context fragmentContext = fragment.requireContext();
                         Intent intent = new Intent(fragmentContext, FragmentViewActivity.class).putExtra("extra.c", UserListFragment.class)
-                                .putExtra("menu", 2131689490).putExtra("title", fragment.F(2131952250)).putExtra("su", true)
+                                .putExtra("menu", 2131689490).putExtra("title", fragment.getString(2131952250)).putExtra("su", true)
                                 .putExtra("ob", -1);
-                        // The chosen user comes back through UploadCallback.onResult, which reads
+                        // The chosen user comes back through UploadCallback.onActivityResult, which reads
                         // it from the "rd" extra.
                         UploadCallback callback = new UploadCallback(fragment, this.context, this.user, this.state, this.button, 0);
                         host.launcher.launch(intent, callback, null);

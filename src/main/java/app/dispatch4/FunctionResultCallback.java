@@ -26,13 +26,15 @@ import java.util.Map;
 
 import actions.ClickAction;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
 import layouts.ImageGridBinding;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Result of a Parse cloud function. mode 0 handles purchase activation, 1 opens a chat, 2 saves an
@@ -63,29 +65,29 @@ public final class FunctionResultCallback implements FunctionCallback {
                     // notification is shown, and only when a Context is available.
                     if (e != null) {
                         e.printStackTrace();
-                        if (ActivityUtils.isFragmentActive(fragment)) {
+                        if (ActivityUtils.isAlive(fragment)) {
                             ((CardItemBinding) first).actionButton.setEnabled(true);
-                            DialogHelper.showMessageDialog(fragment.n0(), fragment.G(2131952952, e.getMessage()), null);
+                            DialogHelper.showMessage(fragment.requireContext(), fragment.getString(2131952952, e.getMessage()), null);
                         } else {
-                            Context context = fragment.A();
+                            Context context = fragment.getContext();
                             if (context != null) {
-                                NotificationHelper.get(context).show(fragment.G(2131952952, e.getMessage()), true);
+                                NotificationHelper.from(context).show(fragment.getString(2131952952, e.getMessage()), true);
                             }
                         }
                     } else {
                         // second is the recipient objectId from ConfirmActionListener. For the
                         // current user, the message has no username.
                         boolean self = ParseHelper.isCurrentUser((String) second);
-                        boolean active = ActivityUtils.isFragmentActive(fragment);
+                        boolean active = ActivityUtils.isAlive(fragment);
                         String username = (String) third;
                         if (active) {
-                            DialogHelper.showMessageDialog(fragment.n0(), self ? fragment.F(2131952946) : fragment.G(2131952945, username), null);
+                            DialogHelper.showMessage(fragment.requireContext(), self ? fragment.getString(2131952946) : fragment.getString(2131952945, username), null);
                             fragment.reloadStatus();
                             fragment.reloadHistory();
                         } else {
-                            Context context = fragment.A();
+                            Context context = fragment.getContext();
                             if (context != null) {
-                                NotificationHelper.get(context).show(self ? fragment.F(2131952946) : fragment.G(2131952945, username), true);
+                                NotificationHelper.from(context).show(self ? fragment.getString(2131952946) : fragment.getString(2131952945, username), true);
                             }
                         }
                     }
@@ -97,7 +99,7 @@ public final class FunctionResultCallback implements FunctionCallback {
                     Context context = adapter.context;
                     if (e != null) {
                         e.printStackTrace();
-                        NotificationHelper.get(context).show(context.getString(2131951960, e.getMessage()), true);
+                        NotificationHelper.from(context).show(context.getString(2131951960, e.getMessage()), true);
                     } else {
                         PressedLayoutHolder holder = (PressedLayoutHolder) first;
                         // A negative position means the holder is no longer bound. Then the chat
@@ -121,11 +123,11 @@ public final class FunctionResultCallback implements FunctionCallback {
                     CommentListActivity activity = adapter.activity;
                     if (e != null) {
                         e.printStackTrace();
-                        NotificationHelper.get(activity).show(activity.getString(2131952045, e.getMessage()), true);
+                        NotificationHelper.from(activity).show(activity.getString(2131952045, e.getMessage()), true);
                     } else {
-                        NotificationHelper.get(activity).show(activity.getString(2131952046), true);
+                        NotificationHelper.from(activity).show(activity.getString(2131952046), true);
                         ((FeedComment) first).text = (String) second;
-                        if (ActivityUtils.isActivityActive(activity)) {
+                        if (ActivityUtils.isAlive(activity)) {
                             int bindingAdapterPosition = ((PressedCardHolder) third).getBindingAdapterPosition();
                             if (bindingAdapterPosition >= 0) {
                                 adapter.notifyItemChanged(bindingAdapterPosition);
@@ -136,14 +138,14 @@ public final class FunctionResultCallback implements FunctionCallback {
                 }
             default:
                 {
-                    Dialog dialog = (i.l_2) owner;
+                    Dialog dialog = (AppCompatDialog) owner;
                     // The ClickAction is completed on every outcome, even after the dialog has
                     // closed.
                     if (e != null) {
                         e.printStackTrace();
                         if (dialog.isShowing()) {
-                            Context context = (i.n_2) first;
-                            NotificationHelper.get(context).show(context.getString(2131951817, e.getMessage()), false);
+                            Context context = (AppCompatActivity) first;
+                            NotificationHelper.from(context).show(context.getString(2131951817, e.getMessage()), false);
                         }
                     } else if (dialog.isShowing()) {
                         ImageGridBinding binding = (ImageGridBinding) second;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,14 +15,13 @@ import app.solvero.VerifyEmailActivity;
 
 import app.solvero.callbacks.MainMenuClickListener;
 
-import app.push.ChatPushStore;
+import store.ChatPushStore;
 
-import app.ui.ActivityUtils;
+import util.ActivityUtils;
 
-import app.compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
-import app.snackbar.BottomBar;
-import app.snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.parse.GetCallback;
@@ -48,17 +48,17 @@ public final class ObjectCallback implements GetCallback {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((PremiumFragment) obj).updatePremiumState(false);
+                ((PremiumFragment) obj).updateUserUi(false);
                 return;
             case 1:
                 // On error both preferences are left as they were. A missing date is stored as 0.
                 if (parseException == null) {
                     Date date = parseObject.getDate("p");
                     long time = date == null ? 0 : date.getTime();
-                    SharedPreferences.Editor putLong = ((ChatPushStore) obj).editor().putLong("s6", time);
+                    SharedPreferences.Editor putLong = ((ChatPushStore) obj).getEditor().putLong("s6", time);
                     putLong.apply();
                     boolean verified = parseObject.getBoolean("emailVerified");
-                    ((ChatPushStore) obj).prefs().edit().putBoolean("s3", verified).apply();
+                    ((ChatPushStore) obj).getPreferences().edit().putBoolean("s3", verified).apply();
                     return;
                 }
                 return;
@@ -67,18 +67,18 @@ public final class ObjectCallback implements GetCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     return;
-                } else if (ActivityUtils.isActivityActive(mainActivity) && (parseObject instanceof ParseUser)) {
+                } else if (ActivityUtils.isAlive(mainActivity) && (parseObject instanceof ParseUser)) {
                     if (((ParseUser) parseObject).getBoolean("emailVerified")) {
                         View view = mainActivity.uploadCard;
                         if (view != null) {
                             view.setVisibility(8);
                             mainActivity.refreshConfigBanner();
                         }
-                        BottomBar bar = mainActivity.pendingSnackbar;
+                        Snackbar bar = mainActivity.pendingSnackbar;
                         // The reference is cleared after the bar is dismissed, so a later
                         // unverified result builds a fresh bar.
                         if (bar != null) {
-                            bar.dismiss(3);
+                            bar.dismiss();
                             mainActivity.pendingSnackbar = null;
                             return;
                         }
@@ -95,22 +95,22 @@ public final class ObjectCallback implements GetCallback {
                     if (card != null) {
                         card.setOnClickListener(new MainMenuClickListener(mainActivity, 4));
                     }
-                    BottomBar currentBar = mainActivity.pendingSnackbar;
+                    Snackbar currentBar = mainActivity.pendingSnackbar;
                     // The bar is built once and reused. An existing bar is shown again only when
                     // it is not already on screen.
                     if (currentBar == null) {
-                        MessageBar messageBar = MessageBar.make(mainActivity, (DrawerLayout) mainActivity.binding.drawer, mainActivity.getString(2131952528), -2);
-                        messageBar.setAction(messageBar.context.getText(2131952527), new MainMenuClickListener(mainActivity, 6));
+                        Snackbar messageBar = Snackbar.make(mainActivity, (DrawerLayout) mainActivity.binding.drawer, mainActivity.getString(2131952528), -2);
+                        messageBar.setAction(messageBar.getContext().getText(2131952527), new MainMenuClickListener(mainActivity, 6));
                         mainActivity.pendingSnackbar = messageBar;
-                        ColorStateList tint = ResourceColors.colorStateList(mainActivity, 2131100628);
-                        messageBar.view.setBackgroundTintList(tint);
+                        ColorStateList tint = ContextCompat.getColorStateList(mainActivity, 2131100628);
+                        messageBar.getView().setBackgroundTintList(tint);
                         // The message and the action text use the same color resource.
-                        BottomBar messageColorBar = mainActivity.pendingSnackbar;
+                        Snackbar messageColorBar = mainActivity.pendingSnackbar;
                         int color = mainActivity.getResources().getColor(2131099802, mainActivity.getTheme());
-                        ((SnackbarContentLayout) messageColorBar.view.getChildAt(0)).getMessageView().setTextColor(color);
-                        BottomBar actionColorBar = mainActivity.pendingSnackbar;
+                        ((SnackbarContentLayout) ((ViewGroup) messageColorBar.getView()).getChildAt(0)).getMessageView().setTextColor(color);
+                        Snackbar actionColorBar = mainActivity.pendingSnackbar;
                         int actionColor = mainActivity.getResources().getColor(2131099802, mainActivity.getTheme());
-                        ((SnackbarContentLayout) actionColorBar.view.getChildAt(0)).getActionView().setTextColor(actionColor);
+                        ((SnackbarContentLayout) ((ViewGroup) actionColorBar.getView()).getChildAt(0)).getActionView().setTextColor(actionColor);
                         mainActivity.pendingSnackbar.show();
                         return;
                     } else if (!currentBar.isShown()) {

@@ -40,7 +40,7 @@ import notifications.NotificationHelper;
 
 import strings.IdBuilder;
 
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 import media.loader.ChunkHeader;
 
@@ -125,7 +125,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
         }
 
         // Only the first two parts are read, and only when the status is expired.
-        String[] timeParts = com.bumptech.glide.d_2.G(status.durationUs, ctx);
+        String[] timeParts = util.DateFormatter.format(status.durationUs, ctx);
         binding.subtitleText.setText(status.isExpired()
                 ? getString(R.string.app_title_version, new Object[]{timeParts[0], timeParts[1]})
                 : getString(R.string.app_version));
@@ -174,10 +174,10 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
             processPurchases(purchases);
         } else if (response.code == 1) {
             if (ctx != null) {
-                NotificationHelper.getInstance(ctx).show(getString(R.string.error_product), false);
+                NotificationHelper.from(ctx).show(getString(R.string.error_product), false);
             }
         } else if (ctx != null) {
-            NotificationHelper.getInstance(ctx).show(
+            NotificationHelper.from(ctx).show(
                     getString(R.string.all_add_user_result, new Object[]{IdBuilder.append(new StringBuilder(), response.code, "")}),
                     false);
         }
@@ -220,38 +220,38 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view. Keep each assignment ahead of its lookup.
         int id = R.id.caption_text;
-        MaterialButton captionButton = (MaterialButton) ViewFinder.find(R.id.caption_text, root);
+        MaterialButton captionButton = (MaterialButton) ViewFinder.findChildViewById(R.id.caption_text, root);
         if (captionButton != null) {
             id = R.id.divider_bar;
-            MaterialButton dividerBar = (MaterialButton) ViewFinder.find(R.id.divider_bar, root);
+            MaterialButton dividerBar = (MaterialButton) ViewFinder.findChildViewById(R.id.divider_bar, root);
             if (dividerBar != null) {
                 id = R.id.indicator_dots;
-                MaterialButton indicatorDots = (MaterialButton) ViewFinder.find(R.id.indicator_dots, root);
+                MaterialButton indicatorDots = (MaterialButton) ViewFinder.findChildViewById(R.id.indicator_dots, root);
                 if (indicatorDots != null) {
                     id = R.id.layer_bottom;
-                    LinearLayout layerBottom = (LinearLayout) ViewFinder.find(R.id.layer_bottom, root);
+                    LinearLayout layerBottom = (LinearLayout) ViewFinder.findChildViewById(R.id.layer_bottom, root);
                     if (layerBottom != null) {
                         id = R.id.layer_middle;
-                        LinearLayout layerMiddle = (LinearLayout) ViewFinder.find(R.id.layer_middle, root);
+                        LinearLayout layerMiddle = (LinearLayout) ViewFinder.findChildViewById(R.id.layer_middle, root);
                         if (layerMiddle != null) {
                             id = R.id.layer_top;
-                            LinearLayout layerTop = (LinearLayout) ViewFinder.find(R.id.layer_top, root);
+                            LinearLayout layerTop = (LinearLayout) ViewFinder.findChildViewById(R.id.layer_top, root);
                             if (layerTop != null) {
                                 id = R.id.navigation_button;
-                                MaterialButton navButton = (MaterialButton) ViewFinder.find(R.id.navigation_button, root);
+                                MaterialButton navButton = (MaterialButton) ViewFinder.findChildViewById(R.id.navigation_button, root);
                                 if (navButton != null) {
                                     id = R.id.scroll_container;
-                                    NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.find(R.id.scroll_container, root);
+                                    NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.findChildViewById(R.id.scroll_container, root);
                                     if (scrollContainer != null) {
                                         id = R.id.section_image;
-                                        View sectionImage = ViewFinder.find(R.id.section_image, root);
+                                        View sectionImage = ViewFinder.findChildViewById(R.id.section_image, root);
                                         if (sectionImage != null) {
                                             RowItemBinding rowBinding = RowItemBinding.bind(sectionImage);
                                             id = R.id.text_detail;
-                                            TextView detailText = (TextView) ViewFinder.find(R.id.text_detail, root);
+                                            TextView detailText = (TextView) ViewFinder.findChildViewById(R.id.text_detail, root);
                                             if (detailText != null) {
                                                 id = R.id.text_version;
-                                                TextView versionText = (TextView) ViewFinder.find(R.id.text_version, root);
+                                                TextView versionText = (TextView) ViewFinder.findChildViewById(R.id.text_version, root);
                                                 if (versionText != null) {
                                                     ConstraintLayout rootLayout = (ConstraintLayout) root;
                                                     this.binding = new CardBinding(
@@ -384,7 +384,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
         ListenerFactory factory = new ListenerFactory(24);
         this.billingClient = new BillingClientImpl(factory, ctx, this);
         BillingClientImpl client = this.billingClient;
-        NotificationHelper callback = new NotificationHelper(this, 21);
+        BillingSetupListener callback = new BillingSetupListener(this, 21);
 
         if (client.isReady()) {
             zzb.d("BillingClient", "Service connection is valid. No need to re-initialize.");

@@ -14,7 +14,7 @@ import app.dispatch3.DispatchTask;
 import app.solvero.data.MediaFile;
 import app.solvero.data.PremiumItem;
 
-import app.ui.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * kind 0 reacts to a call finishing by reloading purchase history and billing. Every other kind
@@ -44,7 +44,7 @@ public final class QueryCallback implements FunctionCallback {
                     }
                     // The callback can arrive after the fragment is gone. The follow-up work runs
                     // only while it is active.
-                    if (ActivityUtils.isFragmentActive(premiumFragment)) {
+                    if (ActivityUtils.isAlive(premiumFragment)) {
                         premiumFragment.loadPurchaseHistory();
                         premiumFragment.startBillingConnection();
                     }
@@ -60,12 +60,12 @@ public final class QueryCallback implements FunctionCallback {
                 // button texts.
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getResourceString(2131952958));
+                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952958));
                     return;
-                } else if (ActivityUtils.isFragmentActive(targetFragment)) {
+                } else if (ActivityUtils.isAlive(targetFragment)) {
                     // A null result and an empty list both show the same text.
                     if (list == null || list.isEmpty()) {
-                        ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getResourceString(2131952959));
+                        ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952959));
                         return;
                     }
                     int size = list.size();
@@ -91,7 +91,7 @@ public final class QueryCallback implements FunctionCallback {
                     // The items are handed to a separate thread. The button text changes at once,
                     // without waiting for that thread.
                     new Thread(new DispatchTask(targetFragment, 18, items)).start();
-                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getResourceString(2131952960));
+                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952960));
                     return;
                 } else {
                     return;

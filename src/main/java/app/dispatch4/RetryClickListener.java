@@ -2,17 +2,15 @@ package app.dispatch4;
 
 import android.view.View;
 
-import app.notify.NotificationHelper;
-
 /**
  * All four kinds do the same thing: call retry on the helper's host, which must be a
  * PremiumFragment, or the cast throws.
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final int kind;
-    public final NotificationHelper holder;
+    public final BillingSetupListener holder;
 
-    public RetryClickListener(NotificationHelper notificationHelper, int i) {
+    public RetryClickListener(BillingSetupListener notificationHelper, int i) {
         this.kind = i;
         this.holder = notificationHelper;
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * mode 1 renders level-up products. Any other value renders premium products.
@@ -33,11 +33,11 @@ public final class SectionPresenter {
                     PremiumFragment fragment = this.fragment;
                     // The response can arrive after the fragment stopped being active; then
                     // nothing is touched.
-                    if (ActivityUtils.isFragmentActive(fragment)) {
+                    if (ActivityUtils.isAlive(fragment)) {
                         // Only code 0 renders products. Any other code makes the retry button
                         // visible (0 is View.VISIBLE), and action 1 repeats the level-up query.
                         if (response.code == 0) {
-                            Context context = fragment.n0();
+                            Context context = fragment.requireContext();
                             LayoutInflater inflater = LayoutInflater.from(context);
                             // Sorts the caller's list in place by price, ascending. The premium
                             // list below keeps its given order.
@@ -53,11 +53,11 @@ public final class SectionPresenter {
             default:
                 {
                     PremiumFragment fragment = this.fragment;
-                    if (ActivityUtils.isFragmentActive(fragment)) {
+                    if (ActivityUtils.isAlive(fragment)) {
                         // On failure the retry button gets action 3, which reaches
                         // ActionClickListener's default branch, the premium query.
                         if (response.code == 0) {
-                            Context context = fragment.n0();
+                            Context context = fragment.requireContext();
                             fragment.showProducts(list, context, LayoutInflater.from(context), (LinearLayout) fragment.binding.premiumContainer, 2131231365);
                         } else {
                             ((MaterialButton) fragment.binding.premiumRetryButton).setVisibility(0);

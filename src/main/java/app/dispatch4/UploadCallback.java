@@ -7,7 +7,7 @@ import app.binding.CardItemBinding;
 import app.solvero.ChatActivity;
 import app.solvero.adapters.FursonaAdapter2;
 import app.solvero.callbacks.ChatHostCallbacks;
-import app.solvero.data.ObjectPair;
+import app.solvero.data.PremiumItem;
 import app.solvero.data.Post2;
 import viewholders.RelativeCardHolder;
 
@@ -19,18 +19,20 @@ import com.parse.SaveCallback;
 
 import java.io.File;
 
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 
-import m0.t_2;
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 import navigation.NavigationCallback;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
- * Used both as an activity result callback (onResult) and as a Parse SaveCallback (done). The
+ * Used both as an activity result callback (onActivityResult) and as a Parse SaveCallback (done). The
  * meaning of each field depends on which use and which mode.
  */
 public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
@@ -51,21 +53,21 @@ public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
     }
 
     @Override
-    public void onResult(Object x) {
-        f.a_2 result = (f.a_2) x;
-        t_2 fragment = (PremiumFragment) owner;
-        if (ActivityUtils.isFragmentActive(fragment)) {
-            Intent data = result.c;
+    public void onActivityResult(Object x) {
+        ActivityResult result = (ActivityResult) x;
+        Fragment fragment = (PremiumFragment) owner;
+        if (ActivityUtils.isAlive(fragment)) {
+            Intent data = result.getData();
             // Without result data or an "rd" user, no dialog is shown and the button stays as it
             // is.
             if (data != null) {
                 ParseUser recipient = (ParseUser) data.getParcelableExtra("rd");
                 if (recipient != null) {
-                    String title = fragment.F(2131952951);
-                    String message = fragment.G(2131952949, recipient.getUsername(), recipient.getObjectId());
+                    String title = fragment.getString(2131952951);
+                    String message = fragment.getString(2131952949, recipient.getUsername(), recipient.getObjectId());
                     // Confirming calls activatePurchase for the chosen recipient through
                     // ConfirmActionListener mode 0. Cancelling enables the button again.
-                    ConfirmActionListener confirm = new ConfirmActionListener(fragment, (ObjectPair) first, (CardItemBinding) second, recipient, 0);
+                    ConfirmActionListener confirm = new ConfirmActionListener(fragment, (PremiumItem) first, (CardItemBinding) second, recipient, 0);
                     EnableButtonListener cancel = new EnableButtonListener((MaterialButton) button, 2);
                     DialogHelper.showConfirmDialog((Context) context, title, message, confirm, cancel);
                 }
@@ -82,7 +84,7 @@ public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
                     // Cleared on both success and failure, before anything else.
                     activity.uploading.set(false);
                     if (e != null) {
-                        NotificationHelper.get(activity).show(activity.getString(2131952332, e.getMessage()), true);
+                        NotificationHelper.from(activity).show(activity.getString(2131952332, e.getMessage()), true);
                     } else if (!activity.isFinishing() && !activity.isDestroyed()) {
                         ParseFile file = activity.pendingFile = (ParseFile) context;
                         activity.sendMessage((String) first, file, (ParseFile) second);
@@ -105,9 +107,9 @@ public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
                     // the saved ParseFile and the navigation callback runs.
                     if (e != null) {
                         e.printStackTrace();
-                        i.n_2 activity = adapter.activity;
-                        NotificationHelper.get(activity).show(activity.getString(2131952332, e.getMessage()), true);
-                        if (ActivityUtils.isActivityActive(activity)) {
+                        AppCompatActivity activity = adapter.activity;
+                        NotificationHelper.from(activity).show(activity.getString(2131952332, e.getMessage()), true);
+                        if (ActivityUtils.isAlive(activity)) {
                             FursonaAdapter2.setUploading((RelativeCardHolder) context, true);
                         }
                         post.image = null;

@@ -1,6 +1,6 @@
 package app.network;
 
-import common.ErrorLogger;
+import base.ErrorLogger;
 
 import java.util.Map;
 

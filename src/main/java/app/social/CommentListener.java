@@ -1,10 +1,9 @@
 package app.social;
 
-import R1.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.Listener;
 
-import i.H_2;
 
 import app.solvero.data.FeedComment;
 
@@ -13,7 +12,7 @@ import app.solvero.data.FeedComment;
  */
 public final class CommentListener implements
         Listener,
-        j {
+        SwipeRefreshLayout.OnRefreshListener {
 
     public final ProfileCommentsFragment fragment;
 
@@ -22,18 +21,18 @@ public final class CommentListener implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         ProfileCommentsFragment fra = this.fragment;
 
         // An empty list has no timestamp to page from, so nothing loads.
         if ( !fra.items.isEmpty() ) {
-            FeedComment comment = (FeedComment) H_2.f( 1, fra.items );
+            FeedComment comment = (FeedComment) fra.items.get( fra.items.size() - 1 );
             fra.loadComments(comment.createdAt);
         }
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         ProfileCommentsFragment fra = this.fragment;
         // Clears the list and reloads with -1, so no date cutoff is sent.
         synchronized ( fra.lock ) {

@@ -15,9 +15,11 @@ import com.parse.ParseCloud;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m0.t_2;
+import androidx.fragment.app.Fragment;
 
 import ads2.ParseHelper;
+
+import app.solvero.R;
 
 import app.chat.CallbackDispatcher;
 
@@ -26,7 +28,7 @@ import app.solvero.adapters.CommentListAdapter;
 /**
  * Lists a user's followers, paged by creation time. The variant depends on argument "f".
  */
-public class FollowersFragment extends t_2 {
+public class FollowersFragment extends Fragment {
 
     public CommentListAdapter adapter;
     public ArrayList items;
@@ -39,29 +41,28 @@ public class FollowersFragment extends t_2 {
     public final Object lock = new Object();
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rec_view_container, container, false);
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        BaseBundle args = i_3;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BaseBundle args = getArguments();
         if (args != null) {
             userName    = args.getString("u", null);
             flagged     = args.getBoolean("f", false);
         }
 
-        refreshLayout = (SwipeRefreshLayout) K;
+        refreshLayout = (SwipeRefreshLayout) getView();
         refreshLayout.setColorSchemeResources( 2131099741, 2131099768, 2131099785, 2131099752 );
         RecyclerView recyclerView = refreshLayout.findViewById(R.id.recycler_view);
-        n0();
-        recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        recyclerView.setLayoutManager( new LinearLayoutManager( requireContext() ) );
 
         // Create an adapter for the RecyclerView
         items = new ArrayList();
         // The last argument tells the adapter whether userName is the current user.
         adapter = new CommentListAdapter(items,
-                l0(), recyclerView, flagged,
+                (base.HostActivity) requireActivity(), recyclerView, flagged,
                 ParseHelper.isCurrentUser( userName ));
 
         FollowersListener listener = new FollowersListener(this);

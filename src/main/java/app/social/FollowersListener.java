@@ -1,6 +1,6 @@
 package app.social;
 
-import R1.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.Listener;
 
@@ -9,7 +9,7 @@ import app.solvero.data.ChatUser;
 /**
  * Handles paging and pull-to-refresh for the followers list.
  */
-public final class FollowersListener implements Listener, j {
+public final class FollowersListener implements Listener, SwipeRefreshLayout.OnRefreshListener {
 
     public final FollowersFragment fragment;
     public FollowersListener(FollowersFragment fragment) {
@@ -17,7 +17,7 @@ public final class FollowersListener implements Listener, j {
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         FollowersFragment fra = this.fragment;
         synchronized (fra.lock) {
             // Pages from the last follower's creation time. An empty list loads nothing.
@@ -29,7 +29,7 @@ public final class FollowersListener implements Listener, j {
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         FollowersFragment fra = this.fragment;
         // Clears the list and reloads with no date cutoff.
         synchronized (fra.lock) {

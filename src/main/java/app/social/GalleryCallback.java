@@ -3,7 +3,7 @@ package app.social;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
-import i.n_2;
+import androidx.fragment.app.FragmentActivity;
 
 import util.ActivityUtils;
 
@@ -38,9 +38,9 @@ public final class GalleryCallback implements FunctionCallback {
         }
 
         // Do more work on the background.
-        n_2 act = fra.y();
+        FragmentActivity act = fra.getActivity();
         // When the activity is gone, the page is dropped and no thread starts.
-        if ( !ActivityUtils.isActivityAlive( act ) ) {
+        if ( !ActivityUtils.isAlive( act ) ) {
             return;
         }
 

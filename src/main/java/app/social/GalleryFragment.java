@@ -1,7 +1,5 @@
 package app.social;
 
-import A1.D_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -10,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,23 +20,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m0.t_2;
-
 import ads2.ContentFlags;
 
 import ads2.ParseHelper;
+
+import app.solvero.R;
 
 import app.solvero.adapters.FeedAdapter;
 
 import app.solvero.data.PostFeed;
 
-import listeners.FilterListener;
+import menu.MenuItemListener;
 
 /**
  * Grid of a user's gallery or favorites, with a content filter and server-side paging by
  * lastModified.
  */
-public class GalleryFragment extends t_2 implements FilterListener {
+public class GalleryFragment extends Fragment implements MenuItemListener {
 
     public FeedAdapter adapter;
     public PostFeed items;
@@ -57,16 +57,15 @@ public class GalleryFragment extends t_2 implements FilterListener {
     public final Object lock = new Object();
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rec_view_container, container, false);
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        BaseBundle args = i_3;
-        Context ctx = n0().getApplicationContext();
-        SharedPreferences prefs = ctx.getSharedPreferences( D_2.a(ctx),
-                Context.MODE_PRIVATE);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BaseBundle args = getArguments();
+        Context ctx = requireContext().getApplicationContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
 
         // Defaults 28 and 0 apply when nothing is stored. Both build ContentFlags, whose flags are
         // sent as "r".
@@ -80,18 +79,17 @@ public class GalleryFragment extends t_2 implements FilterListener {
             favoritesOnly = args.getBoolean("f", false);
         }
 
-        refreshLayout = (SwipeRefreshLayout) K;
+        refreshLayout = (SwipeRefreshLayout) getView();
         refreshLayout.setColorSchemeResources( 2131099741, 2131099768, 2131099785, 2131099752 );
         RecyclerView recyclerView = refreshLayout.findViewById(R.id.recycler_view);
-        n0();
         // Four columns when large_layout is true, otherwise three.
-        int spanCount = E().getBoolean(R.bool.large_layout) ? 4 : 3;
-        recyclerView.setLayoutManager( new GridLayoutManager( spanCount ) );
+        int spanCount = getResources().getBoolean(R.bool.large_layout) ? 4 : 3;
+        recyclerView.setLayoutManager( new GridLayoutManager( requireContext(), spanCount ) );
 
         // Create an adapter for the RecyclerView
         items = new PostFeed(new ArrayList());
         adapter = new FeedAdapter(items,
-                l0(), recyclerView, userName, favoritesOnly, pageSettings);
+                (base.HostActivity) requireActivity(), recyclerView, userName, favoritesOnly, pageSettings);
 
         GalleryListener listener = new GalleryListener(this);
         adapter.menuListener = listener;
@@ -108,7 +106,7 @@ public class GalleryFragment extends t_2 implements FilterListener {
      * Unknown ids leave the filter unchanged.
      */
     @Override
-    public final void onFilterSelected(int id) {
+    public final void onMenuItemSelected(int id) {
         if ( id == R.id.button_all_images ) {
             setFilter(-1);
         } else if ( id == R.id.button_black_and_white_images ) {

@@ -1,6 +1,6 @@
 package app.social;
 
-import R1.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import listeners.Listener;
 
@@ -9,7 +9,7 @@ import app.solvero.data.PostFeed;
 /**
  * Handles paging and pull-to-refresh for the gallery grid.
  */
-public final class GalleryListener implements Listener, j {
+public final class GalleryListener implements Listener, SwipeRefreshLayout.OnRefreshListener {
 
     public final GalleryFragment fragment;
 
@@ -18,7 +18,7 @@ public final class GalleryListener implements Listener, j {
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         GalleryFragment fra = this.fragment;
         fra.refreshLayout.setRefreshing( true );
         long lastModified = fra.items.lastModified;
@@ -27,7 +27,7 @@ public final class GalleryListener implements Listener, j {
     }
 
     @Override
-    public void e() {
+    public void onRefresh() {
         GalleryFragment fra = this.fragment;
         // Resets the feed the same way setFilter does: empty items, lastModified -1 and complete
         // false, so the next request starts over.

@@ -15,9 +15,11 @@ import com.parse.ParseCloud;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m0.t_2;
+import androidx.fragment.app.Fragment;
 
 import ads2.ParseHelper;
+
+import app.solvero.R;
 
 import app.chat.CallbackDispatcher;
 
@@ -26,7 +28,7 @@ import app.solvero.adapters.PostListAdapter;
 /**
  * Lists the comments on a user's profile, paged by creation time through a cloud function.
  */
-public class ProfileCommentsFragment extends t_2 {
+public class ProfileCommentsFragment extends Fragment {
 
     public PostListAdapter adapter;
     public ArrayList items;
@@ -38,28 +40,27 @@ public class ProfileCommentsFragment extends t_2 {
     public final Object lock = new Object();
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rec_view_container, container, false);
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        BaseBundle args = i_3;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BaseBundle args = getArguments();
         if (args != null) {
             // Stays null without arguments, and that null is sent as "u".
             userName = args.getString("u", null);
         }
 
-        refreshLayout = (SwipeRefreshLayout) K;
+        refreshLayout = (SwipeRefreshLayout) getView();
         refreshLayout.setColorSchemeResources( 2131099741, 2131099768, 2131099785, 2131099752 );
         RecyclerView recyclerView = refreshLayout.findViewById(R.id.recycler_view);
-        n0();
-        recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+        recyclerView.setLayoutManager( new LinearLayoutManager( requireContext() ) );
 
         // Create an adapter for the RecyclerView
         items = new ArrayList();
         // The adapter holds this same list instance, so items must not be reassigned after this.
-        adapter = new PostListAdapter(items, l0(), recyclerView, lock);
+        adapter = new PostListAdapter(items, (base.HostActivity) requireActivity(), recyclerView, lock);
 
         CommentListener listener = new CommentListener(this);
         adapter.menuListener = listener;

@@ -47,9 +47,9 @@ public final class ResultUpdater implements Runnable {
                     }
                 }
                 // Skipped while the fragment is detached, so the adapter is never touched then.
-                if ( ActivityUtils.isFragmentAttached( fra ) ) {
-                    CommentListActivity.removeBlockedComments( fra.n0(), items, itemIds );
-                    fra.l0().runOnUiThread( new ResultUpdater( fra, items, 1 ) );
+                if ( ActivityUtils.isAlive( fra ) ) {
+                    CommentListActivity.removeBlockedComments( fra.requireContext(), items, itemIds );
+                    fra.requireActivity().runOnUiThread( new ResultUpdater( fra, items, 1 ) );
                 }
                 break;
             }

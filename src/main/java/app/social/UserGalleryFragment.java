@@ -35,8 +35,8 @@ public class UserGalleryFragment extends BaseFeedFragment {
     public String targetId;
 
     @Override
-    public final View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BaseBundle args = i_3;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        BaseBundle args = getArguments();
         userName = null;
         targetId = null;
         // Defaults to 15 when the argument is absent.
@@ -54,8 +54,8 @@ public class UserGalleryFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void g0(View view, Bundle savedInstanceState) {
-        super.g0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Mode 17 turns off pull-to-refresh.
         if ( mode == 17 ) {
             ((SwipeRefreshLayout) binding.refreshLayout).setEnabled( false );

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.c_2;
 import com.parse.ParseCloud;
 
-import compat.HostActivity;
+import base.HostActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,16 +63,16 @@ public class BlockedUsersActivity extends HostActivity {
         // exception below names the first view that is absent.
         View rootView = getLayoutInflater().inflate(2131558430, null, false);
         int missingId = 2131362831;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362831, rootView);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362831, rootView);
         if (recyclerView != null) {
             missingId = 2131362989;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(2131362989, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131362989, rootView);
             if (refreshLayout != null) {
                 missingId = 2131363054;
-                Toolbar toolbar = (Toolbar) ViewFinder.findChildView(2131363054, rootView);
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(2131363054, rootView);
                 if (toolbar != null) {
                     missingId = 2131363093;
-                    TextView textView = (TextView) ViewFinder.findChildView(2131363093, rootView);
+                    TextView textView = (TextView) ViewFinder.findChildViewById(2131363093, rootView);
                     if (textView != null) {
                         binding = new BlockedContentDao((ConstraintLayout)rootView, recyclerView, refreshLayout, toolbar, textView);
                         setContentView(rootView);

@@ -1,6 +1,6 @@
 package app.solvero;
 
-import dates.ChatPushStore;
+import store.ChatPushStore;
 
 import app.dispatch2.ClickHandler;
 
@@ -103,80 +103,80 @@ public class ChatEditActivity extends BaseAppCompatActivity {
         // for, so the exception at the end names the first missing one.
         View rootView = getLayoutInflater().inflate(2131558432, null, false);
         int missingId = 2131362176;
-        Chip chip1 = (Chip) ViewFinder.findChildView(2131362176, rootView);
+        Chip chip1 = (Chip) ViewFinder.findChildViewById(2131362176, rootView);
         if (chip1 != null) {
             missingId = 2131362177;
-            Chip chip2 = (Chip) ViewFinder.findChildView(2131362177, rootView);
+            Chip chip2 = (Chip) ViewFinder.findChildViewById(2131362177, rootView);
             if (chip2 != null) {
                 missingId = 2131362178;
-                Chip chip3 = (Chip) ViewFinder.findChildView(2131362178, rootView);
+                Chip chip3 = (Chip) ViewFinder.findChildViewById(2131362178, rootView);
                 if (chip3 != null) {
                     missingId = 2131362179;
-                    Chip chip4 = (Chip) ViewFinder.findChildView(2131362179, rootView);
+                    Chip chip4 = (Chip) ViewFinder.findChildViewById(2131362179, rootView);
                     if (chip4 != null) {
                         missingId = 2131362180;
-                        Chip chip5 = (Chip) ViewFinder.findChildView(2131362180, rootView);
+                        Chip chip5 = (Chip) ViewFinder.findChildViewById(2131362180, rootView);
                         if (chip5 != null) {
                             missingId = 2131362181;
-                            Chip chip6 = (Chip) ViewFinder.findChildView(2131362181, rootView);
+                            Chip chip6 = (Chip) ViewFinder.findChildViewById(2131362181, rootView);
                             if (chip6 != null) {
                                 missingId = 2131362182;
-                                Chip chip7 = (Chip) ViewFinder.findChildView(2131362182, rootView);
+                                Chip chip7 = (Chip) ViewFinder.findChildViewById(2131362182, rootView);
                                 if (chip7 != null) {
                                     missingId = 2131362183;
-                                    Chip chip8 = (Chip) ViewFinder.findChildView(2131362183, rootView);
+                                    Chip chip8 = (Chip) ViewFinder.findChildViewById(2131362183, rootView);
                                     if (chip8 != null) {
                                         missingId = 2131362184;
-                                        Chip chip9 = (Chip) ViewFinder.findChildView(2131362184, rootView);
+                                        Chip chip9 = (Chip) ViewFinder.findChildViewById(2131362184, rootView);
                                         if (chip9 != null) {
                                         missingId = 2131362255;
-                                        TextInputEditText textInput1 = (TextInputEditText) ViewFinder.findChildView(2131362255, rootView);
+                                        TextInputEditText textInput1 = (TextInputEditText) ViewFinder.findChildViewById(2131362255, rootView);
                                         if (textInput1 != null) {
                                             missingId = 2131362424;
                                             // Some views are only checked for presence and are not
                                             // kept in the binding. A layout without them still
                                             // fails with the exception below.
-                                            if ((ConstraintLayout) ViewFinder.findChildView(2131362424, rootView) != null) {
+                                            if ((ConstraintLayout) ViewFinder.findChildViewById(2131362424, rootView) != null) {
                                                 missingId = 2131362428;
-                                                if ((LinearLayout) ViewFinder.findChildView(2131362428, rootView) != null) {
+                                                if ((LinearLayout) ViewFinder.findChildViewById(2131362428, rootView) != null) {
                                                     missingId = 2131362429;
-                                                    if ((LinearLayout) ViewFinder.findChildView(2131362429, rootView) != null) {
+                                                    if ((LinearLayout) ViewFinder.findChildViewById(2131362429, rootView) != null) {
                                                         missingId = 2131362438;
-                                                        LinearLayout inLayout = (LinearLayout) ViewFinder.findChildView(2131362438, rootView);
+                                                        LinearLayout inLayout = (LinearLayout) ViewFinder.findChildViewById(2131362438, rootView);
                                                         if (inLayout != null) {
                                                             missingId = 2131362439;
-                                                            if ((LinearLayout) ViewFinder.findChildView(2131362439, rootView) != null) {
+                                                            if ((LinearLayout) ViewFinder.findChildViewById(2131362439, rootView) != null) {
                                                                 missingId = 2131362440;
-                                                                if ((LinearLayout) ViewFinder.findChildView(2131362440, rootView) != null) {
+                                                                if ((LinearLayout) ViewFinder.findChildViewById(2131362440, rootView) != null) {
                                                                     missingId = 2131362457;
-                                                                    PressedShapeableImageView pressedImageView = (PressedShapeableImageView) ViewFinder.findChildView(2131362457, rootView);
+                                                                    PressedShapeableImageView pressedImageView = (PressedShapeableImageView) ViewFinder.findChildViewById(2131362457, rootView);
                                                                     if (pressedImageView != null) {
                                                                         missingId = 2131362669;
-                                                                        TextInputEditText textInput2 = (TextInputEditText) ViewFinder.findChildView(2131362669, rootView);
+                                                                        TextInputEditText textInput2 = (TextInputEditText) ViewFinder.findChildViewById(2131362669, rootView);
                                                                         if (textInput2 != null) {
                                                                             missingId = 2131362819;
-                                                                            TextView textView1 = (TextView) ViewFinder.findChildView(2131362819, rootView);
+                                                                            TextView textView1 = (TextView) ViewFinder.findChildViewById(2131362819, rootView);
                                                                             if (textView1 != null) {
                                                                                 missingId = 2131362897;
-                                                                                TextView textView2 = (TextView) ViewFinder.findChildView(2131362897, rootView);
+                                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(2131362897, rootView);
                                                                                 if (textView2 != null) {
                                                                                     missingId = 2131363054;
-                                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(2131363054, rootView);
+                                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(2131363054, rootView);
                                                                                     if (toolbar != null) {
                                                                                         missingId = 2131363149;
-                                                                                        TextView textView3 = (TextView) ViewFinder.findChildView(2131363149, rootView);
+                                                                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(2131363149, rootView);
                                                                                         if (textView3 != null) {
                                                                                             missingId = 2131363151;
-                                                                                            ChipGroup typeChiptGroup = (ChipGroup) ViewFinder.findChildView(2131363151, rootView);
+                                                                                            ChipGroup typeChiptGroup = (ChipGroup) ViewFinder.findChildViewById(2131363151, rootView);
                                                                                             if (typeChiptGroup != null) {
                                                                                                 missingId = 2131363153;
-                                                                                                ChipGroup ageVerChipGroup = (ChipGroup) ViewFinder.findChildView(2131363153, rootView);
+                                                                                                ChipGroup ageVerChipGroup = (ChipGroup) ViewFinder.findChildViewById(2131363153, rootView);
                                                                                                 if (ageVerChipGroup != null) {
                                                                                                     missingId = 2131363156;
-                                                                                                    ChipGroup ageChipGroup = (ChipGroup) ViewFinder.findChildView(2131363156, rootView);
+                                                                                                    ChipGroup ageChipGroup = (ChipGroup) ViewFinder.findChildViewById(2131363156, rootView);
                                                                                                     if (ageChipGroup != null) {
                                                                                                         missingId = 2131363157;
-                                                                                                        ChipGroup sourcesChipGroup = (ChipGroup) ViewFinder.findChildView(2131363157, rootView);
+                                                                                                        ChipGroup sourcesChipGroup = (ChipGroup) ViewFinder.findChildViewById(2131363157, rootView);
                                                                                                         if (sourcesChipGroup != null) {
                                                                                                             // The binding is built only once every required view
                                                                                                             // has been found.

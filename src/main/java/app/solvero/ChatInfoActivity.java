@@ -42,13 +42,13 @@ import app.solvero.data.Announcement;
 import app.solvero.data.Chat;
 import app.solvero.data.UserChat;
 
-import sync.LinkRule;
+import androidx.core.util.Pair;
 
 import store.ChatPushStore;
 
-import transition.NotificationHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
-import ui.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
 import util.ActivityUtils;
 
@@ -277,7 +277,7 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
                                                                                 return;
                                                                             }
 
-                                                                            EmojiLoadCallback.setup(this);
+                                                                            Slidr.attach(this);
 
                                                                             final ConstraintLayout root = binding.root;
                                                                             final ShapeableImageView logo = binding.logo;
@@ -385,14 +385,14 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
         } else if (id == R.id.edit) {
             if (chat instanceof Announcement) {
                 final Announcement chatData = (Announcement) chat;
-                // Each LinkRule pairs a header view with a string key. All three go to
-                // NotificationHelper.create, and the result is passed along with the launch.
-                final LinkRule[] rules = {
-                        new LinkRule(binding.avatar, "usericon"),
-                        new LinkRule(binding.title, "description"),
-                        new LinkRule(binding.subtitle, "username")
+                // Each Pair pairs a header view with a string key. All three go to
+                // ActivityOptionsCompat.makeSceneTransitionAnimation, and the result is passed along with the launch.
+                final Pair[] rules = {
+                        new Pair<>(binding.avatar, "usericon"),
+                        new Pair<>(binding.title, "description"),
+                        new Pair<>(binding.subtitle, "username")
                 };
-                NotificationHelper transferedOwnership = NotificationHelper.create(this, rules);
+                ActivityOptionsCompat transferedOwnership = ActivityOptionsCompat.makeSceneTransitionAnimation(this, rules);
                 // The announcement is handed over through a static field before the intent starts.
                 // The result returns to ChatInfoListener with mode 0.
                 ChatEditActivity.pendingChat = chatData;

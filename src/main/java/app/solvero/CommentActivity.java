@@ -34,7 +34,7 @@ import ads2.ForwardingListener;
 import ads2.ParseHelper;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import util.DateFormatter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -70,6 +70,7 @@ import app.solvero.data.TextPost;
 import store.ChatPushStore;
 
 import ui.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
 import util.ActivityUtils;
 
@@ -189,7 +190,7 @@ public class CommentActivity extends CommentListActivity {
                                             actionBar.O(true);
                                         }
 
-                                        EmojiLoadCallback.setup(this);
+                                        Slidr.attach(this);
 
                                         // The handoff is taken and then cleared.
                                         post = pendingComment;
@@ -278,7 +279,7 @@ public class CommentActivity extends CommentListActivity {
         ((ContentItemBinding) views.contentItem).footerText.setText(post.getAuthorDisplayName(this, true));
         ((ContentItemBinding) views.contentItem).actionText.setText(post.getAuthorLabel(this, refreshing));
 
-        final String[] timestamp = d_2.E(post.timeCreated);
+        final String[] timestamp = DateFormatter.format(post.timeCreated);
         ((ContentItemBinding) views.contentItem).titleText.setText(getString(R.string.card_header_date, timestamp[0], timestamp[1]));
         ((ContentItemBinding) views.contentItem).titleText.setText(post.getAllTagsText());
 
@@ -346,11 +347,11 @@ public class CommentActivity extends CommentListActivity {
         // same notice but keep the input.
         if (post.deleted && !binding.isModerator()) {
             ((RelativeLayout) inputBinding.container).setVisibility(View.GONE);
-            EmojiLoadCallback.showNotice((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
+            EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
         } else {
 
             if (post.deleted) {
-                EmojiLoadCallback.showNotice((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
+                EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
             }
 
             ((RelativeLayout) inputBinding.container).setVisibility(View.VISIBLE);

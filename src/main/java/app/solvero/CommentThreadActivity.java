@@ -1,11 +1,12 @@
 package app.solvero;
 
-import storage.ChatPushStore;
+import store.ChatPushStore;
 
 import viewutil.ViewFinder;
 
 import ui.CommentThreadBinding;
 import ui.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
 import ads2.ForwardingListener;
 import ads2.ParseHelper;
@@ -42,7 +43,7 @@ import app.solvero.views.PressedTextView;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import util.DateFormatter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -146,7 +147,7 @@ public class CommentThreadActivity extends CommentListActivity {
 
         ((PressedTextView) binding2.nameText).setText(comment.getDisplayName(this, true));
         // The first two elements of the returned array fill the two arguments of thread_reply.
-        String[] dateParts = d_2.E(comment.createdAt);
+        String[] dateParts = DateFormatter.format(comment.createdAt);
         ((TextView) binding2.dateText).setText(getString(R.string.thread_reply, dateParts[0], dateParts[1]));
         // A deleted comment with no retained text shows its placeholder in italics. A deleted
         // comment that kept its text is shown normally. Avatar and name clicks are wired only in
@@ -163,9 +164,9 @@ public class CommentThreadActivity extends CommentListActivity {
         }
         ((MaterialCardView) binding2.parentCard).setVisibility(View.VISIBLE);
 
-        if (ActivityUtils.isActive(this)) {
+        if (ActivityUtils.isAlive(this)) {
             // For a deleted comment the placeholder drawable is loaded instead of the author's
-            // avatar URL. Loading starts only while ActivityUtils.isActive reports true.
+            // avatar URL. Loading starts only while ActivityUtils.isAlive reports true.
             b_2.b(this).c(this)
                     .s(comment.deleted ? R.drawable.ic_account_circle : comment.author.getAvatar(refreshing).getUrl())
                     .h(R.drawable.ic_account_circle)
@@ -184,7 +185,7 @@ public class CommentThreadActivity extends CommentListActivity {
             ((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField).setAlpha(0.3f);
         }
 
-        if (ActivityUtils.isActive(this)) {
+        if (ActivityUtils.isAlive(this)) {
             b_2.b(this)
                     .c(this)
                     .t(ParseHelper.getSessionForUser(null, refreshing).getUrl())
@@ -209,14 +210,14 @@ public class CommentThreadActivity extends CommentListActivity {
         ((PressedLinearLayout) binding2.headerBar).setOnClickListener(new CommentThreadClickListener(this, 1));
         // A deleted post whose store cannot reply to deleted posts gets only the notice. The
         // composer container is never made visible or wired in that case.
-        if (post.deleted && !binding.canReplyToDeleted()) {
-            EmojiLoadCallback.showMessage((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
+        if (post.deleted && !binding.isModerator()) {
+            EmojiLoadCallback.showSnackbar((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
                     getString(R.string.thread_cannot_reply), false);
         } else {
             // A deleted post that still allows replies shows the same notice, but the composer is
             // set up as usual.
             if (post.deleted) {
-                EmojiLoadCallback.showMessage((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
+                EmojiLoadCallback.showSnackbar((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
                         getString(R.string.thread_cannot_reply), false);
             }
             ((RelativeLayout) ((BlockedContentDao) binding2.composer).container).setVisibility(View.VISIBLE);
@@ -328,14 +329,14 @@ public class CommentThreadActivity extends CommentListActivity {
                                                                 setContentView(root);
                                                                 LauncherActivity.initParse(this, false);
                                                                 Toolbar toolbar = this.findViewById(R.id.home_toolbar);
-                                                                setToolbarAsActionBar(toolbar);
-                                                                c_2 actionBar = this.getToolbarActionBar();
+                                                                setSupportActionBar(toolbar);
+                                                                c_2 actionBar = this.getSupportActionBar();
                                                                 if (actionBar != null) {
                                                                     actionBar.O(true);
                                                                 }
 
                                                                 binding = new ChatPushStore(this, 6);
-                                                                EmojiLoadCallback.attach(this);
+                                                                Slidr.attach(this);
 
                                                                 // Takes the post and comment from the static handoff
                                                                 // fields. pendingPost is cleared on read, so a later

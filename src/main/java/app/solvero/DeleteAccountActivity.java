@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
-import host.HostActivity;
+import base.HostActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -77,7 +77,7 @@ public class DeleteAccountActivity extends HostActivity {
         // ParseObject.getLong returns 0 when "x" is missing or not a number, so a user without the
         // field counts as zero balance.
         this.balance = currentUser.getLong("x");
-        if (ActivityUtils.isActive(this)) {
+        if (ActivityUtils.isAlive(this)) {
             // Zero or a negative balance shows the delete button. Any positive balance hides it
             // and shows the balance button instead, so both are never visible at once.
             if (this.balance <= 0) {
@@ -166,8 +166,8 @@ public class DeleteAccountActivity extends HostActivity {
                                                                                         secondScopeButton, defaultScopeButton, deleteButton, accountInfoText);
                                                                                 setContentView(root);
                                                                                 Toolbar toolbar = this.findViewById(R.id.home_toolbar);
-                                                                                this.setToolbarAsActionBar(toolbar);
-                                                                                com.bumptech.glide.c_2 actionBar = this.getToolbarActionBar();
+                                                                                this.setSupportActionBar(toolbar);
+                                                                                com.bumptech.glide.c_2 actionBar = this.getSupportActionBar();
                                                                                 if (actionBar != null) {
                                                                                     actionBar.O(true);
                                                                                 }

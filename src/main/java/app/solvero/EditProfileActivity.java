@@ -15,9 +15,9 @@ import ads2.ProfileImageDialogListener;
 
 import app.chat.CallbackDispatcher;
 
-import dialogs.AlertBuilder;
+import alerts.AlertBuilder;
 
-import finder.ViewFinder;
+import viewutil.ViewFinder;
 
 import notifications.NotificationHelper;
 
@@ -170,12 +170,12 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
             calendar.clear();
             calendar.set(birthYear, birthMonth, 1);
             birthdayMillis = calendar.getTimeInMillis();
-            viewBinding.birthdayLabel.setText(getString(R.string.on, ChatPushStore.ageInYears(calendar.getTimeInMillis())));
+            viewBinding.birthdayLabel.setText(getString(R.string.on, ChatPushStore.yearsSince(calendar.getTimeInMillis())));
             viewBinding.birthdayLabel.setVisibility(View.VISIBLE);
         }
         // 2: 18 or older, 1: 16 or 17, 0: younger or no birthday set
         if (birthdayMillis != -1) {
-            int age = ChatPushStore.ageInYears(birthdayMillis);
+            int age = ChatPushStore.yearsSince(birthdayMillis);
             if (age >= 18) {
                 chipState = 2;
             } else if (age >= 16) {
@@ -357,103 +357,103 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
         View inflate = getLayoutInflater().inflate(R.layout.menu_edit_profile, null, false);
 
         int id = R.id.action_button;
-        MaterialButton button = ViewFinder.findView(id, inflate);
+        MaterialButton button = ViewFinder.findChildViewById(id, inflate);
         if (button != null) {
             id = R.id.advanced_section;
-            LinearLayout section = ViewFinder.findView(id, inflate);
+            LinearLayout section = ViewFinder.findChildViewById(id, inflate);
             if (section != null) {
                 id = R.id.ahsray;
-                TextView label = ViewFinder.findView(id, inflate);
+                TextView label = ViewFinder.findChildViewById(id, inflate);
                 if (label != null) {
                     id = R.id.birthday_container;
-                    if ((LinearLayout) ViewFinder.findView(id, inflate) != null) {
+                    if ((LinearLayout) ViewFinder.findChildViewById(id, inflate) != null) {
                         id = R.id.birthday_row;
-                        LinearLayout row = ViewFinder.findView(id, inflate);
+                        LinearLayout row = ViewFinder.findChildViewById(id, inflate);
                         if (row != null) {
                             id = R.id.btn_month;
-                            MaterialButton monthButton = ViewFinder.findView(id, inflate);
+                            MaterialButton monthButton = ViewFinder.findChildViewById(id, inflate);
                             if (monthButton != null) {
                                 id = R.id.btn_year;
-                                MaterialButton yearButton = ViewFinder.findView(id, inflate);
+                                MaterialButton yearButton = ViewFinder.findChildViewById(id, inflate);
                                 if (yearButton != null) {
                                     id = R.id.a_chip_group;
-                                    ChipGroup aGroup = ViewFinder.findView(id, inflate);
+                                    ChipGroup aGroup = ViewFinder.findChildViewById(id, inflate);
                                     if (aGroup != null) {
                                         id = R.id.a_chip1;
-                                        if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                        if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                             id = R.id.a_chip2;
-                                            if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                            if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                 id = R.id.b_chip_group;
-                                                ChipGroup bGroup = ViewFinder.findView(id, inflate);
+                                                ChipGroup bGroup = ViewFinder.findChildViewById(id, inflate);
                                                 if (bGroup != null) {
                                                     id = R.id.b_chip1;
-                                                    if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                    if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                         id = R.id.b_chip2;
-                                                        if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                        if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                             id = R.id.b_chip3;
-                                                            if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                            if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                 id = R.id.c_chip_group;
-                                                                ChipGroup cGroup = ViewFinder.findView(id, inflate);
+                                                                ChipGroup cGroup = ViewFinder.findChildViewById(id, inflate);
                                                                 if (cGroup != null) {
                                                                     id = R.id.c_chip1;
-                                                                    if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                    if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                         id = R.id.c_chip2;
-                                                                        if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                        if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                             id = R.id.c_chip3;
-                                                                            if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                            if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                 id = R.id.c_chip4;
-                                                                                if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                                if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                     id = R.id.d_chip_group;
-                                                                                    ChipGroup dGroup = ViewFinder.findView(id, inflate);
+                                                                                    ChipGroup dGroup = ViewFinder.findChildViewById(id, inflate);
                                                                                     if (dGroup != null) {
                                                                                         id = R.id.d_chip1;
-                                                                                        if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                                        if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                             id = R.id.d_chip2;
-                                                                                            if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                                            if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                                 id = R.id.d_chip3;
-                                                                                                if ((Chip) ViewFinder.findView(id, inflate) != null) {
+                                                                                                if ((Chip) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                                     id = R.id.bio_input;
-                                                                                                    TextInputEditText bio = ViewFinder.findView(id, inflate);
+                                                                                                    TextInputEditText bio = ViewFinder.findChildViewById(id, inflate);
                                                                                                     if (bio != null) {
                                                                                                         id = R.id.display_name_input;
-                                                                                                        TextInputEditText display = ViewFinder.findView(id, inflate);
+                                                                                                        TextInputEditText display = ViewFinder.findChildViewById(id, inflate);
                                                                                                         if (display != null) {
                                                                                                             id = R.id.username_input;
-                                                                                                            TextInputEditText username = ViewFinder.findView(id, inflate);
+                                                                                                            TextInputEditText username = ViewFinder.findChildViewById(id, inflate);
                                                                                                             if (username != null) {
                                                                                                                 id = R.id.birthda_switch;
-                                                                                                                MaterialSwitch birthSwitch = ViewFinder.findView(id, inflate);
+                                                                                                                MaterialSwitch birthSwitch = ViewFinder.findChildViewById(id, inflate);
                                                                                                                 if (birthSwitch != null) {
                                                                                                                     id = R.id.avatar_image;
-                                                                                                                    PressedImageView avatar = ViewFinder.findView(id, inflate);
+                                                                                                                    PressedImageView avatar = ViewFinder.findChildViewById(id, inflate);
                                                                                                                     if (avatar != null) {
                                                                                                                         id = R.id.photo_image;
-                                                                                                                        PressedShapeableImageView photo = ViewFinder.findView(id, inflate);
+                                                                                                                        PressedShapeableImageView photo = ViewFinder.findChildViewById(id, inflate);
                                                                                                                         if (photo != null) {
                                                                                                                             id = R.id.options_crop;
-                                                                                                                            if ((LinearLayout) ViewFinder.findView(id, inflate) != null) {
+                                                                                                                            if ((LinearLayout) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                                                                 id = R.id.options_section;
-                                                                                                                                if ((LinearLayout) ViewFinder.findView(id, inflate) != null) {
+                                                                                                                                if ((LinearLayout) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                                                                     id = R.id.progress_bar;
-                                                                                                                                    ProgressBar progress = ViewFinder.findView(id, inflate);
+                                                                                                                                    ProgressBar progress = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                     if (progress != null) {
                                                                                                                                         id = R.id.switch_mode_button;
-                                                                                                                                        MaterialButton footerButton = ViewFinder.findView(id, inflate);
+                                                                                                                                        MaterialButton footerButton = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                         if (footerButton != null) {
                                                                                                                                             id = R.id.bio_layout;
-                                                                                                                                            TextInputLayout bioLayout = ViewFinder.findView(id, inflate);
+                                                                                                                                            TextInputLayout bioLayout = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                             if (bioLayout != null) {
                                                                                                                                                 id = R.id.display_name_layout;
-                                                                                                                                                TextInputLayout displayLayout = ViewFinder.findView(id, inflate);
+                                                                                                                                                TextInputLayout displayLayout = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                                 if (displayLayout != null) {
                                                                                                                                                     id = R.id.username_layout;
-                                                                                                                                                    TextInputLayout userLayout = ViewFinder.findView(id, inflate);
+                                                                                                                                                    TextInputLayout userLayout = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                                     if (userLayout != null) {
                                                                                                                                                         id = R.id.toolbar;
-                                                                                                                                                        Toolbar mtoolbar = ViewFinder.findView(id, inflate);
+                                                                                                                                                        Toolbar mtoolbar = ViewFinder.findChildViewById(id, inflate);
                                                                                                                                                         if (mtoolbar != null) {
                                                                                                                                                             id = R.id.toolbar2;
-                                                                                                                                                            if ((ImageView) ViewFinder.findView(id, inflate) != null) {
+                                                                                                                                                            if ((ImageView) ViewFinder.findChildViewById(id, inflate) != null) {
                                                                                                                                                                 RelativeLayout relativeLayout = (RelativeLayout) inflate;
 
                                                                                                                                                                 viewBinding = new EditProfileBinding(

@@ -28,7 +28,7 @@ public class FirstLaunchActivity extends HostActivity {
             appContext.getSharedPreferences("u3", 0);
             long savedBirthday = appContext.getSharedPreferences("u2", 0).getLong("conf_bd", -1);
             if (savedBirthday != -1) {
-                ChatPushStore.ageInYears(savedBirthday);
+                ChatPushStore.yearsSince(savedBirthday);
             }
             // Stored before the launcher starts. apply writes to disk asynchronously.
             appContext.getSharedPreferences("u2", 0).edit()

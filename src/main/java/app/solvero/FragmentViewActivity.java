@@ -1,8 +1,8 @@
 package app.solvero;
 
-import layout.LayoutHelper;
+import com.r0adkll.slidr.model.SlidrInterface;
 
-import emoji.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,11 +13,11 @@ import app.solvero.callbacks.BaseAppCompatActivity;
 import com.bumptech.glide.c_2;
 
 import fragments.PickerSettings;
-import fragments.SettingsFragment;
+import androidx.fragment.app.Fragment;
 
 import m0.a_2;
 
-import menus.ItemSelectable;
+import menu.MenuItemListener;
 import menus.MenuHost;
 
 /**
@@ -28,7 +28,7 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
 
     public int menuResId = 0;
 
-    public LayoutHelper layoutHelper;
+    public SlidrInterface layoutHelper;
 
     public Class fragmentClass = null;
 
@@ -60,7 +60,7 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
             actionBar.O(true);
             actionBar.V(title);
         }
-        layoutHelper = EmojiLoadCallback.attach(this);
+        layoutHelper = Slidr.attach(this);
         // The fragment is added only on first creation. On recreation the fragment manager
         // restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
@@ -92,11 +92,11 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
         }
 
         PickerSettings child = getSupportFragmentManager();
-        // Items other than home go to the fragment only when it implements ItemSelectable, and
+        // Items other than home go to the fragment only when it implements MenuItemListener, and
         // they then count as handled.
-        SettingsFragment fragment = child.findFragmentByTag("FNMWUEO");
-        if (fragment instanceof ItemSelectable) {
-            ((ItemSelectable) fragment).onItemSelected(item.getItemId());
+        Fragment fragment = child.findFragmentByTag("FNMWUEO");
+        if (fragment instanceof MenuItemListener) {
+            ((MenuItemListener) fragment).onMenuItemSelected(item.getItemId());
             return true;
         }
 

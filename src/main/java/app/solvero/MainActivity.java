@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.HostActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
@@ -96,12 +96,12 @@ import layout.DirectChatBinding;
 
 import app.solvero.room.MediaPickerHelper;
 
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 
 import picker.PickerCallback;
 
-import profile.ActivityHost;
-import profile.ProfileListener;
+import listeners.ActivityHost;
+import listener.ProfileListener;
 
 import reports.AppThemesFragment;
 import reports.CloudTasksFragment;
@@ -134,6 +134,7 @@ import tasks.TasksFragment;
 import tools.ToolsFragment;
 
 import viewmodel.MainViewModel;
+import viewutil.ViewFinder;
 
 public class MainActivity extends BaseAppCompatActivity implements PickerCallback, ProfileListener, ListenerHub, ActivityHost {
 	public static final int DEFAULT_TAB;
@@ -166,7 +167,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		backStackListener = new TabSelectionListener(this, 0);
 	}
 
-	public static void logOut(ChatPushStore preferences, final AppCompatActivity activity) {
+	public static void logOut(ChatPushStore preferences, final HostActivity activity) {
 		preferences.getEditor().clear().apply();
 		new Thread(new CleanupTask(activity, 1));
 		Toast.makeText(activity, activity.getString(R.string.logout_complete), Toast.LENGTH_SHORT).show();
@@ -178,7 +179,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	}
 
 	@Override
-	public final void openCameraUpload() {
+	public final void onDeselectAll() {
 		startActivity(new Intent(this, UploadActivity.class)
 				.putExtra("d", 3));
 	}
@@ -189,7 +190,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			if (preferences == null) {
 				preferences = new ChatPushStore(this, 6);
 			}
-			final long confDate = preferences.getPrefs().getLong("conf_bd", -1);
+			final long confDate = preferences.getPreferences().getLong("conf_bd", -1);
 			if (confDate != -1) {
 				if (confirmCard != null) {
 					confirmCard.setVisibility(View.GONE);
@@ -262,13 +263,13 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	}
 
 	@Override
-	public final void openGalleryUpload() {
+	public final void onSelectAll() {
 		startActivity(new Intent(this, UploadActivity.class)
 				.putExtra("d", 1));
 	}
 
 	@Override
-	public final void openComics() {
+	public final void onDone() {
 		startActivity(new Intent(this, FragmentViewActivity.class)
 				.putExtra("extra.c", ComicsFragment.class)
 				.putExtra("title", getString(R.string.comics_title)));
@@ -306,21 +307,21 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	}
 
 	@Override
-	public final void onUnreadChanged() {
+	public final void onRefresh() {
 		if (!isFinishing() && !isDestroyed()) {
 			updateUnreadBadges();
 		}
 	}
 
 	@Override
-	public final void onAvatarChanged() {
+	public final void onHidden() {
 		if (!isFinishing() && !isDestroyed()) {
 			loadAvatar(navHeader.headerImage, true);
 		}
 	}
 
 	@Override
-	public final void onBannerChanged() {
+	public final void onVisible() {
 		if (!isFinishing() && !isDestroyed()) {
 			loadAvatar(navHeader.profileImage, false);
 		}
@@ -335,7 +336,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		if (requestCode == 233) {
 			if (resultCode != RESULT_OK) {
 				if (resultCode == 1) {
-					NotificationHelper.forContext(this).show(getString(R.string.update_canceled), true);
+					NotificationHelper.from(this).show(getString(R.string.update_canceled), true);
 				}
 				configClient.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 0));
 			}
@@ -404,16 +405,16 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		final View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
 		// each required view is looked up in turn; missingId names the one that was not found
 		int missingId = R.id.content_frame;
-		final FrameLayout contentFrame = (FrameLayout) I7.l_2.t(R.id.content_frame, root);
+		final FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(R.id.content_frame, root);
 		if (contentFrame != null) {
 			final DrawerLayout drawerLayout = (DrawerLayout) root;
 			missingId = R.id.fragment_container;
-			if ((FragmentContainerView) I7.l_2.t(R.id.fragment_container, root) != null) {
+			if ((FragmentContainerView) ViewFinder.findChildViewById(R.id.fragment_container, root) != null) {
 				missingId = R.id.nav_view;
-				final NavigationView navigationView = (NavigationView) I7.l_2.t(R.id.nav_view, root);
+				final NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(R.id.nav_view, root);
 				if (navigationView != null) {
 					missingId = R.id.toolbar;
-					final MaterialToolbar toolbar = (MaterialToolbar) I7.l_2.t(R.id.toolbar, root);
+					final MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
 					if (toolbar != null) {
 						binding = new DirectChatBinding(drawerLayout, contentFrame, drawerLayout, navigationView, toolbar, 15, false);
 						setContentView(drawerLayout);
@@ -499,55 +500,55 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 						}
 						final View header = ((NavigationView) binding.navigationView).getHeaderView(0);
 						int headerMissingId = R.id.header_content;
-						final LinearLayout headerContent = (LinearLayout) I7.l_2.t(R.id.header_content, header);
+						final LinearLayout headerContent = (LinearLayout) ViewFinder.findChildViewById(R.id.header_content, header);
 						if (headerContent != null) {
 							headerMissingId = R.id.status_text;
-							final TextView statusText = (TextView) I7.l_2.t(R.id.status_text, header);
+							final TextView statusText = (TextView) ViewFinder.findChildViewById(R.id.status_text, header);
 							if (statusText != null) {
 								headerMissingId = R.id.status_layout;
-								final LinearLayout statusLayout = (LinearLayout) I7.l_2.t(R.id.status_layout, header);
+								final LinearLayout statusLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.status_layout, header);
 								if (statusLayout != null) {
 									headerMissingId = R.id.nav_header_image;
-									final PressedImageView headerImage = (PressedImageView) I7.l_2.t(R.id.nav_header_image, header);
+									final PressedImageView headerImage = (PressedImageView) ViewFinder.findChildViewById(R.id.nav_header_image, header);
 									if (headerImage != null) {
 										headerMissingId = R.id.nav_header_avatar;
-										final PressedShapeableImageView profileImage = (PressedShapeableImageView) I7.l_2.t(R.id.nav_header_avatar, header);
+										final PressedShapeableImageView profileImage = (PressedShapeableImageView) ViewFinder.findChildViewById(R.id.nav_header_avatar, header);
 										if (profileImage != null) {
 											headerMissingId = R.id.nav_header_name;
-											final TextView nameText = (TextView) I7.l_2.t(R.id.nav_header_name, header);
+											final TextView nameText = (TextView) ViewFinder.findChildViewById(R.id.nav_header_name, header);
 											if (nameText != null) {
 												headerMissingId = R.id.nav_header_username;
-												final TextView usernameText = (TextView) I7.l_2.t(R.id.nav_header_username, header);
+												final TextView usernameText = (TextView) ViewFinder.findChildViewById(R.id.nav_header_username, header);
 												if (usernameText != null) {
 													headerMissingId = R.id.status_icon;
-													final ImageView statusIcon = (ImageView) I7.l_2.t(R.id.status_icon, header);
+													final ImageView statusIcon = (ImageView) ViewFinder.findChildViewById(R.id.status_icon, header);
 													if (statusIcon != null) {
 														headerMissingId = R.id.filter_pinned;
-														final MaterialButton pinnedButton = (MaterialButton) I7.l_2.t(R.id.filter_pinned, header);
+														final MaterialButton pinnedButton = (MaterialButton) ViewFinder.findChildViewById(R.id.filter_pinned, header);
 														if (pinnedButton != null) {
 															headerMissingId = R.id.filter_group;
-															final MaterialButtonToggleGroup filterGroup = (MaterialButtonToggleGroup) I7.l_2.t(R.id.filter_group, header);
+															final MaterialButtonToggleGroup filterGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(R.id.filter_group, header);
 															if (filterGroup != null) {
 																headerMissingId = R.id.filter_open;
-																final MaterialButton openButton = (MaterialButton) I7.l_2.t(R.id.filter_open, header);
+																final MaterialButton openButton = (MaterialButton) ViewFinder.findChildViewById(R.id.filter_open, header);
 																if (openButton != null) {
 																	headerMissingId = R.id.filter_locked;
-																	final MaterialButton lockedButton = (MaterialButton) I7.l_2.t(R.id.filter_locked, header);
+																	final MaterialButton lockedButton = (MaterialButton) ViewFinder.findChildViewById(R.id.filter_locked, header);
 																	if (lockedButton != null) {
 																		headerMissingId = R.id.stub_confirm;
-																		final ViewStub confirmStub = (ViewStub) I7.l_2.t(R.id.stub_confirm, header);
+																		final ViewStub confirmStub = (ViewStub) ViewFinder.findChildViewById(R.id.stub_confirm, header);
 																		if (confirmStub != null) {
 																			headerMissingId = R.id.stub_profile;
-																			final ViewStub profileStub = (ViewStub) I7.l_2.t(R.id.stub_profile, header);
+																			final ViewStub profileStub = (ViewStub) ViewFinder.findChildViewById(R.id.stub_profile, header);
 																			if (profileStub != null) {
 																				headerMissingId = R.id.stub_upload;
-																				final ViewStub uploadStub = (ViewStub) I7.l_2.t(R.id.stub_upload, header);
+																				final ViewStub uploadStub = (ViewStub) ViewFinder.findChildViewById(R.id.stub_upload, header);
 																				if (uploadStub != null) {
 																					headerMissingId = R.id.toggle_action;
-																					final MaterialButton actionButton = (MaterialButton) I7.l_2.t(R.id.toggle_action, header);
+																					final MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(R.id.toggle_action, header);
 																					if (actionButton != null) {
 																						headerMissingId = R.id.toggle_private_mode;
-																						final MaterialButton privateModeButton = (MaterialButton) I7.l_2.t(R.id.toggle_private_mode, header);
+																						final MaterialButton privateModeButton = (MaterialButton) ViewFinder.findChildViewById(R.id.toggle_private_mode, header);
 																						if (privateModeButton != null) {
 																							final LinearLayoutCompat headerRoot = (LinearLayoutCompat) header;
 																							navHeader = new ControlPanelBinding(headerContent, statusText, statusLayout,
@@ -728,7 +729,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			return true;
 		} else if (id == R.id.action_logout) {
 			String userId = ParseUser.getCurrentUser().getObjectId();
-			DialogHelper.showDialog(this, new DialogClickHandler(this, 1, userId));
+			DialogHelper.showConfirmDialog(this, new DialogClickHandler(this, 1, userId));
 			return true;
 		} else if (id == R.id.action_login) {
 			startActivity(new Intent(this, LoginActivity.class));
@@ -739,10 +740,10 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 							this.getString(R.string.control_panel),
 							R.id.settings);
 		} else if (id == R.id.action_clear_history) {
-			DialogHelper.showAlert(this, null,
+			DialogHelper.showConfirmDialog(this, null,
 					getString(R.string.message_clear_search_history), new MainClearDialogListener(this, 0), null);
 		} else if (id == R.id.action_clear_history_all) {
-			DialogHelper.showAlert(this, null,
+			DialogHelper.showConfirmDialog(this, null,
 					getString(R.string.message_clear_history_all), new MainClearDialogListener(this, 1), null);
 		} else if (id == R.id.action_about) {
 			Intent intent =
@@ -754,7 +755,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 							.putExtra("ob", -1);
 			activityStarter.startForResult(intent, new MainActivityListener(this, 5), null);
 		} else if (id == R.id.action_app_update) {
-			DialogHelper.showCustomDialog(this, getLayoutInflater(), getString(R.string.app_update), getString(R.string.message_app_update_removed),
+			DialogHelper.showInputDialog(this, getLayoutInflater(), getString(R.string.app_update), getString(R.string.message_app_update_removed),
 					R.layout.select_dialog, R.id.listview, null, new MainActivityListener(this, 6));
 		}
 		return super.onOptionsItemSelected(item);
@@ -779,7 +780,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 					.commit();
 			if (fragment instanceof NotificationListener) {
-				((NotificationListener) fragment).onShownAgain();
+				((NotificationListener) fragment).refresh();
 			}
 			localBackStack.toString();
 			// move an existing entry for this fragment to the top, or add a new one
@@ -879,12 +880,12 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	}
 
 	@Override
-	public final void onDone(ArrayList paths) {
+	public final void onSelectionConfirmed(ArrayList paths) {
 		MediaPickerHelper.handlePicked(this, paths);
 	}
 
 	@Override
-	public final void onSelectionDone(ArrayList paths) {
+	public final void onSelectionRestored(ArrayList paths) {
 		MediaPickerHelper.handleSelected(this, paths);
 	}
 
@@ -927,7 +928,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			}
 		} else {
 			navHeader.filterGroup.setVisibility(View.GONE);
-			preferences.setFilters(true, false, false);
+			preferences.setContentFlags(true, false, false);
 			navHeader.privateModeButton.setVisibility(View.GONE);
 		}
 		// keep at least one filter button checked

@@ -6,7 +6,7 @@ import player.PlayerBuilder;
 import mediasource.MediaSource;
 import mediasource.MediaSourceFactory;
 
-import lookup.ViewFinder;
+import viewutil.ViewFinder;
 
 import app.solvero.adapters.PostAdapter2;
 import app.solvero.callbacks.ErrorCallback;
@@ -18,16 +18,14 @@ import app.solvero.data.Post;
 import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
 import app.dispatch4.ActionRunnable;
-import app.layout.LayoutParams;
+import com.r0adkll.slidr.model.SlidrConfig;
 import app.text.HtmlLinkifier;
 
 import util.ActivityUtils;
 
-import emoji.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
-import slider.PanelSlideListener;
-
-import panel.SlidingPanel;
+import com.r0adkll.slidr.model.SlidrPosition;
 
 import ads2.DialogClickHandler;
 import ads2.ForwardingListener;
@@ -60,11 +58,7 @@ import java.util.Collections;
 
 import dialogs.DialogHelper;
 
-import helpers.NotificationHelper;
-
 import media.MediaItems;
-
-import sync.LinkRule;
 
 import config.PlayerConfig;
 
@@ -85,7 +79,7 @@ public class PostFullscreenActivity extends HostActivity {
     public final void showConfirmDialog(String value) {
         // The dialog opens only while the activity is still alive.
         if (ActivityUtils.isAlive(this)) {
-            DialogHelper.showDialog(this, null, getString(2131952554), new DialogClickHandler(this, 2, value), null);
+            DialogHelper.showConfirmDialog(this, null, getString(2131952554), new DialogClickHandler(this, 2, value), null);
         }
     }
 
@@ -102,7 +96,7 @@ public class PostFullscreenActivity extends HostActivity {
      * Writes no "v" extra, so onCreate reads false and only a VideoPost takes the video path.
      */
     public static void launchWithoutVideoFlag(HostActivity activity, String entryId, String title, View view) {
-        ActivityOptions topBarTransition = (ActivityOptions) NotificationHelper.createTransition(activity, new LinkRule(view, "usericon")).options;
+        ActivityOptions topBarTransition = ActivityOptions.makeSceneTransitionAnimation(activity, view, "usericon");
         activity.startActivity(new Intent(activity, PostFullscreenActivity.class)
                 .putExtra("i", entryId)
                 .putExtra("t", title),
@@ -114,7 +108,7 @@ public class PostFullscreenActivity extends HostActivity {
      * activity.
      */
     public static void launchWithVideoFlag(HostActivity activity, String entryId, String threadName, View view) {
-        ActivityOptions topBarTransition = (ActivityOptions) NotificationHelper.createTransition(activity, new LinkRule(view, "usericon")).options;
+        ActivityOptions topBarTransition = ActivityOptions.makeSceneTransitionAnimation(activity, view, "usericon");
         activity.startActivity(new Intent(activity, PostFullscreenActivity.class)
                 .putExtra("i", entryId)
                 .putExtra("v", true)
@@ -174,13 +168,13 @@ public class PostFullscreenActivity extends HostActivity {
         // Each lookup below depends on the one before. The first null view stops the chain and
         // falls through to the throw after the nested blocks.
         int id2 = R.id.pb_1;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(id2, rootView);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id2, rootView);
         if (progressBar != null) {
             id2 = R.id.iv_9;
-            ImageView imageView = (ImageView) ViewFinder.find(id2, rootView);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(id2, rootView);
             if (imageView != null) {
                 id2 = R.id.tv_3;
-                TextView textView = (TextView) ViewFinder.find(id2, rootView);
+                TextView textView = (TextView) ViewFinder.findChildViewById(id2, rootView);
                 if (textView != null) {
                     PostViews postViews = new PostViews();
                     postViews.layout = rootLayout;
@@ -211,18 +205,16 @@ public class PostFullscreenActivity extends HostActivity {
                         }
                     }
 
-                    LayoutParams params = new LayoutParams();
-                    params.left = -1;
-                    params.top = -1;
-                    params.weight = 1.0F;
-                    params.gravity = -16777216;
-                    params.x = 0.8F;
-                    params.y = 5.0F;
-                    params.flags = 6;
-                    params.alpha = 0.1F;
-                    SlidingPanel slidingPanel = EmojiLoadCallback.createPanel(this, params);
-                    slidingPanel.setOnPanelSlideListener(new PanelSlideListener(this, params));
-                    slidingPanel.getDefaultInterface();
+                    SlidrConfig.Builder params = new SlidrConfig.Builder();
+                    params.primaryColor(-1);
+                    params.secondaryColor(-1);
+                    params.sensitivity(1.0F);
+                    params.scrimColor(-16777216);
+                    params.scrimStartAlpha(0.8F);
+                    params.velocityThreshold(5.0F);
+                    params.position(SlidrPosition.HORIZONTAL);
+                    params.distanceThreshold(0.1F);
+                    Slidr.attach(this, params.build());
 
                     ((ProgressBar) this.views.progressBar).setProgress(0);
                     // Fullscreen window with the navigation bar hidden

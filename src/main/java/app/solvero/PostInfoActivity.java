@@ -4,9 +4,9 @@ import store.ChatPushStore;
 
 import app.dispatch2.ClickDispatcher;
 
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
-import emoji.EmojiLoadCallback;
+import com.r0adkll.slidr.Slidr;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +53,7 @@ import app.solvero.views.PressedTextView;
 import app.text.HtmlLinkifier;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import util.DateFormatter;
 import com.bumptech.glide.j;
 import com.google.android.gms.internal.ads.g4;
 import com.google.android.material.button.MaterialButton;
@@ -129,7 +129,7 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
         if (actionBar != null) {
             actionBar.O(true);
         }
-        EmojiLoadCallback.init(this);
+        Slidr.attach(this);
         binding.avatarPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Created before populateViews and before the options menu is built, since
         // onCreateOptionsMenu reads it without a null check.
@@ -160,7 +160,7 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
         ((TextView) binding.authorNameText).setText(post.getAuthorDisplayName(this, true));
         binding.authorLabel.setText(post.getAuthorLabel(this, isOwner));
         // The first two entries fill the two placeholders of msg_posted_time.
-        String[] dateTime = d_2.F(post.timeCreated, this);
+        String[] dateTime = DateFormatter.format(post.timeCreated, this);
         ((TextView) binding.dateText).setText(getString(R.string.msg_posted_time, dateTime[0], dateTime[1]));
         binding.descriptionText.setText(getString(R.string.label_describe_image));
         binding.artistText.setText(getString(R.string.label_artist_name, post.artist != null ? post.artist : getString(R.string.label_unknown)));
@@ -364,10 +364,10 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
     public final boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (id == R.id.menu_post_image) {
-            PostCloudHelper.reportPost(this, 0, post.postId, new PostInfoListener(this, 1));
+            PostCloudHelper.report(this, 0, post.postId, new PostInfoListener(this, 1));
             return true;
         } else if (id == R.id.menu_pin_post) {
-            PostCloudHelper.pinPost(this, post, new PostInfoCallback(this, 0));
+            PostCloudHelper.deletePost(this, post, new PostInfoCallback(this, 0));
             return true;
         } else if (id == android.R.id.home) {
             onBackPressed();
@@ -398,7 +398,7 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
                     new PostInfoClickListener(this, 2), null);
             return true;
         } else if (id == R.id.menu_block_post) {
-            DialogHelper.showBlockDialog(this, new PostInfoClickListener(this, 3));
+            DialogHelper.showConfirmDialog(this, new PostInfoClickListener(this, 3));
             return true;
         } else if (id == R.id.menu_comic_list) {
             Intent intent = new Intent(this, FragmentViewActivity.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 
 import fragments.PickerSettings;
-import fragments.SettingsFragment;
+import androidx.fragment.app.Fragment;
 import fragments.TransactionRecord;
 
 import app.solvero.callbacks.BaseAppCompatActivity;
@@ -182,7 +182,7 @@ public class PostsActivity extends BaseAppCompatActivity {
 
         }
 
-        SettingsFragment fragment = null;
+        Fragment fragment = null;
         // The fragment and the ad manager are created only on first creation; after a recreation
         // the fragment manager restores the fragment.
         if (savedInstanceState == null) {

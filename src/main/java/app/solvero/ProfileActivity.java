@@ -16,7 +16,7 @@ import app.admin.ModeratorLogsFragment;
 import app.admin.RecentMessagesFragment;
 import app.admin.ToggleListener;
 
-import notify.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 import app.dispatch4.ActionRunnable;
 import app.dispatch4.ObjectCallback;
@@ -86,9 +86,9 @@ import com.parse.ParseObject;
 import com.parse.ParseUser;
 import com.robinhood.ticker.TickerView;
 
-import lookup.ViewFinder;
+import viewutil.ViewFinder;
 
-import host.HostActivity;
+import base.HostActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ import util.ActivityUtils;
 
 import provider.ProviderFactory;
 
-import profile.ProfileListener;
+import listener.ProfileListener;
 import profile.ProfileView;
 
 import app.text.HtmlLinkifier;
@@ -444,7 +444,7 @@ public class ProfileActivity extends HostActivity
      * Without one, it goes straight to showFollowerStats.
      */
     @Override
-    public final void refreshUser() {
+    public final void onRefresh() {
         if (ActivityUtils.isAlive(this)) {
             if (profile != null) {
                 profile.parseUser.fetchInBackground(new ObjectCallback(this, 3));
@@ -505,7 +505,7 @@ public class ProfileActivity extends HostActivity
      */
     public final void setFollowersMode(boolean mode) {
         showingFollowers = mode;
-        prefs.edit().putBoolean("s7", mode).apply();
+        prefs.getEditor().putBoolean("s7", mode).apply();
         loadHeaderImages(
                 profile.getSecondaryInfo(mode).getUrl(),
                 profile.getTertiaryInfo(mode).getUrl());
@@ -557,7 +557,7 @@ public class ProfileActivity extends HostActivity
      * avatar views and only iconImage is reloaded.
      */
     @Override
-    public final void refreshAvatar() {
+    public final void onHidden() {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
@@ -580,8 +580,8 @@ public class ProfileActivity extends HostActivity
     public final void onCreate(Bundle savedInstanceState) {
         // Both static values are assigned before super.onCreate, so they are already set while the
         // superclass initialises.
-        ActivityUtils.factory = new ProviderFactory(2);
-        ActivityUtils.authority = "app.solvero.fileprovider";
+        picker.ActivityUtils.factory = new ProviderFactory(2);
+        picker.ActivityUtils.authority = "app.solvero.fileprovider";
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
         int id;
@@ -589,336 +589,336 @@ public class ProfileActivity extends HostActivity
         missingId:
         {
             id = 2131361961;
-            ImageView heroImage = (ImageView) ViewFinder.find(id, view);
+            ImageView heroImage = (ImageView) ViewFinder.findChildViewById(id, view);
             if (heroImage == null) {
                 break missingId;
             }
             id = 2131362024;
-            AppBarLayout appBar = (AppBarLayout) ViewFinder.find(id, view);
+            AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(id, view);
             if (appBar == null) {
                 break missingId;
             }
             id = 2131362092;
-            MaterialButton primaryButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (primaryButton == null) {
                 break missingId;
             }
             id = 2131362098;
-            MaterialButton secondaryButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (secondaryButton == null) {
                 break missingId;
             }
             id = 2131362124;
-            PressedConstraintLayout cardLayoutOne = (PressedConstraintLayout) ViewFinder.find(id, view);
+            PressedConstraintLayout cardLayoutOne = (PressedConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (cardLayoutOne == null) {
                 break missingId;
             }
             id = 2131362125;
-            PressedConstraintLayout cardLayoutTwo = (PressedConstraintLayout) ViewFinder.find(id, view);
+            PressedConstraintLayout cardLayoutTwo = (PressedConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (cardLayoutTwo == null) {
                 break missingId;
             }
             id = 2131362129;
-            PressedConstraintLayout cardLayoutThree = (PressedConstraintLayout) ViewFinder.find(id, view);
+            PressedConstraintLayout cardLayoutThree = (PressedConstraintLayout) ViewFinder.findChildViewById(id, view);
             if (cardLayoutThree == null) {
                 break missingId;
             }
             id = 2131362203;
             // This view and the ones at 681, 690 and 819 are not kept. They are still required,
             // and their absence aborts creation like any other.
-            if ((CollapsingToolbarLayout) ViewFinder.find(id, view) == null) {
+            if ((CollapsingToolbarLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingId;
             }
             id = 2131362213;
-            TextView subtitleText = (TextView) ViewFinder.find(id, view);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(id, view);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131362214;
-            MaterialButton firstButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton firstButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (firstButton == null) {
                 break missingId;
             }
             id = 2131362215;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (firstRow == null) {
                 break missingId;
             }
             id = 2131362216;
-            MaterialButton secondButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton secondButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (secondButton == null) {
                 break missingId;
             }
             id = 2131362217;
-            LinearLayout secondRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (secondRow == null) {
                 break missingId;
             }
             id = 2131362218;
-            MaterialButton thirdButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton thirdButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (thirdButton == null) {
                 break missingId;
             }
             id = 2131362219;
-            LinearLayout thirdRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (thirdRow == null) {
                 break missingId;
             }
             id = 2131362220;
-            MaterialButton fourthButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton fourthButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (fourthButton == null) {
                 break missingId;
             }
             id = 2131362221;
-            LinearLayout fourthRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (fourthRow == null) {
                 break missingId;
             }
             id = 2131362222;
-            MaterialButton fifthButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton fifthButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (fifthButton == null) {
                 break missingId;
             }
             id = 2131362223;
-            LinearLayout fifthRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (fifthRow == null) {
                 break missingId;
             }
             id = 2131362226;
-            MaterialButton sixthButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton sixthButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (sixthButton == null) {
                 break missingId;
             }
             id = 2131362227;
-            LinearLayout sixthRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (sixthRow == null) {
                 break missingId;
             }
             id = 2131362477;
-            ImageView iconImage = (ImageView) ViewFinder.find(id, view);
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(id, view);
             if (iconImage == null) {
                 break missingId;
             }
             id = 2131362485;
-            ShapeableImageView iconOne = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconOne = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconOne == null) {
                 break missingId;
             }
             id = 2131362486;
-            ShapeableImageView iconTwo = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconTwo = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconTwo == null) {
                 break missingId;
             }
             id = 2131362487;
-            ShapeableImageView iconThree = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconThree = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconThree == null) {
                 break missingId;
             }
             id = 2131362488;
-            ShapeableImageView iconFour = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconFour = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconFour == null) {
                 break missingId;
             }
             id = 2131362489;
-            ShapeableImageView iconFive = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconFive = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconFive == null) {
                 break missingId;
             }
             id = 2131362490;
-            ShapeableImageView iconSix = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView iconSix = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (iconSix == null) {
                 break missingId;
             }
             id = 2131362496;
-            PressedImageView pressedImage = (PressedImageView) ViewFinder.find(id, view);
+            PressedImageView pressedImage = (PressedImageView) ViewFinder.findChildViewById(id, view);
             if (pressedImage == null) {
                 break missingId;
             }
             id = 2131362499;
-            PressedShapeableImageView profileImage = (PressedShapeableImageView) ViewFinder.find(id, view);
+            PressedShapeableImageView profileImage = (PressedShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (profileImage == null) {
                 break missingId;
             }
             id = 2131362513;
-            ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.find(id, view);
+            ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.findChildViewById(id, view);
             if (thumbnail == null) {
                 break missingId;
             }
             id = 2131362548;
-            LinearLayout detailsRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout detailsRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (detailsRow == null) {
                 break missingId;
             }
             id = 2131362577;
-            LinearLayout summaryRow = (LinearLayout) ViewFinder.find(id, view);
+            LinearLayout summaryRow = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (summaryRow == null) {
                 break missingId;
             }
             id = 2131362565;
-            MaterialCardView cardOne = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardOne = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardOne == null) {
                 break missingId;
             }
             id = 2131362568;
-            MaterialCardView cardTwo = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardTwo = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardTwo == null) {
                 break missingId;
             }
             id = 2131362569;
-            MaterialCardView cardThree = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardThree = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardThree == null) {
                 break missingId;
             }
             id = 2131362570;
-            MaterialCardView cardFour = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardFour = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardFour == null) {
                 break missingId;
             }
             id = 2131362571;
-            MaterialCardView cardFive = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardFive = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardFive == null) {
                 break missingId;
             }
             id = 2131362572;
-            if ((LinearLayout) ViewFinder.find(id, view) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(id, view) == null) {
                 break missingId;
             }
             id = 2131362574;
-            MaterialCardView cardSix = (MaterialCardView) ViewFinder.find(id, view);
+            MaterialCardView cardSix = (MaterialCardView) ViewFinder.findChildViewById(id, view);
             if (cardSix == null) {
                 break missingId;
             }
             id = 2131362575;
-            if ((MaterialCardView) ViewFinder.find(id, view) == null) {
+            if ((MaterialCardView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingId;
             }
             id = 2131362582;
-            TextView headerText = (TextView) ViewFinder.find(id, view);
+            TextView headerText = (TextView) ViewFinder.findChildViewById(id, view);
             if (headerText == null) {
                 break missingId;
             }
             id = 2131362583;
-            PressedLinearLayout actionRow = (PressedLinearLayout) ViewFinder.find(id, view);
+            PressedLinearLayout actionRow = (PressedLinearLayout) ViewFinder.findChildViewById(id, view);
             if (actionRow == null) {
                 break missingId;
             }
             id = 2131362669;
-            TextView nameText = (TextView) ViewFinder.find(id, view);
+            TextView nameText = (TextView) ViewFinder.findChildViewById(id, view);
             if (nameText == null) {
                 break missingId;
             }
             id = 2131362794;
-            PressedImageView arrowImage = (PressedImageView) ViewFinder.find(id, view);
+            PressedImageView arrowImage = (PressedImageView) ViewFinder.findChildViewById(id, view);
             if (arrowImage == null) {
                 break missingId;
             }
             id = 2131362857;
-            MaterialButton loadMoreButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton loadMoreButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (loadMoreButton == null) {
                 break missingId;
             }
             id = 2131362883;
-            NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(id, view);
+            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, view);
             if (scrollView == null) {
                 break missingId;
             }
             id = 2131362958;
-            TextView textOne = (TextView) ViewFinder.find(id, view);
+            TextView textOne = (TextView) ViewFinder.findChildViewById(id, view);
             if (textOne == null) {
                 break missingId;
             }
             id = 2131362959;
-            TextView textTwo = (TextView) ViewFinder.find(id, view);
+            TextView textTwo = (TextView) ViewFinder.findChildViewById(id, view);
             if (textTwo == null) {
                 break missingId;
             }
             id = 2131362960;
-            TextView textThree = (TextView) ViewFinder.find(id, view);
+            TextView textThree = (TextView) ViewFinder.findChildViewById(id, view);
             if (textThree == null) {
                 break missingId;
             }
             id = 2131362961;
-            TextView textFour = (TextView) ViewFinder.find(id, view);
+            TextView textFour = (TextView) ViewFinder.findChildViewById(id, view);
             if (textFour == null) {
                 break missingId;
             }
             id = 2131362962;
-            TextView textFive = (TextView) ViewFinder.find(id, view);
+            TextView textFive = (TextView) ViewFinder.findChildViewById(id, view);
             if (textFive == null) {
                 break missingId;
             }
             id = 2131362963;
-            TextView textSix = (TextView) ViewFinder.find(id, view);
+            TextView textSix = (TextView) ViewFinder.findChildViewById(id, view);
             if (textSix == null) {
                 break missingId;
             }
             id = 2131362964;
-            TextView textSeven = (TextView) ViewFinder.find(id, view);
+            TextView textSeven = (TextView) ViewFinder.findChildViewById(id, view);
             if (textSeven == null) {
                 break missingId;
             }
             id = 2131362965;
-            TextView textEight = (TextView) ViewFinder.find(id, view);
+            TextView textEight = (TextView) ViewFinder.findChildViewById(id, view);
             if (textEight == null) {
                 break missingId;
             }
             id = 2131362989;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.find(id, view);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(id, view);
             if (refreshLayout == null) {
                 break missingId;
             }
             id = 2131363043;
-            TickerView tickerOne = (TickerView) ViewFinder.find(id, view);
+            TickerView tickerOne = (TickerView) ViewFinder.findChildViewById(id, view);
             if (tickerOne == null) {
                 break missingId;
             }
             id = 2131363044;
-            TickerView tickerTwo = (TickerView) ViewFinder.find(id, view);
+            TickerView tickerTwo = (TickerView) ViewFinder.findChildViewById(id, view);
             if (tickerTwo == null) {
                 break missingId;
             }
             id = 2131363045;
-            TickerView tickerThree = (TickerView) ViewFinder.find(id, view);
+            TickerView tickerThree = (TickerView) ViewFinder.findChildViewById(id, view);
             if (tickerThree == null) {
                 break missingId;
             }
             id = 2131363052;
-            MaterialButton cancelButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (cancelButton == null) {
                 break missingId;
             }
             id = 2131363054;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(id, view);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(id, view);
             if (toolbar == null) {
                 break missingId;
             }
             id = 2131363107;
-            MaterialButton topButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton topButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (topButton == null) {
                 break missingId;
             }
             id = 2131363138;
-            TextView captionText = (TextView) ViewFinder.find(id, view);
+            TextView captionText = (TextView) ViewFinder.findChildViewById(id, view);
             if (captionText == null) {
                 break missingId;
             }
             id = 2131363139;
-            TextView footerText = (TextView) ViewFinder.find(id, view);
+            TextView footerText = (TextView) ViewFinder.findChildViewById(id, view);
             if (footerText == null) {
                 break missingId;
             }
             id = 2131363162;
-            MaterialButton editButton = (MaterialButton) ViewFinder.find(id, view);
+            MaterialButton editButton = (MaterialButton) ViewFinder.findChildViewById(id, view);
             if (editButton == null) {
                 break missingId;
             }
             id = 2131363172;
-            TextView labelText = (TextView) ViewFinder.find(id, view);
+            TextView labelText = (TextView) ViewFinder.findChildViewById(id, view);
             if (labelText == null) {
                 break missingId;
             }
             id = 2131363188;
-            if ((ImageView) ViewFinder.find(id, view) == null) {
+            if ((ImageView) ViewFinder.findChildViewById(id, view) == null) {
                 break missingId;
             }
             binding = new MainScreenBinding((CoordinatorLayout) view, heroImage, appBar, primaryButton,
@@ -954,7 +954,7 @@ public class ProfileActivity extends HostActivity
                 profile.objectId = currentUser != null ? currentUser.getObjectId() : null;
             }
             prefs = new ChatPushStore(this, 6);
-            viewModel = prefs.loadContentFlags();
+            viewModel = prefs.getContentFlags();
             // The mode always starts false here; the saved "s7" value is not read in onCreate.
             showingFollowers = false;
 
@@ -1063,7 +1063,7 @@ public class ProfileActivity extends HostActivity
             onBackPressed();
             return true;
         } else if (id == 2131361868) {
-            PickerSettings settings = getPickerSettings();
+            PickerSettings settings = getSupportFragmentManager();
             new MediaPickerHelper(this, settings);
             return true;
         } else if (id == 2131361881) {
@@ -1077,7 +1077,7 @@ public class ProfileActivity extends HostActivity
             }
             return true;
         } else if (id == 2131361916) {
-            PostCloudHelper.runForUser(this, 2, profile.objectId, new ClickAction(4));
+            PostCloudHelper.report(this, 2, profile.objectId, new ClickAction(4));
             return true;
         } else if (id == 2131361861) {
             PostCloudHelper.showForUser(this, profile.objectId, new ClickAction(5));
@@ -1165,7 +1165,7 @@ public class ProfileActivity extends HostActivity
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 6);
 
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131953014),
                     getString(2131953013),
                     new ModActionListener(uid, callback, 2),
@@ -1175,7 +1175,7 @@ public class ProfileActivity extends HostActivity
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 7);
 
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131952171),
                     getString(2131952170),
                     new ModActionListener(uid, callback, 3),
@@ -1184,7 +1184,7 @@ public class ProfileActivity extends HostActivity
         } else if (id == 2131361874) {
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 8);
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131952167),
                     getString(2131952166),
                     new ModActionListener(uid, callback, 0),
@@ -1193,7 +1193,7 @@ public class ProfileActivity extends HostActivity
         } else if (id == 2131361875) {
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 9);
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131952169),
                     getString(2131952168),
                     new ModActionListener(uid, callback, 1),
@@ -1202,7 +1202,7 @@ public class ProfileActivity extends HostActivity
         } else if (id == 2131361936) {
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 0);
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131951704),
                     getString(2131951703),
                     new ModActionListener(uid, callback, 5),
@@ -1211,7 +1211,7 @@ public class ProfileActivity extends HostActivity
         } else if (id == 2131361873) {
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 1);
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131951702),
                     getString(2131951701),
                     new ModActionListener(uid, callback, 6),
@@ -1221,7 +1221,7 @@ public class ProfileActivity extends HostActivity
             String uid = profile.objectId;
             ProfileCallback callback = new ProfileCallback(this, 2);
 
-            DialogHelper.show(this,
+            DialogHelper.showConfirmDialog(this,
                     getString(2131951700),
                     getString(2131951699),
                     new ModActionListener(uid, callback, 4),
@@ -1231,7 +1231,7 @@ public class ProfileActivity extends HostActivity
             // ParseUser.getCurrentUser() is dereferenced directly. This item is only made visible
             // on one's own profile while logged in.
             String uid = ParseUser.getCurrentUser().getObjectId();
-            DialogHelper.showWithHandler(this,
+            DialogHelper.showConfirmDialog(this,
                     new DialogClickHandler(this, 4, uid));
             return true;
         } else if (id == 2131361888) {
@@ -1266,7 +1266,7 @@ public class ProfileActivity extends HostActivity
         error.printStackTrace();
         followInProgress.set(false);
         binding.primaryButton.setEnabled(true);
-        EmojiLoadCallback.showMessage(
+        EmojiLoadCallback.showSnackbar(
                 binding.primaryButton,
                 "Failed to " + (following ? "unfollow" : "follow") + " user: "
                         + error.getMessage(),
@@ -1315,7 +1315,7 @@ public class ProfileActivity extends HostActivity
      * and only the two avatar views reload.
      */
     @Override
-    public final void refreshBanner() {
+    public final void onVisible() {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }

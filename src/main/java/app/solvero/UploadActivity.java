@@ -6,7 +6,7 @@ import B0.H_2;
 
 import app.dispatch2.ClickDispatcher;
 
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 import ads2.RefreshUserDialogListener;
 import ads2.ParseHelper;
@@ -115,11 +115,11 @@ import dialogs.DialogHelper;
 
 import viewutil.ViewFinder;
 
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 
 import media.MediaUtils;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import watchers.FieldWatchers;
 
@@ -915,7 +915,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         this.cropping = false;
         this.uploading = false;
         this.submitting = new AtomicBoolean();
-        this.userTier = this.pushStore.getUserTier();
+        this.userTier = this.pushStore.getContentFlags();
         this.binding.errorText.setVisibility(View.INVISIBLE);
         // The beta switch and its hint apply only to types 0, 2 and 4. They are hidden and
         // disabled for text, polls and galleries.
@@ -951,14 +951,14 @@ public class UploadActivity extends BaseAppCompatActivity {
         ((MaterialButton) this.binding.resetButton).setOnClickListener(new UploadClickListener(this, 5));
         this.viewModel.getSelectionsData(0).e(this, new LiveDataObserver(this, 0));
         this.viewModel.getSelectionsData(1).e(this, new LiveDataObserver(this, 1));
-        if (this.pushStore.isEnabled()) {
+        if (this.pushStore.isFeatureEnabled()) {
             this.binding.logoutButton.setOnClickListener(new UploadClickListener(this, 6));
             this.viewModel.getSelectionsData(2).e(this, new LiveDataObserver(this, 2));
         } else {
             this.binding.buttonRow.setVisibility(8);
         }
         // Rating buttons the user's tier does not allow are dimmed
-        if (!this.pushStore.isEnabled() || (!this.editing && this.userTier.count < 1)) {
+        if (!this.pushStore.isFeatureEnabled() || (!this.editing && this.userTier.count < 1)) {
             final View backButtonView = this.binding.backButton;
             backButtonView.setAlpha(0.5f);
             backButtonView.setOnClickListener(new ChipClickListener(this, false, backButtonView, 1));
@@ -980,7 +980,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         int visibility;
         // Overrides the earlier hide done during listener setup. The row shows only when pushStore
         // is enabled and sensitiveContent is non-empty.
-        if (this.pushStore.isEnabled() && !ContentFilters.sensitiveContent.isEmpty()) {
+        if (this.pushStore.isFeatureEnabled() && !ContentFilters.sensitiveContent.isEmpty()) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;
@@ -1273,9 +1273,9 @@ public class UploadActivity extends BaseAppCompatActivity {
         // rating chosen (rating < 0), and credit switched on without a chosen credit id.
         if (itemId == R.id.menu_upload) {
             if (ParseHelper.isLoggedOut()) {
-                EmojiLoadCallback.showOverlay(this.binding.contentContainer);
+                EmojiLoadCallback.promptLogin(this.binding.contentContainer);
             } else if (!ParseHelper.isEmailVerified()) {
-                DialogHelper.showDialog(this, this.getString(R.string.confirm_email_required, ParseUser.getCurrentUser().getEmail()), new RefreshUserDialogListener());
+                DialogHelper.showMessage(this, this.getString(R.string.confirm_email_required, ParseUser.getCurrentUser().getEmail()), new RefreshUserDialogListener());
             } else if (this.viewModel.rating < 0) {
                 ((View) this.binding.scrollView).post((Runnable) new UploadRunnable(this, 0));
             } else {
@@ -1292,7 +1292,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                 if (this.postType == 0 || this.postType == 6) {
                     for (final MediaItem mediaItem : (ArrayList<MediaItem>) this.mediaItems) {
                         if (MediaUtils.getFileSizeMb(this, mediaItem.currentUri) > 99.7) {
-                            DialogHelper.showDialog(this, this.getString(R.string.image_too_large), null);
+                            DialogHelper.showMessage(this, this.getString(R.string.image_too_large), null);
                             return true;
                         }
                     }

@@ -1,6 +1,6 @@
 package app.solvero;
 
-import viewbinding.ViewFinder;
+import viewutil.ViewFinder;
 
 import screen.ImageGridBinding;
 

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.zzgwl;
 
 import effects.EffectOperation;
 
-import host.ErrorLogger;
+import base.ErrorLogger;
 import host.PageWrapper;
 
 import items.ItemEvent;

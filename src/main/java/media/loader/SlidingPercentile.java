@@ -2,7 +2,7 @@ package media.loader;
 
 import app.track.SampleComparator;
 
-import misc.ErrorLogger;
+import base.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,7 +10,7 @@ import app.solvero.MainActivity;
 import app.solvero.callbacks.AvatarPickCallback;
 import app.solvero.callbacks.LoginPickerListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import choices.ChoiceAdapter;
 import choices.ChoiceDialog;
@@ -19,7 +19,7 @@ import dialogs.DialogHelper;
 
 import ads2.ChoiceDialogListener;
 
-import messages.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 /**
  * One listener class serves several screens. The action picks a case, and target is cast to that
@@ -44,19 +44,19 @@ public final class ClickHandler implements View.OnClickListener {
       switch(this.action) {
       case 0:
          PhotoGridAdapter adapter = (PhotoGridAdapter)target;
-         NullChecks.checkParameter(adapter, "this$0");
+         Intrinsics.checkNotNullParameter(adapter, "this$0");
          // The position is captured when the listener is made. The item is read from the differ's
          // list as it is at click time.
-         Object item = adapter.differ.f.get(position);
-         NullChecks.checkExpression(item, "getItem(...)");
+         Object item = adapter.differ.getCurrentList().get(position);
+         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
          adapter.onItemClick.invoke(item);
          return;
       case 1:
          EditProfileActivity editActivity = (EditProfileActivity)target;
          // If the birthday is locked and the profile cannot be edited, a message is shown and the
          // picker never opens.
-         if (editActivity.birthdayLocked && !editActivity.profileHelper.canEdit()) {
-            EmojiLoadCallback.show(editActivity.viewBinding.root, editActivity.getString(2131952285), null);
+         if (editActivity.birthdayLocked && !editActivity.profileHelper.isBirthdayEditable()) {
+            EmojiLoadCallback.showSnackbar(editActivity.viewBinding.root, editActivity.getString(2131952285), null);
             return;
          }
 
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 3:
          int mainDefault = MainActivity.DEFAULT_TAB;
          Context context = (MainActivity)target;
-         DialogHelper.showConfirm(context, context.getString(2131952523), context.getString(2131952522), new ChoiceDialogListener(context, position, 1), null);
+         DialogHelper.showConfirmDialog(context, context.getString(2131952523), context.getString(2131952522), new ChoiceDialogListener(context, position, 1), null);
          return;
       // Every action other than 0 to 3 lands here, so target must be a ChoiceAdapter.
       default:

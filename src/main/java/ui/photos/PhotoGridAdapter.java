@@ -10,18 +10,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.W_2;
-import androidx.recyclerview.widget.g;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PanelBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import picker.ResultDelegate;
@@ -32,47 +33,28 @@ import functions.UnaryFunction;
 
 import images.ImageLoader;
 
-import requests.BaseRequest;
 
-import storage.BlockedPostDao;
-
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * A grid of SelectableImage items, backed by a list differ whose diffs run on a shared pool.
  */
-public final class PhotoGridAdapter extends W_2 {
+public final class PhotoGridAdapter extends RecyclerView.Adapter {
    public static final DiffCallback diffCallback = new DiffCallback(3);
-   public final g differ;
+   public final AsyncListDiffer differ;
    public final UnaryFunction onItemClick;
    public final boolean showCheckboxes;
    public final ImageLoader imageLoader;
 
    public PhotoGridAdapter(ResultDelegate resultDelegate, boolean showCheckboxes, ImageLoader imageLoader) {
       super();
-      NullChecks.checkParameter(imageLoader, "imageLoader");
-      N_2 observer = new N_2(this);
-      Object mainThreadExecutor = g.h;
-      androidx.recyclerview.widget.c_2 updateCallback = new androidx.recyclerview.widget.c_2(this);
-      // The diff executor is shared and created lazily under its lock.
-      synchronized(androidx.recyclerview.widget.d_2.a) {
-         // All adapters share the same two-thread pool. It is created on first use and never shut
-         // down here.
-         if (androidx.recyclerview.widget.d_2.b == null) {
-            androidx.recyclerview.widget.d_2.b = Executors.newFixedThreadPool(2);
-         }
-      }
-
-      ExecutorService diffExecutor = androidx.recyclerview.widget.d_2.b;
-      BlockedPostDao config = new BlockedPostDao(diffExecutor);
-      this.differ = new g(updateCallback, config);
-      // The observer is added only after the differ exists, because it goes into the differ's
-      // listener set.
-      this.differ.d.add(observer);
+      Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
+      AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
+      // The diff executor is the builder's shared two-thread pool, created on first use.
+      AsyncDifferConfig config = new AsyncDifferConfig.Builder(diffCallback).build();
+      this.differ = new AsyncListDiffer(updateCallback, config);
       this.onItemClick = resultDelegate;
       this.showCheckboxes = showCheckboxes;
       this.imageLoader = imageLoader;
@@ -80,31 +62,31 @@ public final class PhotoGridAdapter extends W_2 {
 
    @Override
    public final int getItemCount() {
-      return this.differ.f.size();
+      return this.differ.getCurrentList().size();
    }
 
    @Override
-   public final void onBindViewHolder(z0_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
-      NullChecks.checkParameter(photoHolder, "holder");
+      Intrinsics.checkNotNullParameter(photoHolder, "holder");
       // The list must hold only SelectableImage items, or this cast fails.
-      SelectableImage image = (SelectableImage)this.differ.f.get(position);
+      SelectableImage image = (SelectableImage)this.differ.getCurrentList().get(position);
       PanelBinding binding = photoHolder.binding;
       View root = (ConstraintLayout)binding.root;
       Context context = root.getContext();
-      NullChecks.checkExpression(context, "getContext(...)");
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       ImageView photoItem = (ImageView)binding.photoItem;
-      NullChecks.checkExpression(photoItem, "photoItem");
+      Intrinsics.checkNotNullExpressionValue(photoItem, "photoItem");
       Uri uri = image.uri;
       this.imageLoader.getClass();
-      BaseRequest request = com.bumptech.glide.b_2.b(context).b(context).q(uri);
+      RequestBuilder request = Glide.with(context).load(uri);
       // Random dark color shown until the photo is loaded.
       GradientDrawable placeholder = new GradientDrawable();
       placeholder.setShape(0);
       // Each channel is (int)(random*45)+20, which falls in 20..64. For example, 0.5 gives
       // 22+20=42. The color changes on every bind.
       placeholder.setColor(Color.rgb((int) (Math.random() * 45.0D) + 20, (int) (Math.random() * 45.0D) + 20, (int) (Math.random() * 45.0D) + 20));
-      ((j)((j)request.withPlaceholder(placeholder)).c()).L(photoItem);
+      ((RequestBuilder)((RequestBuilder)request.placeholder(placeholder)).centerCrop()).into(photoItem);
       // A new listener is made on each bind and captures this position.
       root.setOnClickListener(new ClickHandler(this, position, 0));
       boolean selected = image.selected;
@@ -112,18 +94,18 @@ public final class PhotoGridAdapter extends W_2 {
    }
 
    @Override
-   public final z0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-      NullChecks.checkParameter(parent, "parent");
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int visible = 0;
       // Inflated with no parent and not attached, so the RecyclerView can add it later.
       View root = inflater.inflate(2131558741, null, false);
       // This ID names whichever lookup failed, so the exception reports the exact missing view.
       int missingId = 2131362156;
-      View checkBox = (MaterialCheckBox)ViewFinder.findById(2131362156, root);
+      View checkBox = (MaterialCheckBox)ViewFinder.findChildViewById(2131362156, root);
       if (checkBox != null) {
          missingId = 2131362779;
-         ImageView photoItem = (ImageView)ViewFinder.findById(2131362779, root);
+         ImageView photoItem = (ImageView)ViewFinder.findChildViewById(2131362779, root);
          if (photoItem != null) {
             PanelBinding binding = new PanelBinding((ConstraintLayout)root, checkBox, photoItem);
             // 8 hides the checkbox (GONE) and 0 shows it.
@@ -137,13 +119,13 @@ public final class PhotoGridAdapter extends W_2 {
    }
 
    @Override
-   public final void onBindViewHolder(z0_2 holder, int position, List payloads) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
       PhotoViewHolder photoHolder = (PhotoViewHolder)holder;
-      NullChecks.checkParameter(photoHolder, "holder");
-      NullChecks.checkParameter(payloads, "payloads");
+      Intrinsics.checkNotNullParameter(photoHolder, "holder");
+      Intrinsics.checkNotNullParameter(payloads, "payloads");
       // With a payload only the selection state is refreshed.
       if (CollectionUtils.firstOrNull(payloads) != null) {
-         ((MaterialCheckBox)photoHolder.binding.checkBox).setChecked(((SelectableImage)this.differ.f.get(position)).selected);
+         ((MaterialCheckBox)photoHolder.binding.checkBox).setChecked(((SelectableImage)this.differ.getCurrentList().get(position)).selected);
       } else {
          super.onBindViewHolder(photoHolder, position, payloads);
       }

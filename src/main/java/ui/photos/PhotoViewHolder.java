@@ -1,14 +1,14 @@
 package ui.photos;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PanelBinding;
 
 /**
  * Its root view, the panel's ConstraintLayout, becomes the item view.
  */
-public final class PhotoViewHolder extends z0_2 {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final PanelBinding binding;
 
     public PhotoViewHolder(PanelBinding binding) {

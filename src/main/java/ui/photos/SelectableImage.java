@@ -2,7 +2,7 @@ package ui.photos;
 
 import android.net.Uri;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. Equality covers id, uri and selected, so a copy with a different selection is not
@@ -25,7 +25,7 @@ public final class SelectableImage {
    public static SelectableImage withSelected(SelectableImage image, boolean selected) {
       long itemId = image.itemId;
       Uri uri = image.uri;
-      NullChecks.checkParameter(uri, "uri");
+      Intrinsics.checkNotNullParameter(uri, "uri");
       return new SelectableImage(itemId, uri, selected);
    }
 
@@ -40,7 +40,7 @@ public final class SelectableImage {
          long otherId = image.itemId;
          if (this.itemId != otherId) {
             return false;
-         } else if (!NullChecks.areEqual(this.uri, image.uri)) {
+         } else if (!Intrinsics.areEqual(this.uri, image.uri)) {
             return false;
          } else {
             return this.selected == image.selected;

@@ -33,7 +33,7 @@ import ads2.ParseHelper;
 
 import storage.BlockedTagDao;
 
-import ui.ViewFinder;
+import viewutil.ViewFinder;
 
 import layouts.FursonaItemBinding;
 
@@ -63,59 +63,59 @@ public class AboutFragment extends LauncherFragment implements ListItemsProvider
         // exception therefore names the first required view that is absent.
         View view = layoutInflater.inflate(2131558587, viewGroup, false);
         int missingId = 2131362483;
-        if ((PressedImageView)ViewFinder.findChildById(2131362483, view) != null) {
+        if ((PressedImageView)ViewFinder.findChildViewById(2131362483, view) != null) {
             missingId = 2131362512;
-            if ((PressedImageView)ViewFinder.findChildById(2131362512, view) != null) {
+            if ((PressedImageView)ViewFinder.findChildViewById(2131362512, view) != null) {
                 missingId = 2131362514;
-                if ((PressedImageView)ViewFinder.findChildById(2131362514, view) != null) {
+                if ((PressedImageView)ViewFinder.findChildViewById(2131362514, view) != null) {
                     missingId = 2131362549;
-                    LinearLayout mixedRowsLayout = (LinearLayout)ViewFinder.findChildById(2131362549, view);
+                    LinearLayout mixedRowsLayout = (LinearLayout)ViewFinder.findChildViewById(2131362549, view);
                     if (mixedRowsLayout != null) {
                         missingId = 2131362554;
-                        LinearLayout userRowsLayout = (LinearLayout)ViewFinder.findChildById(2131362554, view);
+                        LinearLayout userRowsLayout = (LinearLayout)ViewFinder.findChildViewById(2131362554, view);
                         if (userRowsLayout != null) {
                             missingId = 2131362581;
-                            View includedView = ViewFinder.findChildById(2131362581, view);
+                            View includedView = ViewFinder.findChildViewById(2131362581, view);
                             if (includedView != null) {
                                 BlockedTagDao.bind(includedView);
                                 missingId = 2131362966;
-                                TextView seventhStatText = (TextView)ViewFinder.findChildById(2131362966, view);
+                                TextView seventhStatText = (TextView)ViewFinder.findChildViewById(2131362966, view);
                                 if (seventhStatText != null) {
                                     missingId = 2131362967;
-                                    TextView thirdStatText = (TextView)ViewFinder.findChildById(2131362967, view);
+                                    TextView thirdStatText = (TextView)ViewFinder.findChildViewById(2131362967, view);
                                     if (thirdStatText != null) {
                                         missingId = 2131362968;
-                                        TextView sixthStatText = (TextView)ViewFinder.findChildById(2131362968, view);
+                                        TextView sixthStatText = (TextView)ViewFinder.findChildViewById(2131362968, view);
                                         if (sixthStatText != null) {
                                             missingId = 2131362969;
-                                            TextView fifthStatText = (TextView)ViewFinder.findChildById(2131362969, view);
+                                            TextView fifthStatText = (TextView)ViewFinder.findChildViewById(2131362969, view);
                                             if (fifthStatText != null) {
                                                 missingId = 2131362970;
-                                                TextView fourthStatText = (TextView)ViewFinder.findChildById(2131362970, view);
+                                                TextView fourthStatText = (TextView)ViewFinder.findChildViewById(2131362970, view);
                                                 if (fourthStatText != null) {
                                                     missingId = 2131362971;
-                                                    TextView secondStatText = (TextView)ViewFinder.findChildById(2131362971, view);
+                                                    TextView secondStatText = (TextView)ViewFinder.findChildViewById(2131362971, view);
                                                     if (secondStatText != null) {
                                                         missingId = 2131362972;
-                                                        TextView ninthStatText = (TextView)ViewFinder.findChildById(2131362972, view);
+                                                        TextView ninthStatText = (TextView)ViewFinder.findChildViewById(2131362972, view);
                                                         if (ninthStatText != null) {
                                                             missingId = 2131362973;
-                                                            TextView eighthStatText = (TextView)ViewFinder.findChildById(2131362973, view);
+                                                            TextView eighthStatText = (TextView)ViewFinder.findChildViewById(2131362973, view);
                                                             if (eighthStatText != null) {
                                                                 missingId = 2131362974;
-                                                                TextView firstStatText = (TextView)ViewFinder.findChildById(2131362974, view);
+                                                                TextView firstStatText = (TextView)ViewFinder.findChildViewById(2131362974, view);
                                                                 if (firstStatText != null) {
                                                                     missingId = 2131363073;
-                                                                    TextView versionText = (TextView)ViewFinder.findChildById(2131363073, view);
+                                                                    TextView versionText = (TextView)ViewFinder.findChildViewById(2131363073, view);
                                                                     if (versionText != null) {
                                                                         missingId = 2131363092;
-                                                                        TextView discordLinkText = (TextView)ViewFinder.findChildById(2131363092, view);
+                                                                        TextView discordLinkText = (TextView)ViewFinder.findChildViewById(2131363092, view);
                                                                         if (discordLinkText != null) {
                                                                             missingId = 2131363135;
-                                                                            TextView telegramLinkText = (TextView)ViewFinder.findChildById(2131363135, view);
+                                                                            TextView telegramLinkText = (TextView)ViewFinder.findChildViewById(2131363135, view);
                                                                             if (telegramLinkText != null) {
                                                                                 missingId = 2131363142;
-                                                                                TextView translationLinkText = (TextView)ViewFinder.findChildById(2131363142, view);
+                                                                                TextView translationLinkText = (TextView)ViewFinder.findChildViewById(2131363142, view);
                                                                                 if (translationLinkText != null) {
                                                                                     // The layout root must be a NestedScrollView or this
                                                                                     // cast fails.
@@ -224,7 +224,7 @@ public class AboutFragment extends LauncherFragment implements ListItemsProvider
     public final void addUserRow(ContentItemBinding itemLayout, ParseUser user, String description) {
         Activity activity = this.getActivity();
         if (activity != null) {
-            if (!ActivityUtils.isFragmentActive(this)) {
+            if (!ActivityUtils.isAlive(this)) {
                 return;
             }
             String usernameText = this.requireContext().getString(2131951784, user.getUsername());

@@ -1,6 +1,6 @@
 package app.solvero.about;
 
-import prefs.ChatPushStore;
+import store.ChatPushStore;
 
 import app.dispatch2.TaskRunnable;
 
@@ -24,7 +24,7 @@ import app.solvero.data.UserWithPoll;
 import app.solvero.data.UserWithPost;
 
 import app.solvero.adapters.ChatItemHolder;
-import app.solvero.adapters.FeedAdapter2;
+import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.FursonaAdapter;
 import app.solvero.adapters.FursonaAdapter2;
 import app.solvero.adapters.MultiTypeAdapter;
@@ -44,8 +44,8 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import host.ErrorLogger;
-import host.HostActivity;
+import base.ErrorLogger;
+import base.HostActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -83,7 +83,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     parseException.getMessage();
-                } else if (ActivityUtils.isFragmentActive(aboutFragment)) {
+                } else if (ActivityUtils.isAlive(aboutFragment)) {
                     Objects.toString(map);
                     if (map != null) {
                         // "c" holds mixed entries, built in mode 1 into extra1, and "m" holds user
@@ -129,18 +129,18 @@ public final class BackgroundCallback implements FunctionCallback {
                     loaded = true;
                 }
                 ChatPushStore chatPushStore = (ChatPushStore)extra2;
-                chatPushStore.editor().putBoolean("conf_adm", isAdmin).putBoolean("conf_mod", isModerator).apply();
+                chatPushStore.getEditor().putBoolean("conf_adm", isAdmin).putBoolean("conf_mod", isModerator).apply();
                 chatPushStore.saveBdValue(bdValue);
                 chatPushStore.saveScValue(scValue);
                 // An sc below 1 also switches "s7" off. That includes the zero default after a
                 // failure.
                 if (scValue < 1) {
-                    chatPushStore.editor().putBoolean("s7", false).apply();
+                    chatPushStore.getEditor().putBoolean("s7", false).apply();
                 }
                 // Fires for an exception and also for a non-Map result without one. A null
                 // callback skips the notice, but the store has already been updated.
                 if (!loaded && navigationCallback != null) {
-                    navigationCallback.onConfigFailed();
+                    navigationCallback.onComplete();
                     return;
                 }
                 return;
@@ -154,7 +154,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 // The background task starts whatever the outcome and whether or not the activity
                 // is still shown. Only the message depends on the activity being active.
                 new Thread(new BackgroundTask(context, 2, name)).start();
-                if (ActivityUtils.isActivityActive(postInfoActivity)) {
+                if (ActivityUtils.isAlive(postInfoActivity)) {
                     if (parseException != null) {
                         parseException.printStackTrace();
                         NotificationHelper.from(context).show(postInfoActivity.getString(2131952854, name, parseException.getMessage()), false);
@@ -166,7 +166,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 return;
             }
             case 3: {
-                FeedAdapter2 feedAdapter2 = (FeedAdapter2)target;
+                MessageAdapter feedAdapter2 = (MessageAdapter)target;
                 Message message = (Message)extra1;
                 String newText = (String)extra2;
                 // A closing activity gets neither the error message nor the list update.
@@ -242,7 +242,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 // The error message is shown either way.
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    if (ActivityUtils.isActivityActive(hostActivity)) {
+                    if (ActivityUtils.isAlive(hostActivity)) {
                         FursonaAdapter2.setEditEnabled(relativeCardHolder, true);
                     }
                     NotificationHelper.from(hostActivity).show(hostActivity.getString(2131952657, parseException.getMessage()), true);
@@ -251,7 +251,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 // The success message is shown even when the activity is gone. The row is removed
                 // only when the activity is active and the position still lies within items.
                 NotificationHelper.from(hostActivity).show(hostActivity.getString(2131952660, ((Post2)extra2).title), true);
-                if (ActivityUtils.isActivityActive(hostActivity)) {
+                if (ActivityUtils.isAlive(hostActivity)) {
                     int position = relativeCardHolder.getBindingAdapterPosition();
                     if (position < 0) return;
                     List items = fursonaAdapter2.items;
@@ -276,7 +276,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 // On success the cached log entry and its row are updated in place, without a
                 // reload.
                 NotificationHelper.from(hostActivity).show("Log hidden", false);
-                ((ModeratorLog)extra1).hidden = false;
+                ((ModeratorLog)extra1).removable = false;
                 fursonaAdapter.notifyItemChanged(((CardBindingHolder)extra2).getBindingAdapterPosition());
                 return;
             }

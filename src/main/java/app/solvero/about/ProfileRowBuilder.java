@@ -82,7 +82,7 @@ public final class ProfileRowBuilder implements Runnable {
                         }
                     } else if (type == 1 && name != null) {
                         Activity activity = owner.getActivity();
-                        if (activity != null && ActivityUtils.isFragmentActive(owner)) {
+                        if (activity != null && ActivityUtils.isAlive(owner)) {
                             view.actionText.setText(name);
                             view.footerText.setVisibility(View.GONE);
                             view.titleText.setText(desc);

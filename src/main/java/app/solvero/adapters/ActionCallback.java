@@ -36,7 +36,7 @@ public final class ActionCallback implements FunctionCallback {
                 // On error nothing in the list changes; only the message is shown.
                 if (err != null) {
                     err.printStackTrace();
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951929, err.getMessage()),
                             false);
                 } else {
@@ -49,7 +49,7 @@ public final class ActionCallback implements FunctionCallback {
                     if (index >= 0) {
                         owner.notifyItemChanged(index);
                     }
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951930, item.getUserLabel(context, true)),
                             false);
                 }
@@ -60,7 +60,7 @@ public final class ActionCallback implements FunctionCallback {
                 Context context = owner.context;
                 if (err != null) {
                     err.printStackTrace();
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951932, err.getMessage()),
                             false);
                 } else {
@@ -70,7 +70,7 @@ public final class ActionCallback implements FunctionCallback {
                         item.role = 10;
                         owner.notifyItemChanged(index);
                     }
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951933, item.getUserLabel(context, true)),
                             false);
                 }
@@ -81,7 +81,7 @@ public final class ActionCallback implements FunctionCallback {
                 Context context = owner.context;
                 if (err != null) {
                     err.printStackTrace();
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951926, err.getMessage()),
                             false);
                 } else {
@@ -91,7 +91,7 @@ public final class ActionCallback implements FunctionCallback {
                         item.role = 2;
                         owner.notifyItemChanged(index);
                     }
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951927, item.getUserLabel(context, true)),
                             false);
                 }
@@ -102,7 +102,7 @@ public final class ActionCallback implements FunctionCallback {
                 Context context = owner.context;
                 if (err != null) {
                     err.printStackTrace();
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951923, err.getMessage()),
                             false);
                 } else {
@@ -111,7 +111,7 @@ public final class ActionCallback implements FunctionCallback {
                     if (index >= 0) {
                         owner.notifyItemChanged(index);
                     }
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951924, item.getUserLabel(context, true)),
                             false);
                 }
@@ -122,7 +122,7 @@ public final class ActionCallback implements FunctionCallback {
                 Context context = owner.context;
                 if (err != null) {
                     err.printStackTrace();
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951935, err.getMessage()),
                             false);
                 } else {
@@ -134,7 +134,7 @@ public final class ActionCallback implements FunctionCallback {
                         items.remove(idx);
                         owner.notifyItemRemoved(idx);
                     }
-                    NotificationHelper.getInstance(context).show(
+                    NotificationHelper.from(context).show(
                             context.getString(2131951936, item.getUserLabel(
                                     context, true)),
                             false);

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import app.dispatch4.ButtonClickListener;
 import app.solvero.R;
 import app.solvero.data.PollPost;
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 import messages.ToastHelper;
 import viewholders.CodeInputHolder;
 
@@ -68,7 +68,7 @@ public final class ActionCallback2 implements FunctionCallback<Object> {
                         poll.applyResponse(responseObject);
                         // The poll data is updated even when the activity is gone; only the view
                         // work is skipped.
-                        if(ActivityUtils.isActive(activity)) {
+                        if(ActivityUtils.isAlive(activity)) {
                             var holder = this.holder;
                             var adapter = this.adapter;
                             // The holder may have been recycled since the request. Rebind directly
@@ -93,7 +93,7 @@ public final class ActionCallback2 implements FunctionCallback<Object> {
             default: {
                 var activity = host.activity;
                 // If the activity is gone, nothing changes here, not even the loading flag.
-                if(!ActivityUtils.isActive(activity)) {
+                if(!ActivityUtils.isAlive(activity)) {
                     return;
                 }
                 var poll = this.item;

@@ -75,7 +75,7 @@ public final class ChatItemAdapter extends CommentAdapter {
         }
         // Only the first two entries of the returned array are used. They fill the last two slots
         // of the last-seen string.
-        var dateTimeStr = com.bumptech.glide.d_2.E(lastSeen);
+        var dateTimeStr = util.DateFormatter.format(lastSeen);
 
         var secondaryText = context.getString(R.string.chat_last_seen, str, dateTimeStr[0], dateTimeStr[1]);
         return secondaryText;
@@ -109,13 +109,13 @@ public final class ChatItemAdapter extends CommentAdapter {
             if(confirm || isEnabled100) {
                 int role = chatMember.role;
                 if(role == -2) {
-                    builder.addItem(2130903045, new ModRoleDialogListener(callback, 5));
+                    builder.setItems(2130903045, new ModRoleDialogListener(callback, 5));
                 } else if(role == 10) {
-                    builder.addItem(2130903047, new ModRoleDialogListener(callback, 6));
+                    builder.setItems(2130903047, new ModRoleDialogListener(callback, 6));
                 } else if(role == 2) {
-                    builder.addItem(2130903046, new ModRoleDialogListener(callback, 0));
+                    builder.setItems(2130903046, new ModRoleDialogListener(callback, 0));
                 } else if(role == 1) {
-                    builder.addItem(2130903044, new ModRoleDialogListener(callback, 1));
+                    builder.setItems(2130903044, new ModRoleDialogListener(callback, 1));
                 } else {
                     // Roles with no action return before show(), so an empty dialog never appears.
                     return;
@@ -124,11 +124,11 @@ public final class ChatItemAdapter extends CommentAdapter {
             } else if(isEnabled10) {
                 int role = chatMember.role;
                 if(role == -2) {  
-                    builder.addItem(2130903045, new ModRoleDialogListener(callback, 2));
+                    builder.setItems(2130903045, new ModRoleDialogListener(callback, 2));
                 } else if(role == 2) {
-                    builder.addItem(2130903044, new ModRoleDialogListener(callback, 3));
+                    builder.setItems(2130903044, new ModRoleDialogListener(callback, 3));
                 } else if(role == 1) {
-                    builder.addItem(2130903044, new ModRoleDialogListener(callback, 4));
+                    builder.setItems(2130903044, new ModRoleDialogListener(callback, 4));
                 } else {
                     return;
                 }

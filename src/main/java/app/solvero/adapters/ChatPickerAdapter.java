@@ -17,7 +17,7 @@ import app.solvero.R;
 import app.solvero.data.Comic;
 import app.solvero.views.PressedConstraintLayout;
 import base.HostActivity;
-import finder.ViewFinder;
+import viewutil.ViewFinder;
 import viewholders.RelativeSlotHolder;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -76,8 +76,8 @@ public final class ChatPickerAdapter extends RecyclerView.Adapter<RelativeSlotHo
         ((TextView) binding.titleView).setText(comic.summary);
         long time = comic.updatedAt;
         var activity = this.activity;
-        var text = com.bumptech.glide.d_2.F(time, activity);
-        var createdText = com.bumptech.glide.d_2.F(comic.createdAt, activity);
+        var text = util.DateFormatter.format(time, activity);
+        var createdText = util.DateFormatter.format(comic.createdAt, activity);
         // Uses two entries from each array: the updated time fills the first two slots and the
         // created time the last two.
         String dateTime = activity.getString(R.string.chat_comic_dates, new Object[] {
@@ -95,7 +95,7 @@ public final class ChatPickerAdapter extends RecyclerView.Adapter<RelativeSlotHo
         // A null URL clears the image so a recycled row does not keep the previous comic's
         // picture.
         if(avatarUrl != null) {
-            ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(activity).c(activity).t(avatarUrl).c()).L(imageView);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(avatarUrl).centerCrop()).into(imageView);
         } else {
             imageView.setImageDrawable(null);
         }
@@ -111,21 +111,21 @@ public final class ChatPickerAdapter extends RecyclerView.Adapter<RelativeSlotHo
         View view = LayoutInflater.from(activity).inflate(2131558461, null, false);
         // Each child is looked up by id; the first one missing is reported
         int missingId = 2131362121;
-        var itemLayout = (PressedConstraintLayout) ViewFinder.find(2131362121, view);
+        var itemLayout = (PressedConstraintLayout) ViewFinder.findChildViewById(2131362121, view);
         if(itemLayout != null) {
             // missingId is updated before each lookup so the exception names the view that was not
             // found.
             missingId = 2131362254;
-            var datesView = (TextView) ViewFinder.find(2131362254, view);
+            var datesView = (TextView) ViewFinder.findChildViewById(2131362254, view);
             if(datesView != null) {
                 missingId = 2131362765;
-                var countView = (TextView) ViewFinder.find(2131362765, view);
+                var countView = (TextView) ViewFinder.findChildViewById(2131362765, view);
                 if(countView != null) {
                     missingId = 2131363041;
-                    var imageView = (ShapeableImageView) ViewFinder.find(2131363041, view);
+                    var imageView = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, view);
                     if(imageView != null) {
                         missingId = 2131363047;
-                        var titleView = (TextView) ViewFinder.find(2131363047, view);
+                        var titleView = (TextView) ViewFinder.findChildViewById(2131363047, view);
                         if(titleView != null) {
                             // The inflated root must be a RelativeLayout.
                             var rootLayout = (RelativeLayout) view;

@@ -26,7 +26,7 @@ import com.parse.ParseObject;
 import java.util.List;
 
 import compat.DrawableHelper;
-import host.HostActivity;
+import base.HostActivity;
 import viewholders.ToggleHolder;
 import listeners.Listener;
 
@@ -57,8 +57,8 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         } else {
             model = imageUrl;
         }
-        RequestBuilder request = (RequestBuilder) Glide.with(context).load(model).c();
-        ((RequestBuilder) request.i(animate ? DrawableHelper.getDrawable(context, 2131231384)
+        RequestBuilder request = (RequestBuilder) Glide.with(context).load(model).centerCrop();
+        ((RequestBuilder) request.error(animate ? DrawableHelper.getDrawable(context, 2131231384)
                 : DrawableHelper.getDrawable(context, 2131231385))).into(logoView);
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.solvero.data.ChatUser;
 import dialogs.DialogHelper;
 import ads2.DialogClickHandler;
-import host.HostActivity;
+import base.HostActivity;
 import viewholders.ToggleHolder;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class CommentListAdapter extends CommentAdapter {
     public final String formatSubtitle(ChatUser chatUser) {
         long createdAt = chatUser.createdAt;
         Context context = this.context;
-        String[] timeParts = com.bumptech.glide.d_2.F(createdAt, context);
+        String[] timeParts = util.DateFormatter.format(createdAt, context);
         // Both format strings receive the same two time parts.
         return context.getString(this.showAuthor ? 2131952985 : 2131952984, timeParts[0], timeParts[1]);
     }
@@ -41,7 +41,7 @@ public final class CommentListAdapter extends CommentAdapter {
         // others get the inherited profile behaviour.
         if (chatUser.parseUser == null && this.allowDelete) {
             Context context = this.context;
-            DialogHelper.showDialog(context, context.getString(2131952987), context.getString(2131952986), new DialogClickHandler(this, 10, chatUser), null);
+            DialogHelper.showConfirmDialog(context, context.getString(2131952987), context.getString(2131952986), new DialogClickHandler(this, 10, chatUser), null);
         } else {
             super.openProfile(toggleHolder, chatUser);
         }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 
 import ads2.DialogClickHandler;
 import ads2.ParseHelper;
-import alert.AlertBuilder;
+import alerts.AlertBuilder;
 import clipboard.MapBuilder;
 import dialogs.DialogHelper;
-import widget.MenuItemCallback;
-import cloud.ActionCallback;
+import androidx.appcompat.widget.PopupMenu;
+import actions.ActionCallback;
 import cloud.PostCloudHelper;
 import viewholders.PressedCardHolder;
 import listeners.ChatStartListener;
@@ -30,7 +30,7 @@ import listeners.ChatStartListener;
  * Handles the comment popup menu and the follow-ups it starts: the result of the delete
  * confirmation, the text from the edit dialog, and the report call.
  */
-public final class CommentMenuListener implements ChatStartListener, MenuItemCallback, ActionCallback {
+public final class CommentMenuListener implements ChatStartListener, PopupMenu.OnMenuItemClickListener, ActionCallback {
     public final PostFeedAdapter adapter;
     public final PressedCardHolder holder;
     public final FeedComment comment;
@@ -98,14 +98,14 @@ public final class CommentMenuListener implements ChatStartListener, MenuItemCal
                 // This new listener receives the edited text through onTextEntered.
                 CommentMenuListener editCallback = new CommentMenuListener(adapter, editComment, this.holder);
                 // The dialog opens pre-filled with the comment's current display text.
-                DialogHelper.showCustomDialog(editActivity, editActivity.getLayoutInflater(), editActivity.getString(2131952044),
+                DialogHelper.showInputDialog(editActivity, editActivity.getLayoutInflater(), editActivity.getString(2131952044),
                         editActivity.getString(2131952258), 2131558556, 2131362521, editComment.getDisplayText(), editCallback);
                 break;
             case 2131361872:
                 CommentListActivity deleteActivity = adapter.activity;
                 AlertBuilder builder = (new AlertBuilder(deleteActivity)).setTitle(deleteActivity.getString(2131952172));
                 String text = deleteActivity.getString(2131952039);
-                builder.params.message = text;
+                builder.setMessage(text);
                 text = deleteActivity.getString(2131952128);
                 // Deletion starts only from the positive button. The negative button just closes
                 // the dialog.
@@ -118,14 +118,14 @@ public final class CommentMenuListener implements ChatStartListener, MenuItemCal
                 CommentListActivity replyActivity = adapter.activity;
                 FeedComment replyComment = this.comment;
                 PressedCardHolder replyHolder = this.holder;
-                DialogHelper.showConfirm(replyActivity, new ConfirmClickListener(adapter, replyHolder, replyComment, 3));
+                DialogHelper.showConfirmDialog(replyActivity, new ConfirmClickListener(adapter, replyHolder, replyComment, 3));
                 break;
             case 2131361916:
                 CommentListActivity reportActivity = adapter.activity;
                 // The report call reports its result to a new listener for the same comment and
                 // holder.
                 CommentMenuListener reportCallback = new CommentMenuListener(adapter, this.holder, this.comment);
-                PostCloudHelper.reportComment(reportActivity, 1, this.comment.id, reportCallback);
+                PostCloudHelper.report(reportActivity, 1, this.comment.id, reportCallback);
                 break;
             case 2131361908:
                 FeedComment profileComment = this.comment;

@@ -15,13 +15,13 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Objects;
 
-import snackbar.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 import viewholders.KeypadHolder;
 import viewholders.PressedCardHolder;
 
 /**
  * Handles the server reply to a favourite toggle. Mode 0 handles a FeedComment in a
- * PostFeedAdapter, and any other mode a Post in a FeedAdapter.
+ * PostFeedAdapter, and any other mode a Post in a PostAdapter2.
  */
 public final class CommentRequestCallback implements FunctionCallback {
 
@@ -72,7 +72,7 @@ public final class CommentRequestCallback implements FunctionCallback {
                 PostFeedAdapter.bindLikeState(holder, comment, favourite);
             }
         } else {
-            FeedAdapter feedAdapter = (FeedAdapter)this.adapter;
+            PostAdapter2 feedAdapter = (PostAdapter2)this.adapter;
             Objects.toString(map);
             Post post = (Post)this.comment;
             boolean liked = this.liked;

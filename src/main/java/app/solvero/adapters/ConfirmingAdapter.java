@@ -47,7 +47,7 @@ public final class ConfirmingAdapter extends CommentAdapter {
 		// Modes 0, 1 and any negative value show createdAt.
 		if (this.mode <= 1) {
 			
-			String[] date = com.bumptech.glide.d_2.F(user.createdAt, context);
+			String[] date = util.DateFormatter.format(user.createdAt, context);
 			
 			return context.getString(2131952229, date[0], date[1]);
 			
@@ -82,7 +82,7 @@ public final class ConfirmingAdapter extends CommentAdapter {
 			
 			AlertBuilder builder = new AlertBuilder(this.context);
 			
-			builder.setItemsResource(2130903069,
+			builder.setItems(2130903069,
 					new ComicActionListener(interaction, 3));
 			builder.show();
 			

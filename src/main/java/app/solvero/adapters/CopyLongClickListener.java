@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.solvero.data.Message;
 
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Copies the message text on long click.
  */
 public final class CopyLongClickListener implements View.OnLongClickListener {
-    public final FeedAdapter2 owner;
+    public final MessageAdapter owner;
     public final Message item;
     public final int kind;
 
-    public CopyLongClickListener(FeedAdapter2 owner, Message item, int kind) {
+    public CopyLongClickListener(MessageAdapter owner, Message item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import comments.BlockedCommentDao;
 import dialogs.DialogHelper;
 import app.solvero.data.ChatUser;
-import shared.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 import viewholders.ToggleHolder;
 
 import com.parse.FunctionCallback;

@@ -37,12 +37,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                 Context context = adapterBase.context;
                 // Nothing is deleted here; the request is sent from DeleteConfirmListener. The
                 // adapter must be a ChatListAdapterBase, or the cast throws.
-                DialogHelper.showConfirm(context, context.getString(R.string.delete_comment_title), context.getString(R.string.delete_comment_message), new DeleteConfirmListener(adapter, item, holder, position, 0), null);
+                DialogHelper.showConfirmDialog(context, context.getString(R.string.delete_comment_title), context.getString(R.string.delete_comment_message), new DeleteConfirmListener(adapter, item, holder, position, 0), null);
                 break;
             default:
                 adapterBase = (ChatListAdapterBase) adapter;
                 Context ac = adapterBase.context;
-                DialogHelper.showConfirm(ac, ac.getString(R.string.delete_comment_title), ac.getString(R.string.delete_comment_message), new DeleteConfirmListener(adapter, item, holder, position, 1), null);
+                DialogHelper.showConfirmDialog(ac, ac.getString(R.string.delete_comment_title), ac.getString(R.string.delete_comment_message), new DeleteConfirmListener(adapter, item, holder, position, 1), null);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 						adapter.editingHolder = target;
 
 						((FragmentViewActivity) activity).resultLauncher.launch(Intent.createChooser(intent,
-								"Select Picture"), new ImagePickCallback(adapter, 0), null);
+								"Select Picture"), new ImagePickHandler(adapter, 0), null);
 
 					}
 
@@ -73,8 +73,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					entity.coverUri = null;
 					entity.isSelected = true;
 
-					((com.bumptech.glide.j) com.bumptech.glide.b_2.f(activity).r(2131231385).c()).
-							L((ShapeableImageView) target.relativeCard.coverImage);
+					((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(2131231385).centerCrop()).
+							into((ShapeableImageView) target.relativeCard.coverImage);
 
 				}
 

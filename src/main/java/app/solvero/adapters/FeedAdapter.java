@@ -37,7 +37,7 @@ import app.solvero.views.SquareFrameLayout;
 import app.solvero.views.SquareRelativeLayout;
 import app.solvero.views.SquareTextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import ads2.ContentFlags;
@@ -46,11 +46,11 @@ import base.HostActivity;
 
 import layouts.ImageGridBinding;
 
-import paging.Listener;
+import listeners.Listener;
 
 import tags.BlockedTagDao;
 
-import util.ViewLookup;
+import viewutil.ViewFinder;
 
 /**
  * Grid adapter for a post feed. Each view type pairs one holder class with one post class, and
@@ -89,7 +89,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        BaseViewHolder holder;
+        SquareViewHolder holder;
         if (viewType == 0 || viewType == 2) {
             View view = inflater.inflate(2131558705, parent, false);
             if (view == null) {
@@ -99,7 +99,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             holder = new SquareImageViewHolder(new RecyclerItemBinding(imageView, imageView));
         } else if (viewType == 4) {
             View view = inflater.inflate(2131558718, parent, false);
-            ImageView imageView = (ImageView) ViewLookup.find(2131362466, view);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362466, view);
             if (imageView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362466)));
             }
@@ -112,21 +112,21 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             int missingId = 2131362421;
             // The grid container is only checked for presence. The binding keeps the four images
             // and the count text.
-            if ((GridLayout) ViewLookup.find(2131362421, view) != null) {
+            if ((GridLayout) ViewFinder.findChildViewById(2131362421, view) != null) {
                 missingId = 2131362470;
-                ShapeableImageView image1 = (ShapeableImageView) ViewLookup.find(2131362470, view);
+                ShapeableImageView image1 = (ShapeableImageView) ViewFinder.findChildViewById(2131362470, view);
                 if (image1 != null) {
                     missingId = 2131362471;
-                    ShapeableImageView image2 = (ShapeableImageView) ViewLookup.find(2131362471, view);
+                    ShapeableImageView image2 = (ShapeableImageView) ViewFinder.findChildViewById(2131362471, view);
                     if (image2 != null) {
                         missingId = 2131362472;
-                        ShapeableImageView image3 = (ShapeableImageView) ViewLookup.find(2131362472, view);
+                        ShapeableImageView image3 = (ShapeableImageView) ViewFinder.findChildViewById(2131362472, view);
                         if (image3 != null) {
                             missingId = 2131362473;
-                            ShapeableImageView image4 = (ShapeableImageView) ViewLookup.find(2131362473, view);
+                            ShapeableImageView image4 = (ShapeableImageView) ViewFinder.findChildViewById(2131362473, view);
                             if (image4 != null) {
                                 missingId = 2131363021;
-                                TextView countText = (TextView) ViewLookup.find(2131363021, view);
+                                TextView countText = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                 if (countText != null) {
                                     PressedSquareRelativeLayout layout = (PressedSquareRelativeLayout) view;
                                     return new SquareLayoutViewHolder(new ImageGridBinding(layout, image1, image2, image3, image4, countText));
@@ -154,14 +154,14 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         } else if (viewType == -3) {
             View view = inflater.inflate(2131558715, parent, false);
             int missingId = 2131362466;
-            ImageView iconView = (ImageView) ViewLookup.find(2131362466, view);
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(2131362466, view);
             if (iconView != null) {
                 missingId = 2131363075;
-                TextView subtitleText = (TextView) ViewLookup.find(2131363075, view);
+                TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363075, view);
                 if (subtitleText != null) {
                     missingId = 2131363137;
                     // This third view must exist, but it is not kept in the binding.
-                    if ((TextView) ViewLookup.find(2131363137, view) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(2131363137, view) != null) {
                         SquareRelativeLayout layout = (SquareRelativeLayout) view;
                         return new SquareRelativeViewHolder(new BlockedTagDao(layout, iconView, subtitleText, 28));
                     }
@@ -181,7 +181,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BaseViewHolder viewHolder = (BaseViewHolder) holder;
+        SquareViewHolder viewHolder = (SquareViewHolder) holder;
         FeedEntry entry = (FeedEntry) items.entries.get(position);
         HostActivity context = this.context;
         // A holder whose post type does not match its view type is left untouched, so it keeps
@@ -191,11 +191,11 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // The blur-hash placeholder is set before the preview request is issued, so the tile
             // never shows the previous post's image meanwhile.
             loadImage(entry.post.blurHash, (PressedSquareShapeableImageView) vh.binding.recycler);
-            b_2.f(context).t(((ImagePost) entry.post).image.getPreviewUrl()).c().L((PressedSquareShapeableImageView) vh.binding.recycler);
+            Glide.with(context).load(((ImagePost) entry.post).image.getPreviewUrl()).centerCrop().into((PressedSquareShapeableImageView) vh.binding.recycler);
         } else if (viewHolder instanceof ImageHolder && entry.post instanceof VideoPost) {
             ImageHolder vh = (ImageHolder) viewHolder;
             loadImage(entry.post.blurHash, (ImageView) vh.binding.lockPool);
-            b_2.f(context).t(((VideoPost) entry.post).getPreviewUrl()).c().L((ImageView) vh.binding.lockPool);
+            Glide.with(context).load(((VideoPost) entry.post).getPreviewUrl()).centerCrop().into((ImageView) vh.binding.lockPool);
         } else if (viewHolder instanceof SquareLayoutViewHolder && entry.post instanceof MultiImagePost) {
             MultiImagePost post = (MultiImagePost) entry.post;
             ImageGridBinding binding = ((SquareLayoutViewHolder) viewHolder).binding;
@@ -213,7 +213,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                     iv.setImageDrawable(null);
                 } else {
                     MediaFile file = (MediaFile) post.images.get(i);
-                    b_2.f(context).t(file.getPreviewUrl()).L(iv);
+                    Glide.with(context).load(file.getPreviewUrl()).into(iv);
                 }
             }
             // The count text appears only above four images and shows total minus 3. For example,
@@ -261,7 +261,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // old image.
             if (thumb != null) {
                 loadImage(post.blurHash, (ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
-                b_2.f(context).t(thumb).c().L((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
+                Glide.with(context).load(thumb).centerCrop().into((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
             } else {
                 ((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView).setImageDrawable(null);
             }

@@ -26,7 +26,7 @@ import com.parse.ParseUser;
 import base.HostActivity;
 import chat.DirectChatBinding;
 import thread.CommentThreadBinding;
-import viewbinding.ViewFinder;
+import viewutil.ViewFinder;
 import viewholders.CardBindingHolder;
 import viewholders.ConstraintChoiceHolder;
 
@@ -93,7 +93,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 			view.setVisibility(0);
 
-			((com.bumptech.glide.j) ((com.bumptech.glide.j) com.bumptech.glide.b_2.f(context).t(file.getThumbUrl()).h(2131231385)).c()).L(view);
+			((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(file.getThumbUrl()).error(2131231385)).centerCrop()).into(view);
 
 		} else {
 
@@ -211,9 +211,9 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 				final CommentThreadBinding binding = binder.cardBinding;
 
-				((PressedTextView) binding.authorName).setText(item.author.getUsername());
+				((PressedTextView) binding.authorName).setText(item.user.getUsername());
 
-				String[] date = com.bumptech.glide.d_2.E(item.timestamp);
+				String[] date = util.DateFormatter.format(item.createdAt);
 
 				String subtitle = context.getString(2131952061, date[0], date[1]);
 
@@ -278,7 +278,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				final UserRowClickListener clickListener2 = new UserRowClickListener(this, item, 1);
 
 				final MaterialButton button = (MaterialButton) binding.button;
-				final String primary = item.primaryLabel;
+				final String primary = item.roomId;
 
 				// The primary label wins over the secondary one. When both are null, the button is
 				// hidden and its listener dropped.
@@ -290,7 +290,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 				} else {
 
-					final String secondary = item.secondaryLabel;
+					final String secondary = item.tag;
 
 					if (secondary != null) {
 

@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageContract;
 
 import app.chat.PagingScrollListener;
 import app.solvero.data.Post2;
@@ -34,7 +37,7 @@ import ads2.ParseHelper;
 import base.HostActivity;
 import bindings.FursonaItemBinding;
 import viewholders.RelativeCardHolder;
-import viewlookup.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Each card shows view mode, or edit mode when its item's isFlagged is set. In selectMode only the
@@ -46,7 +49,7 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 	public final HostActivity activity;
 	public final boolean selectMode;
 	public final boolean readOnly;
-	public final f.f_2 imagePicker;
+	public final ActivityResultLauncher imagePicker;
 	public RelativeCardHolder editingHolder;
 	public int lastPosition;
 	public boolean dirty;
@@ -60,10 +63,10 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 
 		// Read once here, so a later change to the preference does not reach this adapter.
 		this.moderator = activity.getApplicationContext().getSharedPreferences("u2", Context.MODE_PRIVATE).getBoolean("conf_mod", false);
-		S3.s_2 contract = new S3.s_2(0);
+		CropImageContract contract = new CropImageContract();
 		// Picker results go to ImagePickHandler kind 1, which sets the cover of the item under
 		// editingHolder.
-		this.imagePicker = (f.f_2) activity.registerForResult(new ImagePickHandler(this, 1), contract);
+		this.imagePicker = (ActivityResultLauncher) activity.registerForActivityResult(contract, new ImagePickHandler(this, 1));
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
 		// Paging is attached only for a LinearLayoutManager. Other layout managers get no scroll
@@ -99,8 +102,8 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 		RequestBuilder load = (RequestBuilder) ((RequestBuilder) Glide
 			.with(this.activity)
 			.load(cover == null || empty ? post.coverUri : cover)
-			.c())
-			.h(2131231385);
+			.centerCrop())
+			.error(2131231385);
 
 		ShapeableImageView avatar = (ShapeableImageView) holder.relativeCard.avatarImage;
 		load.into(avatar);
@@ -330,46 +333,46 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 
 		// id always holds the view being looked up, so the exception names the first one missing.
 		int id = 2131362126;
-		PressedConstraintLayout card = (PressedConstraintLayout) ViewFinder.findView(2131362126, root);
+		PressedConstraintLayout card = (PressedConstraintLayout) ViewFinder.findChildViewById(2131362126, root);
 		if (card != null) {
 			id = 2131362248;
-			MaterialButton deleteButton = (MaterialButton) ViewFinder.findView(2131362248, root);
+			MaterialButton deleteButton = (MaterialButton) ViewFinder.findChildViewById(2131362248, root);
 			if (deleteButton != null) {
 				id = 2131362255;
-				TextView descriptionView = (TextView) ViewFinder.findView(2131362255, root);
+				TextView descriptionView = (TextView) ViewFinder.findChildViewById(2131362255, root);
 				if (descriptionView != null) {
 					id = 2131362256;
-					TextInputEditText descriptionInput = (TextInputEditText) ViewFinder.findView(2131362256, root);
+					TextInputEditText descriptionInput = (TextInputEditText) ViewFinder.findChildViewById(2131362256, root);
 					if (descriptionInput != null) {
 						id = 2131362273;
-						MaterialButton cancelButton = (MaterialButton) ViewFinder.findView(2131362273, root);
+						MaterialButton cancelButton = (MaterialButton) ViewFinder.findChildViewById(2131362273, root);
 						if (cancelButton != null) {
 							id = 2131362308;
-							MaterialButton ownerButton = (MaterialButton) ViewFinder.findView(2131362308, root);
+							MaterialButton ownerButton = (MaterialButton) ViewFinder.findChildViewById(2131362308, root);
 							if (ownerButton != null) {
 								id = 2131362567;
-								LinearLayout editLayout = (LinearLayout) ViewFinder.findView(2131362567, root);
+								LinearLayout editLayout = (LinearLayout) ViewFinder.findChildViewById(2131362567, root);
 								if (editLayout != null) {
 									id = 2131362576;
-									LinearLayout viewLayout = (LinearLayout) ViewFinder.findView(2131362576, root);
+									LinearLayout viewLayout = (LinearLayout) ViewFinder.findChildViewById(2131362576, root);
 									if (viewLayout != null) {
 										id = 2131362669;
-										TextView titleView = (TextView) ViewFinder.findView(2131362669, root);
+										TextView titleView = (TextView) ViewFinder.findChildViewById(2131362669, root);
 										if (titleView != null) {
 											id = 2131362670;
-											TextInputEditText nameInput = (TextInputEditText) ViewFinder.findView(2131362670, root);
+											TextInputEditText nameInput = (TextInputEditText) ViewFinder.findChildViewById(2131362670, root);
 											if (nameInput != null) {
 												id = 2131362872;
-												MaterialButton saveButton = (MaterialButton) ViewFinder.findView(2131362872, root);
+												MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(2131362872, root);
 												if (saveButton != null) {
 													id = 2131362938;
-													TextView subtitleView = (TextView) ViewFinder.findView(2131362938, root);
+													TextView subtitleView = (TextView) ViewFinder.findChildViewById(2131362938, root);
 													if (subtitleView != null) {
 														id = 2131362939;
-														TextInputEditText speciesInput = (TextInputEditText) ViewFinder.findView(2131362939, root);
+														TextInputEditText speciesInput = (TextInputEditText) ViewFinder.findChildViewById(2131362939, root);
 														if (speciesInput != null) {
 															id = 2131363041;
-															ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(2131363041, root);
+															ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, root);
 															if (avatarImage != null) {
 																FursonaItemBinding binding = new FursonaItemBinding((RelativeLayout) root, card, deleteButton, descriptionView, descriptionInput, cancelButton, ownerButton, editLayout, viewLayout, titleView, nameInput, saveButton, subtitleView, speciesInput, avatarImage);
 

@@ -20,7 +20,7 @@ import alerts.AlertBuilder;
 import callbacks.CoverUploadCallback;
 import dialogs.DialogHelper;
 import files.UriReader;
-import notices.NotificationHelper;
+import notifications.NotificationHelper;
 
 import java.io.IOException;
 
@@ -122,7 +122,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 
 							e.printStackTrace();
 
-							NotificationHelper.get(context).show(
+							NotificationHelper.from(context).show(
 									context.getString(2131952409), true);
 
 							break;
@@ -147,7 +147,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 
 						if (jpg || gif) {
 
-							NotificationHelper.get(context).show(
+							NotificationHelper.from(context).show(
 									context.getString(2131953241), false);
 
 							String extension;
@@ -173,7 +173,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 						} else {
 
 							// Any other type is rejected and editing is turned back on.
-							NotificationHelper.get(context).show(
+							NotificationHelper.from(context).show(
 									context.getString(2131952676), true);
 
 							FursonaAdapter2.setEditEnabled(cardHolder, true);

@@ -7,7 +7,7 @@ import app.solvero.views.SquareFrameLayout;
 /**
  * Holder for video posts. The binding root must be a SquareFrameLayout, otherwise the cast throws.
  */
-public final class ImageHolder extends BaseViewHolder {
+public final class ImageHolder extends SquareViewHolder {
     public final KeyedLockCache binding;
 
     public ImageHolder(KeyedLockCache binding) {

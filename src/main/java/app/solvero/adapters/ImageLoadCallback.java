@@ -5,24 +5,31 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.solvero.data.MediaFile;
 
 /**
  * Image load listener that shows the button when loading fails; clicking it hands the media back to the adapter.
  */
-public final class ImageLoadCallback implements M3.f_2 {
+public final class ImageLoadCallback implements RequestListener {
     /**
-     * Kind 0 needs recyclerHolder to be a FeedAdapter2, and other kinds a ChatListAdapterBase,
+     * Kind 0 needs recyclerHolder to be a MessageAdapter, and other kinds a ChatListAdapterBase,
      * because MultiClickListener casts it.
      */
-    public final androidx.recyclerview.widget.W_2 recyclerHolder;
+    public final RecyclerView.Adapter recyclerHolder;
     public final Button button;
     public final ImageView imageView;
     public final MediaFile item;
     public final ImageView imageView2;
     public final int kind;
 
-    public ImageLoadCallback(androidx.recyclerview.widget.W_2 recyclerHolder, Button button, ImageView imageView, MediaFile item, ImageView imageView2, int kind) {
+    public ImageLoadCallback(RecyclerView.Adapter recyclerHolder, Button button, ImageView imageView, MediaFile item, ImageView imageView2, int kind) {
         this.kind = kind;
         this.recyclerHolder = recyclerHolder;
         this.button = button;
@@ -32,7 +39,7 @@ public final class ImageLoadCallback implements M3.f_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
         case 0: {
             Drawable drawable = (Drawable) obj;
@@ -46,7 +53,7 @@ public final class ImageLoadCallback implements M3.f_2 {
     }
 
     @Override
-    public final boolean c(w3.w_2 w2Var) {
+    public final boolean onLoadFailed(GlideException w2Var, Object model, Target target, boolean isFirstResource) {
         switch (kind) {
         case 0: {
             this.button.setVisibility(View.VISIBLE);

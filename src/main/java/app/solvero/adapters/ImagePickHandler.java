@@ -4,7 +4,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 
 import java.util.List;
 
@@ -16,7 +22,7 @@ import app.solvero.data.Post2;
  * adapter's image picker as a JPEG request with fixed options. Any other kind applies the returned
  * image URI to the card being edited.
  */
-public final class ImagePickHandler implements ChatHostCallbacks, f.b_2 {
+public final class ImagePickHandler implements ChatHostCallbacks, ActivityResultCallback {
 
 	public final int kind;
 	public final FursonaAdapter2 adapter;
@@ -27,22 +33,22 @@ public final class ImagePickHandler implements ChatHostCallbacks, f.b_2 {
 	}
 
 	@Override
-	public final void b(Object o) {
+	public final void onActivityResult(Object o) {
 		switch (this.kind) {
 			case 0: {
-				f.a_2 result = (f.a_2) o;
+				ActivityResult result = (ActivityResult) o;
 				FursonaAdapter2 adapter = this.adapter;
 				if (result != null) {
 					Intent data;
-					if ((data = result.c) != null) {
-						S3.u_2 options = new S3.u_2();
-						options.t = 0.0F;
-						options.K = 100;
-						options.J = 100;
-						options.S = 65;
-						options.R = Bitmap.CompressFormat.JPEG;
-						S3.t_2 request = new S3.t_2(data.getData(), options);
-						adapter.imagePicker.a(request, null);
+					if ((data = result.getData()) != null) {
+						CropImageOptions options = new CropImageOptions();
+						options.initialCropWindowPaddingRatio = 0.0F;
+						options.minCropResultHeight = 100;
+						options.minCropResultWidth = 100;
+						options.outputCompressQuality = 65;
+						options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+						CropImageContractOptions request = new CropImageContractOptions(data.getData(), options);
+						adapter.imagePicker.launch(request, null);
 					}
 				}
 
@@ -50,10 +56,10 @@ public final class ImagePickHandler implements ChatHostCallbacks, f.b_2 {
 			}
 
 			default: {
-				S3.w_2 result = (S3.w_2) o;
+				CropImageView.CropResult result = (CropImageView.CropResult) o;
 				FursonaAdapter2 adapter = this.adapter;
 
-				Uri uri = result.c;
+				Uri uri = result.getUriContent();
 				if (uri != null) {
 					RecyclerView.ViewHolder holder;
 					uri.toString();

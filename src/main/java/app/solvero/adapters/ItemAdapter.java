@@ -21,12 +21,12 @@ import app.solvero.data.SpanItem;
 import app.solvero.search.MultiActionClickListener;
 import app.solvero.views.PressedCardView;
 import app.solvero.views.PressedShapeableImageView;
-import callback.AdapterCallback;
-import host.HostActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import base.HostActivity;
 import notifications.NotificationsFragment;
 import theme.ThemeUtils;
-import tools.ViewFinder;
-import utils.ActivityUtils;
+import viewutil.ViewFinder;
+import util.ActivityUtils;
 import viewholders.BaseViewHolder;
 import viewholders.PressedCardKeyHolder;
 import viewholders.PressedCardSlotHolder;
@@ -52,9 +52,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public final HostActivity activity;
     public final Object tag;
     public final NotificationsFragment clickListener;
-    public final AdapterCallback callback;
+    public final ActivityResultLauncher callback;
 
-    public ItemAdapter(HostActivity activity, NotificationsFragment clickListener, List items, Object tag, AdapterCallback callback) {
+    public ItemAdapter(HostActivity activity, NotificationsFragment clickListener, List items, Object tag, ActivityResultLauncher callback) {
         this.items = items;
         this.activity = activity;
         this.tag = tag;
@@ -82,31 +82,31 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131558472, parent, false);
             PressedCardView pressedCardView = (PressedCardView) view;
             int i = 2131362212;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(2131362212, view);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362212, view);
             if (frameLayout != null) {
                 i = 2131362242;
-                TextView textView = (TextView) ViewFinder.findView(2131362242, view);
+                TextView textView = (TextView) ViewFinder.findChildViewById(2131362242, view);
                 if (textView != null) {
                     i = 2131362669;
-                    TextView textView2 = (TextView) ViewFinder.findView(2131362669, view);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131362669, view);
                     if (textView2 != null) {
                         i = 2131363021;
-                        TextView textView3 = (TextView) ViewFinder.findView(2131363021, view);
+                        TextView textView3 = (TextView) ViewFinder.findChildViewById(2131363021, view);
                         if (textView3 != null) {
                             i = 2131363041;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(2131363041, view);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, view);
                             if (shapeableImageView != null) {
                                 i = 2131363146;
-                                TextView textView4 = (TextView) ViewFinder.findView(2131363146, view);
+                                TextView textView4 = (TextView) ViewFinder.findChildViewById(2131363146, view);
                                 if (textView4 != null) {
                                     i = 2131363169;
-                                    PressedShapeableImageView pressedImageView = (PressedShapeableImageView) ViewFinder.findView(2131363169, view);
+                                    PressedShapeableImageView pressedImageView = (PressedShapeableImageView) ViewFinder.findChildViewById(2131363169, view);
                                     if (pressedImageView != null) {
                                         i = 2131363172;
-                                        TextView textView5 = (TextView) ViewFinder.findView(2131363172, view);
+                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(2131363172, view);
                                         if (textView5 != null) {
                                             i = 2131363191;
-                                            ImageView imageView = (ImageView) ViewFinder.findView(2131363191, view);
+                                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131363191, view);
                                             if (imageView != null) {
                                                 CardBinding binding = new CardBinding(pressedCardView, pressedCardView, frameLayout, textView, textView2, textView3, shapeableImageView, textView4, pressedImageView, textView5, imageView);
                                                 return new PressedCardSlotHolder(binding);
@@ -128,9 +128,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             View view2 = LayoutInflater.from(parent.getContext()).inflate(2131558474, parent, false);
             PressedCardView pressedCardView2 = (PressedCardView) view2;
             int i2 = 2131363137;
-            if (((TextView) ViewFinder.findView(2131363137, view2)) != null) {
+            if (((TextView) ViewFinder.findChildViewById(2131363137, view2)) != null) {
                 i2 = 2131363169;
-                if (((PressedShapeableImageView) ViewFinder.findView(2131363169, view2)) != null) {
+                if (((PressedShapeableImageView) ViewFinder.findChildViewById(2131363169, view2)) != null) {
                     KeyedLockCache keyedLockCache = new KeyedLockCache(pressedCardView2, pressedCardView2);
                     return new PressedCardKeyHolder(keyedLockCache);
                 }
@@ -184,7 +184,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 }
                 // This recomputes the same URL as thumbUrl, so both expressions must keep the same
                 // media-then-postFiles precedence.
-                com.bumptech.glide.b_2.f(hostActivity).t(mediaFile2 != null ? mediaFile2.getThumbUrl() : mediaFile == null ? null : mediaFile.getThumbUrl()).L((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder);
+                com.bumptech.glide.Glide.with(hostActivity).load(mediaFile2 != null ? mediaFile2.getThumbUrl() : mediaFile == null ? null : mediaFile.getThumbUrl()).into((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder);
                 ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setVisibility(0);
                 ((TextView) pressedCardSlotHolder.pressedCardSlot.detailText).setVisibility(4);
             } else {
@@ -423,7 +423,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             pressedShapeableImageView.setOnClickListener(onClickListener);
             cardBinding.subtitleText.setOnClickListener(onClickListener);
             // The returned array must have at least two entries.
-            String[] timeParts = com.bumptech.glide.d_2.E(j);
+            String[] timeParts = util.DateFormatter.format(j);
             cardBinding.titleText.setText(hostActivity.getString(2131952816, timeParts[0], timeParts[1]));
             MediaFile mediaFile3 = notification2.authorIcons;
             // i2 is -1 only for types 0 to 5, 50 and 51. Every other type takes this coloured
@@ -435,23 +435,23 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // get the drawable used by the 100 family.
                 if (i != 201 && i != 203) {
                     if (i == 200) {
-                        com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).r(2131231365).L(pressedShapeableImageView);
+                        com.bumptech.glide.Glide.with(hostActivity).load(2131231365).into(pressedShapeableImageView);
                     } else if (i == 202) {
-                        com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).r(2131755009).L(pressedShapeableImageView);
+                        com.bumptech.glide.Glide.with(hostActivity).load(2131755009).into(pressedShapeableImageView);
                     } else {
-                        com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).r(2131231263).L(pressedShapeableImageView);
+                        com.bumptech.glide.Glide.with(hostActivity).load(2131231263).into(pressedShapeableImageView);
                     }
                 } else {
-                    ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).t(mediaFile3 == null ? null : mediaFile3.getThumbUrl()).h(2131231385)).L(pressedShapeableImageView);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity).load(mediaFile3 == null ? null : mediaFile3.getThumbUrl()).error(2131231385)).into(pressedShapeableImageView);
                 }
             } else {
                 materialCardView.setCardBackgroundColor(ThemeUtils.resolveColor(hostActivity, 2130968934, Color.rgb(23, 27, 32)));
                 // The author icon URL is used only for active notifications that have one. All
                 // others get the fixed drawable.
                 if (z && (mediaFile3 == null ? null : mediaFile3.getThumbUrl()) != null) {
-                    ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).t(mediaFile3 == null ? null : mediaFile3.getThumbUrl()).h(2131231385)).L(pressedShapeableImageView);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity).load(mediaFile3 == null ? null : mediaFile3.getThumbUrl()).error(2131231385)).into(pressedShapeableImageView);
                 } else {
-                    ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(hostActivity).c(hostActivity).r(2131231385).h(2131231385)).L(pressedShapeableImageView);
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity).load(2131231385).error(2131231385)).into(pressedShapeableImageView);
                 }
             }
         }

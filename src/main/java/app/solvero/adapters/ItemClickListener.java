@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Fields are set only by the constructors and never change, so one listener always acts on the
      * same message and holder.
      */
-    public final FeedAdapter2 owner;
+    public final MessageAdapter owner;
     public final Message item;
     public final RecyclerView.ViewHolder holder;
     public final int kind;
@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * The two constructors differ only in argument order; both set all four fields.
      */
-    public ItemClickListener(FeedAdapter2 owner, RecyclerView.ViewHolder holder, Message item, int kind) {
+    public ItemClickListener(MessageAdapter owner, RecyclerView.ViewHolder holder, Message item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(FeedAdapter2 owner, Message item, RecyclerView.ViewHolder holder, int kind) {
+    public ItemClickListener(MessageAdapter owner, Message item, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

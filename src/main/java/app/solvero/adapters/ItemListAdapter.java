@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activities.HostActivity;
+import base.HostActivity;
 import app.solvero.callbacks.ItemLongClickListener;
 import clicks.EntryClickListener;
 import app.comics.ComicPagesFragment;
-import loaders.Listener;
+import listeners.Listener;
 import app.solvero.data.FeedEntry;
 import app.solvero.data.ImagePost;
 import app.solvero.data.PollPost;
@@ -18,7 +18,7 @@ import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
 import app.chat.PagingScrollListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         // Each branch checks both the holder type and the post type. On a mismatch no content is
         // bound, but the click listeners below are still set.
         if (isAvatar && (feedEntry.post instanceof ImagePost)) {
-            ((com.bumptech.glide.j) b_2.f(dexPersonActivity).t(((ImagePost) feedEntry.post).image.getPreviewUrl()).c()).L(((AvatarViewHolder) itemHolder).avatar);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(dexPersonActivity).load(((ImagePost) feedEntry.post).image.getPreviewUrl()).centerCrop()).into(((AvatarViewHolder) itemHolder).avatar);
         } else if (itemHolder instanceof ImageViewHolder && (feedEntry.post instanceof VideoPost)) {
-            ((com.bumptech.glide.j) b_2.f(dexPersonActivity).t(((VideoPost) feedEntry.post).getPreviewUrl()).c()).L(((ImageViewHolder) itemHolder).thumbnail);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(dexPersonActivity).load(((VideoPost) feedEntry.post).getPreviewUrl()).centerCrop()).into(((ImageViewHolder) itemHolder).thumbnail);
         } else if ((itemHolder instanceof CaptionViewHolder) && (feedEntry.post instanceof TextPost)) {
             ((CaptionViewHolder) itemHolder).textView.setText(((TextPost) feedEntry.post).getPreviewText());
         } else if ((itemHolder instanceof LabelViewHolder) && (feedEntry.post instanceof PollPost)) {

@@ -11,7 +11,6 @@ import app.solvero.views.PressedConstraintLayout;
 
 import base.HostActivity;
 
-import com.google.android.gms.internal.ads.ab;
 
 import ads2.ParseHelper;
 
@@ -22,7 +21,7 @@ import viewholders.ConstraintHolder;
  * Long-click listener. Kind 1 shows the message actions popup to the sender or a moderator; other kinds open the post menu.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final FeedAdapter2 owner;
+    public final MessageAdapter owner;
     public final Message item;
     public final RecyclerView.ViewHolder holder;
     public final int kind;
@@ -30,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     /**
      * This constructor always sets kind 1, the message actions popup.
      */
-    public ItemLongClickListener(FeedAdapter2 owner, RecyclerView.ViewHolder holder, Message item) {
+    public ItemLongClickListener(MessageAdapter owner, RecyclerView.ViewHolder holder, Message item) {
         this.kind = 1;
         this.owner = owner;
         this.holder = holder;
@@ -50,7 +49,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             Message message = item;
             // Only the sender or a user who can moderate gets the popup. For anyone else nothing
             // is shown, but the long click is still consumed.
-            if (ParseHelper.isCurrentUser(message.sender.userId) || owner.roleChecker.canModerate()) {
+            if (ParseHelper.isCurrentUser(message.sender.userId) || owner.roleChecker.isModerator()) {
                 // The popup gravity depends on whether the row is a CardSlotHolder.
                 int gravity = holder instanceof CardSlotHolder ? 8388613 : 8388611;
                 HostActivity activity = owner.activity;
@@ -62,9 +61,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 popupMenu.getMenu().setGroupVisible(2131362431, false);
                 // Choices go to a PostMenuItemClickListener of kind 1, which handles only delete.
                 popupMenu.setOnMenuItemClickListener(new PostMenuItemClickListener(owner, message, 1));
-                // The ab.l call is made only on API 29 and above.
+                // The setForceShowIcon call is made only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ab.l(popupMenu);
+                    popupMenu.setForceShowIcon(true);
                 }
                 popupMenu.show();
             }
@@ -74,7 +73,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public ItemLongClickListener(FeedAdapter2 owner, Message item, RecyclerView.ViewHolder holder, int kind) {
+    public ItemLongClickListener(MessageAdapter owner, Message item, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

@@ -1,5 +1,6 @@
 package app.solvero.adapters;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import app.solvero.data.MediaItem;
 /**
  * Drag-to-reorder for the media list, keeping the list and the adapter in step.
  */
-public final class ItemMoveCallback extends androidx.recyclerview.widget.F_2 {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     public final ChatListAdapterBase adapter;
     public final List<MediaItem> items; 
 
@@ -20,11 +21,11 @@ public final class ItemMoveCallback extends androidx.recyclerview.widget.F_2 {
         this.items = items;
     }
 
-    @Override public final int d() {
+    @Override public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return 3342336;
     }
 
-    @Override public final void g(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    @Override public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Both positions must be valid indexes; -1 from a detached holder would make the remove
         // throw.
         int draggedIndex1 = source.getBindingAdapterPosition();
@@ -42,5 +43,9 @@ public final class ItemMoveCallback extends androidx.recyclerview.widget.F_2 {
         // rebound with a payload.
         int itemCount = Math.max(draggedIndex1, targetIndex1) + 1 - minPosition;
         adapter.notifyItemRangeChanged(minPosition, itemCount, Boolean.TRUE);
+        return true;
+    }
+
+    @Override public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

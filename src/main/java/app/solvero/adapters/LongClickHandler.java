@@ -142,7 +142,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 			// Any kind other than 0, 1 or 2 lands here.
 			default: {
 
-				final FeedAdapter adapter = (FeedAdapter) owner;
+				final PostAdapter2 adapter = (PostAdapter2) owner;
 
 				final Post post = (Post) first;
 				final KeypadHolder holder = (KeypadHolder) second;

@@ -27,7 +27,6 @@ import viewholders.CardContentHolder;
 import viewholders.CardSlotHolder;
 import viewholders.ConstraintHolder;
 
-import com.google.android.gms.internal.ads.ab;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -36,8 +35,8 @@ import com.parse.ParseUser;
 import java.util.List;
 
 import store.ChatPushStore;
-import activities.HostActivity;
-import util.ViewFinder;
+import base.HostActivity;
+import viewutil.ViewFinder;
 import media.loader.ChunkHeader;
 import ads2.ParseHelper;
 import cards.MediaCardBinding;
@@ -104,18 +103,18 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         actionButton.setVisibility(View.GONE);
         // GIFs load the full URL; every other attachment loads the preview URL.
         String url = media.isGif ? media.getFullUrl() : media.getPreviewUrl();
-        com.bumptech.glide.b_2.b(activity)
-                .c(activity)
-                .t(url)
-                .M(new ImageLoadCallback(this, actionButton, imageView, media, overlayIcon, 0))
-                .L(imageView);
+        com.bumptech.glide.Glide
+                .with(activity)
+                .load(url)
+                .listener(new ImageLoadCallback(this, actionButton, imageView, media, overlayIcon, 0))
+                .into(imageView);
         // Both branches set the click listener and overlay visibility, because a recycled view
         // would otherwise keep the previous message's values.
         if (media.getVideoUrl() != null) {
-            imageView.setOnClickListener(new TypeAdapterEntry(this, media, imageView, 0));
+            imageView.setOnClickListener(new PostImageClickListener(this, media, imageView, 0));
             overlayIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setOnClickListener(new TypeAdapterEntry(this, media, imageView, 1));
+            imageView.setOnClickListener(new PostImageClickListener(this, media, imageView, 1));
             overlayIcon.setVisibility(View.GONE);
         }
     }
@@ -125,8 +124,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
      * pair. Only indexes 0 and 1 of each array are read.
      */
     public final void bindInfoText(Message message, RecyclerView.ViewHolder holder) {
-        String[] dates = com.bumptech.glide.d_2.E(message.createdAt);
-        String[] versionInfo = com.bumptech.glide.d_2.E(message.updatedAt);
+        String[] dates = util.DateFormatter.format(message.createdAt);
+        String[] versionInfo = util.DateFormatter.format(message.updatedAt);
         String info;
         if (holder instanceof CardSlotHolder) {
             info = message.hidden ? activity.getString(2131952060, dates[0], dates[1], versionInfo[0], versionInfo[1]) : activity.getString(2131952061, dates[0], dates[1]);
@@ -158,9 +157,9 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             MediaFile media = replicateTarget.attachment;
             if (media.hasData) {
                 ((View) cardHeader.avatar).setVisibility(View.VISIBLE);
-                com.bumptech.glide.b_2.f(host)
-                        .t(media.getThumbUrl())
-                        .L((ImageView) cardHeader.avatar);
+                com.bumptech.glide.Glide.with(host)
+                        .load(media.getThumbUrl())
+                        .into((ImageView) cardHeader.avatar);
             } else {
                 ((View) cardHeader.avatar).setVisibility(View.GONE);
             }
@@ -193,7 +192,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         popupMenu.getMenu().setGroupVisible(2131362425, isFromCurrentUser || roleChecker.isAdmin() || (account != null && account.index >= 10));
         popupMenu.setOnMenuItemClickListener(new PostMenuItemClickListener(this, message, 0));
         if (Build.VERSION.SDK_INT >= 29) {
-            ab.l(popupMenu);
+            popupMenu.setForceShowIcon(true);
         }
         popupMenu.show();
     }
@@ -206,11 +205,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // A null account gives false here.
         if (items.size() - 1 == position || (items.size() > position && !((Message) items.get(position + 1)).isSameSenderAs(message))) {
             ((ShapeableImageView) cardHolder.cardContent.avatar).setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.j) ((com.bumptech.glide.j) com.bumptech.glide.b_2.f(activity)
-                    .s(user.primaryInfo.getAvatarUrl())
-                    .c())
-                    .h(2131231385))
-                    .L((ImageView) cardHolder.cardContent.avatar);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                    .load(user.primaryInfo.getAvatarUrl())
+                    .centerCrop())
+                    .error(2131231385))
+                    .into((ImageView) cardHolder.cardContent.avatar);
             ((ShapeableImageView) cardHolder.cardContent.avatar).setOnClickListener(new ComicClickListener(this, user, cardHolder, 2));
         } else if (cardHolder instanceof CardContentHolder) {
             ((ShapeableImageView) cardHolder.cardContent.avatar).setVisibility(View.INVISIBLE);
@@ -384,22 +383,22 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             View rootBinding = inflater.inflate(2131558459, parent, false);
             ConstraintLayout root = (ConstraintLayout) rootBinding;
-            MaterialCardView cardSlot = (MaterialCardView) ViewFinder.find(2131362141, rootBinding);
+            MaterialCardView cardSlot = (MaterialCardView) ViewFinder.findChildViewById(2131362141, rootBinding);
             if (cardSlot != null) {
-                View media = ViewFinder.find(2131362466, rootBinding);
+                View media = ViewFinder.findChildViewById(2131362466, rootBinding);
                 if (media != null) {
                     MediaCardBinding mediaBinding = MediaCardBinding.bind(media);
-                    ImageView indicator = (ImageView) ViewFinder.find(2131362502, rootBinding);
+                    ImageView indicator = (ImageView) ViewFinder.findChildViewById(2131362502, rootBinding);
                     if (indicator != null) {
-                        View header = ViewFinder.find(2131362847, rootBinding);
+                        View header = ViewFinder.findChildViewById(2131362847, rootBinding);
                         if (header != null) {
                             BlockedContentDao headerBinding = BlockedContentDao.bind(header);
                             // There is no else for a null caption: missingId still holds its
                             // initial value, which is this caption's id.
-                            TextView caption = (TextView) ViewFinder.find(2131363077, rootBinding);
+                            TextView caption = (TextView) ViewFinder.findChildViewById(2131363077, rootBinding);
                             if (caption != null) {
                                 missingId = 2131363136;
-                                TextView subtitle = (TextView) ViewFinder.find(2131363136, rootBinding);
+                                TextView subtitle = (TextView) ViewFinder.findChildViewById(2131363136, rootBinding);
                                 if (subtitle != null) {
                                     ImageGridBinding binding = new ImageGridBinding(root, mediaBinding, indicator,
                                             headerBinding, caption, subtitle);
@@ -432,11 +431,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // viewType 2
         View rootBinding = inflater.inflate(2131558455, parent, false);
         PressedConstraintLayout constraintLayout = (PressedConstraintLayout) rootBinding;
-        MaterialCardView cardSlot = (MaterialCardView) ViewFinder.find(2131362141, rootBinding);
+        MaterialCardView cardSlot = (MaterialCardView) ViewFinder.findChildViewById(2131362141, rootBinding);
         if (cardSlot != null) {
             // A null title falls through with missingId still at its initial value, which equals
             // this lookup's id.
-            TextView titleText = (TextView) ViewFinder.find(2131363077, rootBinding);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(2131363077, rootBinding);
             if (titleText != null) {
                 // The root layout is passed twice: once as the binding root and once as the
                 // long-press target used in onBindViewHolder.

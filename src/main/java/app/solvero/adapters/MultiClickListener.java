@@ -14,7 +14,7 @@ import app.solvero.data.Chat;
 import app.solvero.data.ChatMember;
 import app.solvero.data.MediaFile;
 
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 
 import viewholders.PressedLayoutHolder;
 
@@ -38,7 +38,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * The second ImageView argument goes into the imageView field; the first goes into view.
      */
-    public MultiClickListener(M3.f_2 source, ImageView imageView, MediaFile target, Button button, ImageView view, int kind) {
+    public MultiClickListener(com.bumptech.glide.request.RequestListener source, ImageView imageView, MediaFile target, Button button, ImageView view, int kind) {
         this.kind = kind;
         this.source = source;
         this.view = imageView;
@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
         case 0:
-            ((FeedAdapter2) ((ImageLoadCallback) this.source).recyclerHolder).bindMedia((ImageView) this.view, (MediaFile) this.target, (Button) this.button, (ImageView) this.imageView);
+            ((MessageAdapter) ((ImageLoadCallback) this.source).recyclerHolder).bindMedia((ImageView) this.view, (MediaFile) this.target, (Button) this.button, (ImageView) this.imageView);
             break;
         case 1:
             ChatListAdapterBase owner = (ChatListAdapterBase) this.source;
@@ -59,18 +59,18 @@ public final class MultiClickListener implements View.OnClickListener {
             int role = item.role;
             Context context = owner.context;
             PressedLayoutHolder holder = (PressedLayoutHolder) this.imageView;
-            // Roles -2, -1 and -10 each show a confirmation with a CancelListener of code 2, 3 or
+            // Roles -2, -1 and -10 each show a confirmation with a DialogClickListener2 of code 2, 3 or
             // 4.
             if (role == -2) {
-                DialogHelper.showConfirm(context, context.getString(2131951955), new CancelListener(owner, item, holder, 2));
+                DialogHelper.showMessage(context, context.getString(2131951955), new DialogClickListener2(owner, item, holder, 2));
             } else if (role == -1) {
-                DialogHelper.showConfirm(context, context.getString(2131951957), new CancelListener(owner, item, holder, 3));
+                DialogHelper.showMessage(context, context.getString(2131951957), new DialogClickListener2(owner, item, holder, 3));
             } else if (role == -10) {
-                DialogHelper.showConfirm(context, context.getString(2131951956), new CancelListener(owner, item, holder, 4));
+                DialogHelper.showMessage(context, context.getString(2131951956), new DialogClickListener2(owner, item, holder, 4));
             } else if (role == 1) {
                 Announcement announcement = (Announcement) this.target;
-                DialogHelper.showChoice(context, null, context.getString(2131951958, announcement.title), context.getString(2131952445), context.getString(2131952126),
-                        new ConfirmActionListener(owner, announcement, item, holder, 2), new CancelListener(owner, item, holder, 5));
+                DialogHelper.showConfirmDialog(context, null, context.getString(2131951958, announcement.title), context.getString(2131952445), context.getString(2131952126),
+                        new ConfirmActionListener(owner, announcement, item, holder, 2), new DialogClickListener2(owner, item, holder, 5));
             } else {
                 // Any other role opens the chat by id.
                 Intent intent = new Intent(context, ChatActivity.class);

@@ -1,6 +1,5 @@
 package app.solvero.adapters;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import activities.HostActivity;
+import base.HostActivity;
 import app.solvero.views.PressedFrameLayout;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedShapeableImageView;
@@ -31,8 +30,6 @@ import app.solvero.callbacks.ItemLongClickListener;
 import app.solvero.callbacks.ViewLoadCallback;
 import app.comics.ComicClickListener;
 import comments.BlockedCommentDao;
-import controls.ControlsView;
-import controls.SettingItemHolder;
 import app.dispatch2.ClickDispatcher;
 import media.ImageContentBinding;
 import app.solvero.data.ImagePost;
@@ -43,11 +40,9 @@ import app.solvero.data.PollPost;
 import app.solvero.data.Post;
 import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
-import playback.Playback;
-import playback.PlaybackBase;
 import shared.CommentThreadBinding;
 import tags.BlockedTagDao;
-import util.ViewFinder;
+import viewutil.ViewFinder;
 import video.DirectChatBinding;
 import viewholders.BaseMaterialCardHolder;
 import viewholders.MaterialButtonHolder;
@@ -57,7 +52,8 @@ import viewholders.MaterialCounterHolder;
 import viewholders.MaterialPinHolder;
 import viewholders.MaterialPlainHolder;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -65,17 +61,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves three unrelated lists, picked by mode, which each constructor fixes. The shared fields
- * hold different types per mode and are cast on every use. Mode 0: items is a List of Post,
- * context the activity, host the outer RecyclerView. Mode 1: source is the MultiImagePost and
- * context the activity. Mode 2: source is the String[] titles, items the String[] subtitles,
- * context the Drawable[] icons and host the ControlsView.
+ * Serves two lists, picked by mode, which each constructor fixes. The shared fields hold
+ * different types per mode and are cast on every use. Mode 0: items is a List of Post, context
+ * the activity, host the outer RecyclerView. Mode 1: source is the MultiImagePost and context the
+ * activity. The library mode R8 merged in here (2) is kept in MultiTypeAdapterLibrary, outside the
+ * build.
  */
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final Object context;
     public final Object items;
     public final View host;
-    // 0: post cards, 1: images of a multi-image post, 2: text rows with optional subtitle and icon
+    // 0: post cards, 1: images of a multi-image post
     public final int mode;
     public final Object source;
 
@@ -92,45 +88,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.host = view;
     }
 
-    // Whether the row at this position is shown, depending on the commands the playback offers.
-    public boolean supportsFeature(int i) {
-        ControlsView controlsView = (ControlsView) this.host;
-        Playback playback = controlsView.playback;
-        if (playback == null) {
-            return false;
-        }
-        // Position 0 needs command 13, position 1 needs both 30 and 29, and every other position
-        // is always shown. With no playback attached, no row is shown.
-        if (i != 0) {
-            return i != 1 ? true : ((PlaybackBase) playback).hasCommand(30) && ((PlaybackBase) controlsView.playback).hasCommand(29);
-        }
-        return ((PlaybackBase) playback).hasCommand(13);
-    }
-
-    /**
-     * In mode 2 the count comes from the titles, so the icon array must have at least as many
-     * entries or binding throws.
-     */
     @Override
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((List) this.items).size();
-            case 1:
-                return ((MultiImagePost) this.source).images.size();
             default:
-                return ((String[]) this.source).length;
+                return ((MultiImagePost) this.source).images.size();
         }
     }
 
     /**
-     * Only mode 2 uses the position as its stable id; the other modes keep the default of no id.
+     * Every mode keeps the default of no id.
      */
     @Override
     public long getItemId(int i) {
         switch (this.mode) {
-            case 2:
-                return i;
             default:
                 return super.getItemId(i);
         }
@@ -159,8 +132,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 BaseMaterialCardHolder holder = (BaseMaterialCardHolder) view;
                 Post post = (Post) ((List) this.items).get(listAdapter);
                 HostActivity activity = (HostActivity) this.context;
-                ((com.bumptech.glide.j) b_2.f(activity).t(post.dexUser.getSecondaryInfo(post.hasRating()).getUrl()).h(2131231385)).L((PressedShapeableImageView) holder.materialCard.ownerAvatar);
-                ((com.bumptech.glide.j) b_2.b(activity).c(activity).t(post.author.getSecondaryInfo(post.hasRating()).getUrl()).h(2131231385)).L(holder.materialCard.content.avatarImage);
+                Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getUrl()).placeholder(2131231385).into((PressedShapeableImageView) holder.materialCard.ownerAvatar);
+                Glide.with(activity).load(post.author.getSecondaryInfo(post.hasRating()).getUrl()).placeholder(2131231385).into(holder.materialCard.content.avatarImage);
                 // Each holder subclass was created for one postType, so the casts of post below
                 // rely on the mapping in onCreateViewHolder.
                 if (holder instanceof MaterialCardKeyHolder) {
@@ -168,9 +141,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ((TapImageView) materialKeyBinding.image).setAdjustViewBounds(true);
                     // Type 0 loads the preview URL and every other type here loads the full one.
                     // Types 0 and 2 both reach this branch, so both must be ImagePost.
-                    com.bumptech.glide.j imageRequest = b_2.b(activity).c(activity).t(post.postType == 0 ? ((ImagePost) post).image.getPreviewUrl() : ((ImagePost) post).image.getFullUrl());
+                    RequestBuilder imageRequest = Glide.with(activity).load(post.postType == 0 ? ((ImagePost) post).image.getPreviewUrl() : ((ImagePost) post).image.getFullUrl());
                     TapImageView imageView = (TapImageView) materialKeyBinding.image;
-                    imageRequest.L(imageView);
+                    imageRequest.into(imageView);
                     imageView.setOnLongClickListener(new ItemLongClickListener(this, 2, post));
                 } else if (holder instanceof MaterialPinHolder) {
                     ((TextView) ((MaterialPinHolder) holder).materialPin.textView).setText(((TextPost) post).text);
@@ -230,13 +203,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // column count of 1.
                     ViewFinder.resizeToFit((HostActivity) this.context, playerView2, mediaFile.width, mediaFile.height, (MaterialCardView) videoHolder.materialCard2.card, 1);
                     ((FrameLayout) directChatBinding.overlay).setVisibility(0);
-                    (b_2.b(activity).c(activity).t(videoPost.getPreviewUrl())).M(new ImageLoadListener()).L((ImageView) directChatBinding.thumbnail);
+                    Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into((ImageView) directChatBinding.thumbnail);
                     ((PressedFrameLayout) directChatBinding.clickArea).setOnClickListener(new ClickDispatcher(this, 15, videoPost));
                 } else if (holder instanceof MaterialCounterHolder) {
                     MaterialCounterHolder galleryHolder = (MaterialCounterHolder) holder;
                     MultiImagePost multiImagePost = (MultiImagePost) post;
                     // Two staggered spans when the post has more than one image, otherwise one.
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() > 1 ? 2 : 1);
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() > 1 ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
                     staggeredGridLayoutManager.i1();
                     RecyclerItemBinding recyclerListBinding = galleryHolder.materialCounter;
                     ((RecyclerView) recyclerListBinding.recycler).setLayoutManager(staggeredGridLayoutManager);
@@ -257,7 +230,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Object[] objArr = new Object[2];
                 // Only the first two entries of the returned array are used, as the two format
                 // arguments.
-                String[] dateParts = com.bumptech.glide.d_2.E(post.timeCreated);
+                String[] dateParts = util.DateFormatter.format(post.timeCreated);
                 objArr[0] = dateParts[0];
                 objArr[1] = dateParts[1];
                 contentItemBinding.subtitleText.setText(activity.getString(2131952816, objArr));
@@ -307,37 +280,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 int i3 = multiImagePost2.images.size() >= 3 ? 2 : 1;
                 ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, i3);
                 ((ProgressBar) itemViewHolder.binding.progress).setVisibility(0);
-                (b_2.f((HostActivity) this.context).t(mediaFile2.getDisplayUrl())).F(new ViewLoadCallback(itemViewHolder, 2)).L((TapShapeableImageView) itemViewHolder.binding.image);
-                ((TapShapeableImageView) itemViewHolder.binding.image).setOnTapListener(new ImageTapListener(this, mediaFile2, itemViewHolder, 2));
-                break;
-            default:
-                SettingItemHolder settingHolder = (SettingItemHolder) view;
-                // Hidden rows get 0×0 layout params instead of being removed, so positions still
-                // line up with the title array. -1 and -2 mean match_parent width and wrap_content
-                // height.
-                if (supportsFeature(listAdapter)) {
-                    settingHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                } else {
-                    settingHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-                }
-                settingHolder.title.setText(((String[]) this.source)[listAdapter]);
-                // The constructor fills this array with nulls, so a subtitle appears only after
-                // its entry is set. A null entry hides the view.
-                String str = ((String[]) this.items)[listAdapter];
-                TextView textView = settingHolder.subtitle;
-                if (str == null) {
-                    textView.setVisibility(8);
-                } else {
-                    textView.setText(str);
-                }
-                // A null icon hides the image view.
-                Drawable drawable = ((Drawable[]) this.context)[listAdapter];
-                ImageView imageView2 = settingHolder.icon;
-                if (drawable == null) {
-                    imageView2.setVisibility(8);
-                } else {
-                    imageView2.setImageDrawable(drawable);
-                }
+                Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into((TapShapeableImageView) itemViewHolder.binding.image);
+                ((TapShapeableImageView) itemViewHolder.binding.image).setOnTapListener(new GestureHandler(this, mediaFile2, itemViewHolder, 2));
                 break;
         }
     }
@@ -356,30 +300,30 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Holds the ID to report; each failing lookup below replaces it with its own ID
                 // before the throw.
                 int i2 = 2131362262;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findById(2131362262, viewInflate);
+                MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(2131362262, viewInflate);
                 if (materialButton != null) {
-                    MaterialButton materialButton2 = (MaterialButton) ViewFinder.findById(2131362263, viewInflate);
+                    MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(2131362263, viewInflate);
                     if (materialButton2 != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findById(2131362377, viewInflate);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362377, viewInflate);
                         if (constraintLayout != null) {
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findById(2131362402, viewInflate);
+                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362402, viewInflate);
                             if (frameLayout != null) {
-                                View contentView = ViewFinder.findById(2131362444, viewInflate);
+                                View contentView = ViewFinder.findChildViewById(2131362444, viewInflate);
                                 if (contentView != null) {
                                     ContentItemBinding contentBinding = ContentItemBinding.bind(contentView);
-                                    PressedShapeableImageView pressedShapeableImageView = (PressedShapeableImageView) ViewFinder.findById(2131362481, viewInflate);
+                                    PressedShapeableImageView pressedShapeableImageView = (PressedShapeableImageView) ViewFinder.findChildViewById(2131362481, viewInflate);
                                     if (pressedShapeableImageView != null) {
-                                        PressedImageView pressedImageView = (PressedImageView) ViewFinder.findById(2131362494, viewInflate);
+                                        PressedImageView pressedImageView = (PressedImageView) ViewFinder.findChildViewById(2131362494, viewInflate);
                                         if (pressedImageView != null) {
-                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(2131362551, viewInflate);
+                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362551, viewInflate);
                                             if (linearLayout != null) {
-                                                MaterialButton materialButton3 = (MaterialButton) ViewFinder.findById(2131362856, viewInflate);
+                                                MaterialButton materialButton3 = (MaterialButton) ViewFinder.findChildViewById(2131362856, viewInflate);
                                                 if (materialButton3 != null) {
-                                                    TextView textView = (TextView) ViewFinder.findById(2131363088, viewInflate);
+                                                    TextView textView = (TextView) ViewFinder.findChildViewById(2131363088, viewInflate);
                                                     if (textView != null) {
-                                                        TextView textView2 = (TextView) ViewFinder.findById(2131363115, viewInflate);
+                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(2131363115, viewInflate);
                                                         if (textView2 != null) {
-                                                            TextView textView3 = (TextView) ViewFinder.findById(2131363137, viewInflate);
+                                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(2131363137, viewInflate);
                                                             if (textView3 != null) {
                                                                 CommentThreadBinding commentThreadBinding = new CommentThreadBinding(cardView, cardView, materialButton, materialButton2, frameLayout, contentBinding, pressedShapeableImageView, pressedImageView, materialButton3, textView, textView2, textView3);
                                                                 BaseMaterialCardHolder holder;
@@ -437,7 +381,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
-            case 1:
+            default:
                 // Inflated against the parent without attaching, so the cell gets RecyclerView
                 // layout params.
                 View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131558481, viewGroup, false);
@@ -445,19 +389,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Same reporting scheme as mode 0: this variable names the child whose lookup
                 // failed.
                 int i3 = 2131362467;
-                TapShapeableImageView tapShapeableImageView = (TapShapeableImageView) ViewFinder.findById(2131362467, viewInflate2);
+                TapShapeableImageView tapShapeableImageView = (TapShapeableImageView) ViewFinder.findChildViewById(2131362467, viewInflate2);
                 if (tapShapeableImageView != null) {
                     i3 = 2131362594;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findById(2131362594, viewInflate2);
+                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131362594, viewInflate2);
                     if (progressBar != null) {
                         return new ConstraintViewHolder(new BlockedTagDao(constraintLayout2, tapShapeableImageView, progressBar, 26));
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i3)));
-            default:
-                // Rows inflate with the ControlsView's context, not the parent's.
-                ControlsView controlsView = (ControlsView) this.host;
-                return new SettingItemHolder(controlsView, LayoutInflater.from(controlsView.getContext()).inflate(2131558575, viewGroup, false));
         }
     }
 
@@ -471,18 +411,5 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.items = list;
         this.context = dexPersonActivity;
         this.host = recyclerView;
-    }
-
-    /**
-     * Mode 2: subtitles start as an all-null array the same length as the titles. drawableArr must
-     * have at least that many entries.
-     */
-    public MultiTypeAdapter(ControlsView controlsView, String[] strArr, Drawable[] drawableArr) {
-        super();
-        this.mode = 2;
-        this.host = controlsView;
-        this.source = strArr;
-        this.items = new String[strArr.length];
-        this.context = drawableArr;
     }
 }

@@ -43,10 +43,10 @@ public final class OpenChatClickListener implements View.OnClickListener {
         var context = adapter.context;
         // Dismissing the deleted-chat notice passes the row to handleAction through kind 0.
         if(role == -10) {
-            DialogHelper.showAlert(context, context.getString(R.string.chat_deleted), new DialogClickListener2(adapter, chatItem, holder, 0));
+            DialogHelper.showMessage(context, context.getString(R.string.chat_deleted), new DialogClickListener2(adapter, chatItem, holder, 0));
         } else if(role == 1) {  
             var message = this.message; 
-            DialogHelper.showConfirm(context, null, context.getString(R.string.chat_invited_me, message.getFullName(context, false), message.getUserLabel(context, true)), context.getString(R.string.action_accept), context.getString(R.string.action_ignore), new ConfirmActionListener(adapter, participant, chatItem, holder, 1), new DialogClickListener2(adapter, chatItem, holder, 1));
+            DialogHelper.showConfirmDialog(context, null, context.getString(R.string.chat_invited_me, message.getFullName(context, false), message.getUserLabel(context, true)), context.getString(R.string.action_accept), context.getString(R.string.action_ignore), new ConfirmActionListener(adapter, participant, chatItem, holder, 1), new DialogClickListener2(adapter, chatItem, holder, 1));
         } else {
             var message = this.message;
             var item = chatInfo;

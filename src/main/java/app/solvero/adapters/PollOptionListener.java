@@ -18,7 +18,7 @@ import viewholders.CodeInputHolder;
  */
 public final class PollOptionListener implements View.OnClickListener {
 
-    public final FeedAdapter host;
+    public final PostAdapter2 host;
     public final PollPost post;
     public final boolean[] checked;
     public final int index;
@@ -27,7 +27,7 @@ public final class PollOptionListener implements View.OnClickListener {
     public final List buttons;
     public final CodeInputHolder holder;
 
-    public PollOptionListener(FeedAdapter host, PollPost post, boolean[] checked, int index, CompoundButton button, int[] count, ArrayList buttons, CodeInputHolder holder) {
+    public PollOptionListener(PostAdapter2 host, PollPost post, boolean[] checked, int index, CompoundButton button, int[] count, ArrayList buttons, CodeInputHolder holder) {
         this.host = host;
         this.post = post;
         this.checked = checked;

@@ -16,19 +16,19 @@ import ads2.ParseHelper;
  */
 public final class PollVoteListener implements View.OnClickListener {
 
-    public final FeedAdapter host;
+    public final PostAdapter2 host;
     public final PollPost post;
     public final CodeInputHolder holder;
-    public final FeedAdapter activity;
+    public final PostAdapter2 activity;
     public final int pollIndex;
     public final boolean[] selected;
     public final int[] voteCount;
 
     public PollVoteListener(
-            FeedAdapter host,
+            PostAdapter2 host,
             PollPost post,
             CodeInputHolder holder,
-            FeedAdapter activity,
+            PostAdapter2 activity,
             int pollIndex,
             boolean[] selected,
             int[] voteCount) {
@@ -58,7 +58,7 @@ public final class PollVoteListener implements View.OnClickListener {
             }
             request.put("v", votes);
             ParseCloud.callFunctionInBackground("voteOnPoll", request,
-                    new PollVoteCallback(host, post, holder, pollIndex, activity));
+                    new ActionCallback2(host, post, holder, pollIndex, activity));
         }
     }
 }

@@ -29,24 +29,23 @@ import dao.BlockedTagDao;
 
 import dispatch.DeviceTokenSaveCallback;
 
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 import ads2.ParseHelper;
 
-import notifications.NotificationHelper;
+import androidx.core.app.ActivityOptionsCompat;
 
 import results.PostResultCallback;
 
-import transition.TransitionOptions;
 
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 
 import viewholders.KeypadHolder;
 
 import java.util.HashMap;
 
 /**
- * Click listener for post actions: 0 vote, 1 edit in UploadActivity, 2 block tags, 3 toggle favourite,
+ * Click listener for post actions: 0 delete, 1 edit in UploadActivity, 2 block tags, 3 toggle favourite,
  * 4 open PostInfoActivity, any other kind open the author's profile.
  */
 public final class PostActionClickListener implements View.OnClickListener {
@@ -70,8 +69,8 @@ public final class PostActionClickListener implements View.OnClickListener {
         switch (kind) {
         case 0:
             CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(owner, 17, holder);
-            // The vote result goes to CallbackDispatcher2 with code 17 and the holder.
-            PostCloudHelper.toggleVote(owner.activity, item, callbackDispatcher2);
+            // The delete result goes to CallbackDispatcher2 with code 17 and the holder.
+            PostCloudHelper.deletePost(owner.activity, item, callbackDispatcher2);
             break;
         case 1:
             // The post is handed over through the static pendingPost before launch, and "ep" is
@@ -135,7 +134,7 @@ public final class PostActionClickListener implements View.OnClickListener {
             PressedTextView usernameText = holder.keypad.header.footerText;
             // The footer text is the shared element named "username". The result goes to
             // PostResultCallback with code 7.
-            launcher.A(intent, postResultCallback, new NotificationHelper(TransitionOptions.sharedElement(infoHost, usernameText, "username"), 11));
+            launcher.A(intent, postResultCallback, ActivityOptionsCompat.makeSceneTransitionAnimation(infoHost, usernameText, "username"));
             break;
         default:
             Post post5 = item;

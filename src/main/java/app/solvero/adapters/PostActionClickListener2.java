@@ -64,7 +64,7 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 // Any action code outside 0 to 2 reaches this branch.
-                PostCloudHelper.call(post, new CallbackDispatcher2(host, 13, post), "destroyPost");
+                PostCloudHelper.callPostFunction(post, new CallbackDispatcher2(host, 13, post), "destroyPost");
                 break;
         }
     }

@@ -26,18 +26,18 @@ import app.solvero.views.PressedConstraintLayout;
 
 import base.HostActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import util.DateFormatter;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import paging.Listener;
+import listeners.Listener;
 
 import storage.BlockedContentDao;
 
-import util.ViewLookup;
+import viewutil.ViewFinder;
 
 import viewholders.OverlayHolder;
 
@@ -70,38 +70,38 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // exception names the first id that is missing.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558454, null, false);
         int missingId = 2131362063;
-        LinearLayout layout1 = (LinearLayout) ViewLookup.find(2131362063, view);
+        LinearLayout layout1 = (LinearLayout) ViewFinder.findChildViewById(2131362063, view);
         if (layout1 != null) {
             missingId = 2131362064;
-            LinearLayout layout2 = (LinearLayout) ViewLookup.find(2131362064, view);
+            LinearLayout layout2 = (LinearLayout) ViewFinder.findChildViewById(2131362064, view);
             if (layout2 != null) {
                 missingId = 2131362065;
-                LinearLayout layout3 = (LinearLayout) ViewLookup.find(2131362065, view);
+                LinearLayout layout3 = (LinearLayout) ViewFinder.findChildViewById(2131362065, view);
                 if (layout3 != null) {
                     missingId = 2131362066;
-                    LinearLayout layout4 = (LinearLayout) ViewLookup.find(2131362066, view);
+                    LinearLayout layout4 = (LinearLayout) ViewFinder.findChildViewById(2131362066, view);
                     if (layout4 != null) {
                         missingId = 2131362067;
-                        LinearLayout layout5 = (LinearLayout) ViewLookup.find(2131362067, view);
+                        LinearLayout layout5 = (LinearLayout) ViewFinder.findChildViewById(2131362067, view);
                         if (layout5 != null) {
                             missingId = 2131362131;
-                            PressedConstraintLayout pressedLayout = (PressedConstraintLayout) ViewLookup.find(2131362131, view);
+                            PressedConstraintLayout pressedLayout = (PressedConstraintLayout) ViewFinder.findChildViewById(2131362131, view);
                             if (pressedLayout != null) {
                                 RelativeLayout root = (RelativeLayout) view;
                                 missingId = 2131362477;
-                                ImageView icon = (ImageView) ViewLookup.find(2131362477, view);
+                                ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362477, view);
                                 if (icon != null) {
                                     missingId = 2131362478;
                                     // This card must exist, but it is not passed into the binding.
-                                    if ((CardView) ViewLookup.find(2131362478, view) != null) {
+                                    if ((CardView) ViewFinder.findChildViewById(2131362478, view) != null) {
                                         missingId = 2131362492;
-                                        ShapeableImageView image = (ShapeableImageView) ViewLookup.find(2131362492, view);
+                                        ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(2131362492, view);
                                         if (image != null) {
                                             missingId = 2131363076;
-                                            TextView text1 = (TextView) ViewLookup.find(2131363076, view);
+                                            TextView text1 = (TextView) ViewFinder.findChildViewById(2131363076, view);
                                             if (text1 != null) {
                                                 missingId = 2131363144;
-                                                TextView text2 = (TextView) ViewLookup.find(2131363144, view);
+                                                TextView text2 = (TextView) ViewFinder.findChildViewById(2131363144, view);
                                                 if (text2 != null) {
                                                     CardBinding binding = new CardBinding(root, layout1, layout2, layout3, layout4,
                                                             layout5, pressedLayout, icon, image, text1, text2);
@@ -126,7 +126,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
         ChatParams chat = (ChatParams) items.get(position);
         vh.overlay.titleText.setText(chat.title);
         // Only the first two elements of the returned array are used, as the two format arguments.
-        String[] date = d_2.F(chat.timestamp, context);
+        String[] date = DateFormatter.format(chat.timestamp, context);
         vh.overlay.captionText.setText(context.getString(R.string.suggest_tag_body_full, date[0], date[1]));
         String url = chat.primaryInfo.getImageUrl();
         // The main image uses the non-avatar placeholder, and the icon below uses the round avatar
@@ -161,10 +161,10 @@ public final class PostAdapter extends RecyclerView.Adapter {
             placeholder = R.drawable.vector_forum;
         }
         // When source is null, the placeholder resource id is passed in place of the URL.
-        b_2.f(context)
-                .s(source != null ? source : placeholder)
-                .c()
-                .h(placeholder)
-                .L(target);
+        Glide.with(context)
+                .load(source != null ? source : placeholder)
+                .centerCrop()
+                .error(placeholder)
+                .into(target);
     }
 }

@@ -42,7 +42,7 @@ import app.solvero.data.MultiImagePost;
 import app.solvero.data.PollOption;
 import app.solvero.data.PollPost;
 import app.solvero.data.Post;
-import app.solvero.data.PostCountedFlag;
+import app.solvero.data.CountedFlag;
 import app.solvero.data.PostFeed;
 import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
@@ -65,22 +65,21 @@ import viewholders.ChoiceKeypadHolder;
 import ads2.AdManager;
 import ads2.ParseHelper;
 import ads2.NewlinePredicate;
-import host.HostActivity;
-import settings.ChatPushStore;
-import ui.ViewFinder;
+import base.HostActivity;
+import store.ChatPushStore;
+import viewutil.ViewFinder;
 import bindings.DirectChatBinding;
 import mediabinding.ImagePostBinding;
 import imagebinding.PollPostBinding;
 import replybinding.ReplyItemBinding;
 import media.loader.ChunkHeader;
 import comments.BlockedCommentDao;
-import playback.BasePlaybackControl;
-import playback.PlaybackControl;
-import engine.VideoPlayer;
-import engine.VideoPlayerImpl;
-import cache.CacheEvictor;
-import cache.MediaCache;
-import database.CacheDatabaseHelper;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.Player;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.ExoPlayer;
 import errors.FailureChain;
 import theme.ThemeColors;
 
@@ -112,7 +111,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	public final AdManager contentFilter;
 	public final RecyclerView recyclerView;
 	public final HashMap pendingLoads;
-	public static MediaCache cacheSingleton;
+	public static SimpleCache cacheSingleton;
 
 	public final Object lock;
 
@@ -148,9 +147,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	 * The cache is created on the first call and shared by every adapter afterwards. Its database
 	 * helper gets the application context rather than the caller's.
 	 */
-	public static MediaCache getMediaCache(Context context) {
+	public static SimpleCache getMediaCache(Context context) {
 		if (cacheSingleton == null) {
-			cacheSingleton = new MediaCache(new File(context.getCacheDir(), "media"), new CacheEvictor(), new CacheDatabaseHelper(context.getApplicationContext(), "exoplayer_internal.db", null, 1));
+			cacheSingleton = new SimpleCache(new File(context.getCacheDir(), "media"), new NoOpCacheEvictor(), new StandaloneDatabaseProvider(context.getApplicationContext()));
 		}
 		return cacheSingleton;
 	}
@@ -200,7 +199,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	// Partial rebind: only refreshes the like count and favourite state.
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder keypadHolder, int position, List payloads) {
-		// Only the first PostCountedFlag payload is applied, and the full bind is then skipped.
+		// Only the first CountedFlag payload is applied, and the full bind is then skipped.
 		// Its count and state are written back onto the post, so a later full bind shows the same
 		// numbers. If no payload applies, super runs the full bind.
 		if (!payloads.isEmpty()) {
@@ -209,8 +208,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				Object payload = iterator.next();
 				if (keypadHolder instanceof KeypadHolder) {
 					Post post = ((FeedEntry) posts.items.get(position)).post;
-					if (post != null && payload instanceof PostCountedFlag) {
-						PostCountedFlag counter = (PostCountedFlag) payload;
+					if (post != null && payload instanceof CountedFlag) {
+						CountedFlag counter = (CountedFlag) payload;
 						int likeCount = counter.count;
 						KeypadHolder holder = (KeypadHolder) keypadHolder;
 						holder.keypad.likeCountText.setText(String.valueOf(likeCount));
@@ -252,8 +251,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				CounterKeyHolder multiHolder = (CounterKeyHolder) holder;
 				multiHolder.keypad.progressView.setVisibility(8);
 				// Three or more images use two columns, and one or two images use a single column.
-				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() >= 3 ? 2 : 1);
-				layoutManager.i1();
+				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() >= 3 ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
+				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 				((RecyclerView) multiHolder.counterKey.listView).setLayoutManager(layoutManager);
 				((RecyclerView) multiHolder.counterKey.listView).setNestedScrollingEnabled(false);
 				((RecyclerView) multiHolder.counterKey.listView).setAdapter(new MultiTypeAdapter(host, multiImagePost, recyclerView, new BlockedCommentDao(this, multiHolder, multiImagePost, false)));
@@ -270,10 +269,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				MediaFile image = videoPost.image;
 				// The player and thumbnail are sized from the same dimensions so the thumbnail
 				// covers the player until playback. releasePlayer shows the overlay again.
-				ViewFinder.fitToAspect(activity, (PlayerView) choicePost.playerView, image.width, image.height, recyclerView, 1);
-				ViewFinder.fitToAspect(activity, (ImageView) choicePost.thumbnailView, image.width, image.height, recyclerView, 1);
+				ViewFinder.resizeToFit(activity, (PlayerView) choicePost.playerView, image.width, image.height, recyclerView, 1);
+				ViewFinder.resizeToFit(activity, (ImageView) choicePost.thumbnailView, image.width, image.height, recyclerView, 1);
 				((FrameLayout) choicePost.thumbnailOverlay).setVisibility(0);
-				com.bumptech.glide.b_2.f(host).t(videoPost.getPreviewUrl()).M(new ViewLoadCallback(choiceHolder, 1)).L((ImageView) choicePost.thumbnailView);
+				com.bumptech.glide.Glide.with(host).load(videoPost.getPreviewUrl()).listener(new ViewLoadCallback(choiceHolder, 1)).into((ImageView) choicePost.thumbnailView);
 				((PressedFrameLayout) choicePost.playerFrame).setOnClickListener(new ComicClickListener(this, choiceHolder, videoPost, 11));
 				((PressedImageView) choicePost.iconButton).setAlpha(1.0f);
 				((PressedImageView) choicePost.iconButton).setOnClickListener(new ClickDispatcher(this, 27, videoPost));
@@ -306,7 +305,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// is not shown twice.
 			keypad.content.footerText.setVisibility(post.getAuthorLabel(host, post.hasRating()).equals(post.getAuthorDisplayName(host, false)) ? 8 : 0);
 			keypad.content.actionText.setText(post.getAuthorLabel(host, post.hasRating()));
-			String[] dateParts = com.bumptech.glide.d_2.E(post.dexUser);
+			String[] dateParts = util.DateFormatter.format(post.dexUser);
 			keypad.content.subtitleText.setText(host.getString(2131952816, dateParts[0], dateParts[1]));
 			keypad.content.titleText.setText(post.getAuthorName());
 			// Rating 0 hides the badge. Rating 1 uses one label and colour, and every other value
@@ -323,7 +322,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				keypad.content.badgeText.setBackgroundColor(ThemeColors.resolveColor(2130969669, keypad.content.badgeText));
 				keypad.content.badgeText.setVisibility(0);
 			}
-			ActionCallback2 actionCallback = new ActionCallback2(this, post, holder, 2);
+			PostActionClickListener actionCallback = new PostActionClickListener(this, post, holder, 2);
 			keypad.moreButton.setOnClickListener(actionCallback);
 			if (post.artist != null && !post.artist.isEmpty()) {
 				keypad.artistText.setVisibility(0);
@@ -377,9 +376,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// and the user is a moderator or the post's author.
 			if (modDeleteMode && !post.deleted && (canModerate || ParseHelper.isCurrentUser(post.getDisplayName()))) {
 				keypad.blockButton.setVisibility(0);
-				keypad.blockButton.setOnClickListener(new ActionCallback2(this, post, holder, 0));
+				keypad.blockButton.setOnClickListener(new PostActionClickListener(this, post, holder, 0));
 				keypad.deleteButton.setVisibility(0);
-				keypad.deleteButton.setOnClickListener(new ActionCallback2(this, post, holder, 1));
+				keypad.deleteButton.setOnClickListener(new PostActionClickListener(this, post, holder, 1));
 			} else {
 				// INVISIBLE keeps the buttons' space so the row layout does not shift. Listeners
 				// are cleared so a recycled row cannot act on an earlier post.
@@ -414,12 +413,12 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			keypad.content.avatarImage.setImageDrawable(null);
 			keypad.content.avatarImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			loadAvatar(keypad.content.avatarImage, post);
-			keypad.clickArea.setOnClickListener(new ActionCallback2(this, holder, post));
+			keypad.clickArea.setOnClickListener(new PostActionClickListener(this, holder, post));
 			ClickDispatcher clickDispatcher = new ClickDispatcher(this, 26, post);
 			keypad.menuButton.setOnClickListener(clickDispatcher);
-			ActionCallback2 commentClick = new ActionCallback2(this, post, holder, 4);
+			PostActionClickListener commentClick = new PostActionClickListener(this, post, holder, 4);
 			keypad.commentButton.setOnClickListener(commentClick);
-			ActionCallback2 actionCallback6 = new ActionCallback2(this, post, holder, 5);
+			PostActionClickListener actionCallback6 = new PostActionClickListener(this, post, holder, 5);
 			keypad.content.avatarImage.setOnClickListener(actionCallback6);
 			((PressedTextView) keypad.content.actionText).setOnClickListener(actionCallback6);
 			keypad.content.footerText.setOnClickListener(actionCallback6);
@@ -443,8 +442,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 
 			loadAvatar((PressedShapeableImageView) relativeHolder.relative.avatarView, post);
 
-			((MaterialButton) relativeHolder.relative.moreButton).setOnClickListener(new ReplyActionListener(this, post, relativeHolder, 0));
-			((PressedShapeableImageView) relativeHolder.relative.avatarView).setOnClickListener(new ReplyActionListener(this, post, relativeHolder, 1));
+			((MaterialButton) relativeHolder.relative.moreButton).setOnClickListener(new ProfileClickListener3(this, post, relativeHolder, 0));
+			((PressedShapeableImageView) relativeHolder.relative.avatarView).setOnClickListener(new ProfileClickListener3(this, post, relativeHolder, 1));
 		}
 	}
 
@@ -469,11 +468,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			((FrameLayout) digitKeyHolder.keypad.mediaOverlay.contentView).setVisibility(0);
 			digitKeyHolder.keypad.mediaBadge.setVisibility(0);
 		}
-		ViewFinder.fitToAspect(activity, (TapImageView) digitKeyHolder.digitKey.imageView, image.width, image.height, recyclerView, 1);
+		ViewFinder.resizeToFit(activity, (TapImageView) digitKeyHolder.digitKey.imageView, image.width, image.height, recyclerView, 1);
 		((PressedFrameLayout) digitKeyHolder.digitKey.overlayFrame).setVisibility(View.GONE);
-		com.bumptech.glide.j image2 = com.bumptech.glide.b_2.f(activity).t(image.getPreviewUrl()).M(new ImageUploadCallback2(this, digitKeyHolder, imagePost, 2));
-		image2.L((TapImageView) digitKeyHolder.digitKey.imageView);
-		((TapImageView) digitKeyHolder.digitKey.imageView).setOnTapListener(new ImageTapListener(this, imagePost, digitKeyHolder, 1));
+		com.bumptech.glide.RequestBuilder image2 = com.bumptech.glide.Glide.with(activity).load(image.getPreviewUrl()).listener(new ImageUploadCallback2(this, digitKeyHolder, imagePost, 2));
+		image2.into((TapImageView) digitKeyHolder.digitKey.imageView);
+		((TapImageView) digitKeyHolder.digitKey.imageView).setOnTapListener(new GestureHandler(this, imagePost, digitKeyHolder, 1));
 		((TapImageView) digitKeyHolder.digitKey.imageView).setOnLongClickListener(new LongClickHandler(this, imagePost, digitKeyHolder, 3));
 	}
 
@@ -487,12 +486,12 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			((FrameLayout) backspaceKeyHolder.keypad.mediaOverlay.contentView).setVisibility(0);
 			backspaceKeyHolder.keypad.mediaBadge.setVisibility(0);
 		}
-		ViewFinder.fitToAspect(activity, (TapImageView) backspaceKeyHolder.key.imageView, image.width, image.height, recyclerView, 1);
+		ViewFinder.resizeToFit(activity, (TapImageView) backspaceKeyHolder.key.imageView, image.width, image.height, recyclerView, 1);
 		((PressedFrameLayout) backspaceKeyHolder.key.overlayFrame).setVisibility(View.GONE);
 		// Image posts load the full URL, while GIF posts load the preview URL.
-		com.bumptech.glide.j image2 = com.bumptech.glide.b_2.f(activity).n().Q(image.getFullUrl()).M(new ImageUploadCallback2(this, backspaceKeyHolder, imagePost, 1));
-		image2.L((TapImageView) backspaceKeyHolder.key.imageView);
-		((TapImageView) backspaceKeyHolder.key.imageView).setOnTapListener(new ImageTapListener(this, imagePost, backspaceKeyHolder, 0));
+		com.bumptech.glide.RequestBuilder image2 = com.bumptech.glide.Glide.with(activity).asGif().load(image.getFullUrl()).listener(new ImageUploadCallback2(this, backspaceKeyHolder, imagePost, 1));
+		image2.into((TapImageView) backspaceKeyHolder.key.imageView);
+		((TapImageView) backspaceKeyHolder.key.imageView).setOnTapListener(new GestureHandler(this, imagePost, backspaceKeyHolder, 0));
 		((TapImageView) backspaceKeyHolder.key.imageView).setOnLongClickListener(new LongClickHandler(this, imagePost, backspaceKeyHolder, 3));
 	}
 
@@ -566,9 +565,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		// compareAndSet allows only one getPollVote request per poll, however often the row is
 		// rebound. Later binds only show or hide the progress view.
 		if (!pollPost.hasResponse && pollPost.loading.compareAndSet(false, true)) {
-			HashMap responseMap = ParseHelper.newParams();
+			HashMap responseMap = ParseHelper.newRequestParams();
 			responseMap.put("p", pollPost.pollId);
-			ParseCloud.callFunctionInBackground("getPollVote", responseMap, new PollVoteResultCallback(this, pollPost, position, codeInputHolder, post));
+			ParseCloud.callFunctionInBackground("getPollVote", responseMap, new ActionCallback2(this, pollPost, position, codeInputHolder, post));
 		} else if (pollPost.refreshing.get()) {
 			codeInputHolder.keypad.progressView.setVisibility(View.VISIBLE);
 		} else {
@@ -580,18 +579,18 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	}
 
 	public final void loadAvatar(ImageView imageView, Post post) {
-		com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(activity);
+		com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
 		boolean hasRating = post.hasRating();
-		((com.bumptech.glide.j) ((com.bumptech.glide.j) requestManager.t(post.author.getAvatar(hasRating).getUrl()).h(2131231385)).c()).L(imageView);
+		((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(post.author.getAvatar(hasRating).getUrl()).error(2131231385)).centerCrop()).into(imageView);
 	}
 
 	public final void cancelAllLoads() {
 		if (pendingLoads != null) {
 			// Players are paused but kept in the map. releaseAllLoads releases them and clears the
 			// map. Keys are adapter positions.
-			for (PlaybackControl player : (Collection<PlaybackControl>) pendingLoads.values()) {
+			for (Player player : (Collection<Player>) pendingLoads.values()) {
 				if (player != null) {
-					((VideoPlayerImpl) (BasePlaybackControl) player).setPlaying(false);
+					((ExoPlayer) (BasePlayer) player).setPlayWhenReady(false);
 				}
 			}
 		}
@@ -599,9 +598,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 
 	public final void releaseAllLoads() {
 		if (pendingLoads != null) {
-			for (PlaybackControl player : (Collection<PlaybackControl>) pendingLoads.values()) {
+			for (Player player : (Collection<Player>) pendingLoads.values()) {
 				if (player != null) {
-					((VideoPlayerImpl) player).release();
+					((ExoPlayer) player).release();
 				}
 			}
 			pendingLoads.clear();
@@ -620,9 +619,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			((PlayerView) choiceHolder.choice.playerView).setPlayer(null);
 			((FrameLayout) choiceHolder.choice.thumbnailOverlay).setVisibility(0);
 			if (position >= 0 && pendingLoads != null) {
-				VideoPlayer preloadSource = (VideoPlayer) pendingLoads.remove(Integer.valueOf(position));
+				ExoPlayer preloadSource = (ExoPlayer) pendingLoads.remove(Integer.valueOf(position));
 				if (preloadSource != null) {
-					((VideoPlayerImpl) preloadSource).release();
+					((ExoPlayer) preloadSource).release();
 				}
 			}
 		}

@@ -21,7 +21,7 @@ import app.solvero.views.PressedConstraintLayout;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedTextView;
 import app.binding.FilterViews;
-import bindingutils.ViewFinder;
+import viewutil.ViewFinder;
 import app.chat.PagingScrollListener;
 import app.solvero.data.ChatUser;
 import app.solvero.data.FeedComment;
@@ -190,7 +190,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         String countText = String.valueOf(feedComment.rank);
         ((TextView) views.likeCountText).setText(countText);
 
-        String[] dateParts = com.bumptech.glide.d_2.E(feedComment.createdAt);
+        String[] dateParts = util.DateFormatter.format(feedComment.createdAt);
         // The format string reads the first two entries of dateParts, so the array must hold at
         // least two elements.
         String dateText = commentListActivity.getString(2131952061, dateParts[0], dateParts[1]);
@@ -241,10 +241,10 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         // while loading.
         avatarView.setImageDrawable(null);
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Label-only anonymous comments load the same drawable that serves as the placeholder, not
+        // Label-only anonymous comments load the same drawable that serves as the error image, not
         // the author's image.
-        com.bumptech.glide.j request = (com.bumptech.glide.j) com.bumptech.glide.b_2.b(commentListActivity).c(commentListActivity).s(!hasSubtitle && isAnon ? Integer.valueOf(2131231385) : author.getSecondaryInfo(this.compactMode).getImageSource()).h(2131231385);
-        ((com.bumptech.glide.j) request.c()).L(avatarView);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(commentListActivity).load(!hasSubtitle && isAnon ? Integer.valueOf(2131231385) : author.getSecondaryInfo(this.compactMode).getImageSource()).error(2131231385);
+        ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(avatarView);
 
         // hidden is cleared before the animation runs, so the animation plays on the first bind
         // only and not on later rebinds.
@@ -276,59 +276,59 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         // Each lookup stores its id before searching, so the exception below names the first view
         // that was not found.
         int id = 2131362131;
-        PressedConstraintLayout pcl = (PressedConstraintLayout) ViewFinder.findChildById(2131362131, inflate);
+        PressedConstraintLayout pcl = (PressedConstraintLayout) ViewFinder.findChildViewById(2131362131, inflate);
         if (pcl != null) {
             PressedCardView pcv = (PressedCardView) inflate;
             id = 2131362242;
-            android.widget.TextView textView = (android.widget.TextView) ViewFinder.findChildById(2131362242, inflate);
+            android.widget.TextView textView = (android.widget.TextView) ViewFinder.findChildViewById(2131362242, inflate);
             if (textView != null) {
                 id = 2131362547;
-                LinearLayout ll = (LinearLayout) ViewFinder.findChildById(2131362547, inflate);
+                LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(2131362547, inflate);
                 if (ll != null) {
                     id = 2131362582;
-                    android.widget.TextView textView2 = (android.widget.TextView) ViewFinder.findChildById(2131362582, inflate);
+                    android.widget.TextView textView2 = (android.widget.TextView) ViewFinder.findChildViewById(2131362582, inflate);
                     if (textView2 != null) {
                         id = 2131362583;
-                        LinearLayout ll_like = (LinearLayout) ViewFinder.findChildById(2131362583, inflate);
+                        LinearLayout ll_like = (LinearLayout) ViewFinder.findChildViewById(2131362583, inflate);
                         if (ll_like != null) {
                             id = 2131362585;
-                            PressedImageView im_like = (PressedImageView) ViewFinder.findChildById(2131362585, inflate);
+                            PressedImageView im_like = (PressedImageView) ViewFinder.findChildViewById(2131362585, inflate);
                             if (im_like != null) {
                                 id = 2131362586;
-                                android.widget.TextView textView3 = (android.widget.TextView) ViewFinder.findChildById(2131362586, inflate);
+                                android.widget.TextView textView3 = (android.widget.TextView) ViewFinder.findChildViewById(2131362586, inflate);
                                 if (textView3 != null) {
                                     id = 2131362669;
-                                    PressedTextView im_reply_bottom = (PressedTextView) ViewFinder.findChildById(2131362669, inflate);
+                                    PressedTextView im_reply_bottom = (PressedTextView) ViewFinder.findChildViewById(2131362669, inflate);
                                     if (im_reply_bottom != null) {
                                         id = 2131362757;
-                                        PressedImageView im_reply = (PressedImageView) ViewFinder.findChildById(2131362757, inflate);
+                                        PressedImageView im_reply = (PressedImageView) ViewFinder.findChildViewById(2131362757, inflate);
                                         if (im_reply != null) {
                                             id = 2131362794;
-                                            android.widget.ImageView imageView = (android.widget.ImageView) ViewFinder.findChildById(2131362794, inflate);
+                                            android.widget.ImageView imageView = (android.widget.ImageView) ViewFinder.findChildViewById(2131362794, inflate);
                                             if (imageView != null) {
                                                 id = 2131362795;
-                                                LinearLayout ll_expired = (LinearLayout) ViewFinder.findChildById(2131362795, inflate);
+                                                LinearLayout ll_expired = (LinearLayout) ViewFinder.findChildViewById(2131362795, inflate);
                                                 if (ll_expired != null) {
                                                     id = 2131362838;
-                                                    PressedTextView pressedTextView = (PressedTextView) ViewFinder.findChildById(2131362838, inflate);
+                                                    PressedTextView pressedTextView = (PressedTextView) ViewFinder.findChildViewById(2131362838, inflate);
                                                     if (pressedTextView != null) {
                                                         id = 2131362839;
-                                                        PressedImageView im_action = (PressedImageView) ViewFinder.findChildById(2131362839, inflate);
+                                                        PressedImageView im_action = (PressedImageView) ViewFinder.findChildViewById(2131362839, inflate);
                                                         if (im_action != null) {
                                                             id = 2131362848;
-                                                            PressedTextView pressedTextView2 = (PressedTextView) ViewFinder.findChildById(2131362848, inflate);
+                                                            PressedTextView pressedTextView2 = (PressedTextView) ViewFinder.findChildViewById(2131362848, inflate);
                                                             if (pressedTextView2 != null) {
                                                                 id = 2131362851;
-                                                                android.widget.TextView textView4 = (android.widget.TextView) ViewFinder.findChildById(2131362851, inflate);
+                                                                android.widget.TextView textView4 = (android.widget.TextView) ViewFinder.findChildViewById(2131362851, inflate);
                                                                 if (textView4 != null) {
                                                                     id = 2131363021;
-                                                                    android.widget.TextView textView5 = (android.widget.TextView) ViewFinder.findChildById(2131363021, inflate);
+                                                                    android.widget.TextView textView5 = (android.widget.TextView) ViewFinder.findChildViewById(2131363021, inflate);
                                                                     if (textView5 != null) {
                                                                         id = 2131363169;
-                                                                        ShapeableImageView sim = (ShapeableImageView) ViewFinder.findChildById(2131363169, inflate);
+                                                                        ShapeableImageView sim = (ShapeableImageView) ViewFinder.findChildViewById(2131363169, inflate);
                                                                         if (sim != null) {
                                                                             id = 2131363172;
-                                                                            PressedTextView pressedTextView3 = (PressedTextView) ViewFinder.findChildById(2131363172, inflate);
+                                                                            PressedTextView pressedTextView3 = (PressedTextView) ViewFinder.findChildViewById(2131363172, inflate);
                                                                             if (pressedTextView3 != null) {
                                                                                 FilterViews binding = new FilterViews(pcv, pcv, textView, ll, textView2, ll_like, im_like, textView3, im_reply_bottom, im_reply, imageView, pressedTextView, im_action, pressedTextView2, textView4, textView5, sim, pressedTextView3);
                                                                                 return new PressedCardHolder(binding);

@@ -10,12 +10,12 @@ import app.solvero.data.MediaFile;
  * Opens media full screen from the feed: kind 0 as video, any other kind as image.
  */
 public final class PostImageClickListener implements View.OnClickListener {
-    public final FeedAdapter2 owner;
+    public final MessageAdapter owner;
     public final MediaFile item;
     public final ImageView imageView;
     public final int kind;
 
-    public PostImageClickListener(FeedAdapter2 owner, MediaFile item, ImageView imageView, int kind) {
+    public PostImageClickListener(MessageAdapter owner, MediaFile item, ImageView imageView, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

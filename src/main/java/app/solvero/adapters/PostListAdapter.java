@@ -17,9 +17,9 @@ import app.solvero.PostsActivity;
 import app.solvero.data.FeedComment;
 import app.solvero.views.PressedCardView;
 import app.solvero.views.PressedImageView;
-import host.HostActivity;
+import base.HostActivity;
 import listeners.Listener;
-import tools.ViewFinder;
+import viewutil.ViewFinder;
 import viewholders.PressedCardCodeHolder;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         PressedCardCodeHolder holder2 = (PressedCardCodeHolder) holder;
         FeedComment comment = (FeedComment) this.posts.get(position);
         // The returned array must have at least two entries.
-        String[] timeParts = com.bumptech.glide.d_2.F(comment.createdAt, this.context);
+        String[] timeParts = util.DateFormatter.format(comment.createdAt, this.context);
         ((TextView) holder2.pressedCardCode.authorText).setText(this.context.getString(2131952859, timeParts[0], timeParts[1]));
         ((TextView) holder2.pressedCardCode.voteCountText).setText(String.valueOf(comment.rank));
         ((TextView) holder2.pressedCardCode.commentCountText).setText(comment.kind == 1 ? this.context.getString(2131952054, 1) : this.context.getString(2131952053, Integer.valueOf(comment.kind)));
@@ -109,19 +109,19 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         // i2 ends as the ID of the first lookup that returned null, and the exception names that
         // view.
         int i2 = 2131362242;
-        TextView textView = (TextView) ViewFinder.findView(2131362242, view);
+        TextView textView = (TextView) ViewFinder.findChildViewById(2131362242, view);
         if (textView != null) {
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(2131362547, view);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362547, view);
             if (linearLayout != null) {
-                PressedImageView imageView = (PressedImageView) ViewFinder.findView(2131362585, view);
+                PressedImageView imageView = (PressedImageView) ViewFinder.findChildViewById(2131362585, view);
                 if (imageView != null) {
-                    TextView textView2 = (TextView) ViewFinder.findView(2131362586, view);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(2131362586, view);
                     if (textView2 != null) {
-                        TextView textView3 = (TextView) ViewFinder.findView(2131362838, view);
+                        TextView textView3 = (TextView) ViewFinder.findChildViewById(2131362838, view);
                         if (textView3 != null) {
-                            TextView textView4 = (TextView) ViewFinder.findView(2131362851, view);
+                            TextView textView4 = (TextView) ViewFinder.findChildViewById(2131362851, view);
                             if (textView4 != null) {
-                                TextView textView5 = (TextView) ViewFinder.findView(2131363021, view);
+                                TextView textView5 = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                 if (textView5 != null) {
                                     LoginOptionsBinding loginOptionsBinding = new LoginOptionsBinding();
                                     loginOptionsBinding.root = (PressedCardView) view;

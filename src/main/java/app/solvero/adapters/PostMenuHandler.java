@@ -3,24 +3,24 @@ package app.solvero.adapters;
 import android.view.MenuItem;
 
 import actions.ActionCallback;
-import actions.PostCloudHelper;
+import cloud.PostCloudHelper;
 import ads2.DialogClickHandler;
 import alerts.AlertBuilder;
 import app.admin.ConfirmClickListener;
 import app.solvero.callbacks.BackgroundTask;
 import app.solvero.data.FeedComment;
 import dialogs.DialogHelper;
-import host.HostActivity;
+import base.HostActivity;
 import tools.MapBuilder;
 import viewholders.PressedCardCodeHolder;
 
-import widgets.MenuItemClickListener;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Menu and action-result handler for one post row. It holds the adapter, the row's holder and the
  * comment that row showed.
  */
-public final class PostMenuHandler implements MenuItemClickListener, ActionCallback {
+public final class PostMenuHandler implements PopupMenu.OnMenuItemClickListener, ActionCallback {
     public final PostListAdapter adapter;
     public final PressedCardCodeHolder holder;
     public final FeedComment thread;
@@ -32,7 +32,7 @@ public final class PostMenuHandler implements MenuItemClickListener, ActionCallb
     }
 
     @Override
-    public void onActionResult(boolean z, boolean z2) {
+    public void onResult(boolean z, boolean z2) {
         PostListAdapter postListAdapter = this.adapter;
         postListAdapter.getClass();
         if (z && z2) {
@@ -67,7 +67,7 @@ public final class PostMenuHandler implements MenuItemClickListener, ActionCallb
         if (itemId == 2131361872) {
             AlertBuilder alertBuilder = new AlertBuilder(hostActivity).setTitle(hostActivity.getString(2131952172));
             String string = hostActivity.getString(2131952039);
-            alertBuilder.params.message = string;
+            alertBuilder.setMessage(string);
             alertBuilder.setPositiveButton(hostActivity.getString(2131952128), new DialogClickHandler(postListAdapter, 9, feedComment));
             alertBuilder.setNegativeButton(hostActivity.getString(2131951843), null);
             alertBuilder.show();
@@ -81,7 +81,7 @@ public final class PostMenuHandler implements MenuItemClickListener, ActionCallb
         if (itemId == 2131361916) {
             // A fresh handler is passed as the callback, so a successful action later removes this
             // row through onActionResult.
-            PostCloudHelper.runAction(hostActivity, 1, feedComment.id, new PostMenuHandler(postListAdapter, pressedCardCodeHolder, feedComment));
+            PostCloudHelper.report(hostActivity, 1, feedComment.id, new PostMenuHandler(postListAdapter, pressedCardCodeHolder, feedComment));
             return true;
         }
         if (itemId != 2131361884) {

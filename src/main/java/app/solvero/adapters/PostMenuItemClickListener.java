@@ -14,7 +14,7 @@ import app.solvero.data.Message;
 
 import com.parse.ParseCloud;
 
-import dialog.AlertBuilder;
+import alerts.AlertBuilder;
 import dispatch.DeviceTokenSaveCallback;
 import helpers.DialogActionListener;
 import ads2.ParseHelper;
@@ -28,10 +28,10 @@ import java.util.HashMap;
  */
 public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final int kind;
-    public final FeedAdapter2 owner;
+    public final MessageAdapter owner;
     public final Message item;
 
-    public PostMenuItemClickListener(FeedAdapter2 owner, Message item, int kind) {
+    public PostMenuItemClickListener(MessageAdapter owner, Message item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -40,7 +40,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Message item = this.item;
-        FeedAdapter2 owner = this.owner;
+        MessageAdapter owner = this.owner;
         boolean handled = false;
         // Kind 0 returns true for its four items and false for any other. Other kinds return true
         // only for delete.
@@ -56,7 +56,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 DialogActionListener dialogActionListener = new DialogActionListener(owner, 5, item);
                 AlertBuilder alertBuilder = new AlertBuilder(context).setTitle(context.getString(2131952564));
                 String message = context.getString(2131952562);
-                alertBuilder.params.message = message;
+                alertBuilder.setMessage(message);
                 alertBuilder.setPositiveButton(context.getText(2131952128), dialogActionListener);
                 // The negative button gets no listener.
                 alertBuilder.setNegativeButton(context.getString(2131951843), null);

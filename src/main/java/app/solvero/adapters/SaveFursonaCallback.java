@@ -8,7 +8,7 @@ import app.solvero.data.MediaFile;
 import app.solvero.data.Post2;
 import base.HostActivity;
 import notifications.NotificationHelper;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 import viewholders.RelativeCardHolder;
 
 /**

@@ -8,7 +8,7 @@ import app.solvero.views.SquareTextView;
  * Holder for text posts. The binding root must be a SquareTextView, otherwise construction throws
  * ClassCastException.
  */
-public final class TextHolder extends BaseViewHolder {
+public final class TextHolder extends SquareViewHolder {
     public final RecyclerItemBinding binding;
 
     public TextHolder(RecyclerItemBinding binding) {

@@ -35,7 +35,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 			case 0: {
 
 				final Context ctx = this.context;
-				final String[] date = com.bumptech.glide.d_2.F(user.rank, ctx);
+				final String[] date = util.DateFormatter.format(user.rank, ctx);
 
 				// The two-element result fills the two placeholders of the string.
 				return ctx.getString(2131952178, new Object[] { date[0], date[1] });
@@ -45,7 +45,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 			default: {
 
 				final Context ctx = this.context;
-				final String[] date = com.bumptech.glide.d_2.F(user.createdAt, ctx);
+				final String[] date = util.DateFormatter.format(user.createdAt, ctx);
 
 				return ctx.getString(2131952465, new Object[] { date[0], date[1] });
 
@@ -70,7 +70,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 
 				final AlertBuilder builder = new AlertBuilder(this.context);
 
-				builder.setItemsResource(highlight ? 2130903067 : 2130903068,
+				builder.setItems(highlight ? 2130903067 : 2130903068,
 						new ComicActionListener(interaction, 2));
 				builder.show();
 

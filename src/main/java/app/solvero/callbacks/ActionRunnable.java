@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 import app.solvero.data.FeedComment;
 import app.solvero.data.MediaItem;
 import app.solvero.data.Post;

@@ -8,7 +8,9 @@ import app.solvero.UploadActivity;
 import app.solvero.data.MediaItem;
 import app.solvero.data.Post;
 
-import app.solvero.callbacks.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * Handles activity results. Mode 0 appends picked media. Any other mode applies an image reference
  * read from the "id" and "ti" extras.
  */
-public final class ActivityResultHandler implements c_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int mode;
     public final UploadActivity uploadActivity;
 
@@ -26,14 +28,14 @@ public final class ActivityResultHandler implements c_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onActivityResult(Object value) {
         UploadActivity a = uploadActivity;
-        f.a_2 result = (f.a_2) value;
+        ActivityResult result = (ActivityResult) value;
         switch (mode) {
             default -> {
                 Post pendingPost = UploadActivity.pendingPost;
                 a.getClass();
-                Intent intent = result.c;
+                Intent intent = result.getData();
                 // A result that carries no data intent is ignored.
                 if (intent != null) {
                     String id = intent.getStringExtra("id");
@@ -45,9 +47,9 @@ public final class ActivityResultHandler implements c_2 {
                 Post pendingPost = UploadActivity.pendingPost;
                 a.getClass();
                 if (result != null) {
-                    Intent intent = result.c;
+                    Intent intent = result.getData();
                     if (intent != null) {
-                        ArrayList r = com.bumptech.glide.c_2.x(intent);
+                        java.util.List r = ActivityResultContracts.GetMultipleContents.Companion.getClipDataUris$activity_release(intent);
                         ArrayList<MediaItem> arrayList = a.mediaItems;
                         // The size before adding becomes the start of the range reported to the
                         // adapter.

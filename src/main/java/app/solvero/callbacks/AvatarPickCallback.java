@@ -12,8 +12,8 @@ import com.parse.ParseFile;
 import files.FileUtils;
 import imagepicker.PickResult;
 import notifications.NotificationHelper;
-import results.ItemListener;
-import selection.SelectionListener;
+import listeners.ItemListener;
+import app.solvero.callbacks.ChatHostCallbacks;
 import ui.EmojiLoadCallback;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * Shared callback. As a list selection it sets the birth month (mode 1) or the birth year (any
  * other mode). As an image-pick result it checks the picked file and uploads it.
  */
-public final class AvatarPickCallback implements SelectionListener, ItemListener {
+public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener {
     public final EditProfileActivity activity;
     public final int mode;
 
@@ -47,7 +47,7 @@ public final class AvatarPickCallback implements SelectionListener, ItemListener
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         PickResult pickResult = (PickResult) obj;
         int initialFlag = EditProfileActivity.INITIAL_FLAG;
         EditProfileActivity editProfileActivity = this.activity;
@@ -83,7 +83,7 @@ public final class AvatarPickCallback implements SelectionListener, ItemListener
                 return;
             }
             editProfileActivity.setSaving(true);
-            NotificationHelper.get(editProfileActivity).show(editProfileActivity.getString(R.string.processing_image_use_app_message), false);
+            NotificationHelper.from(editProfileActivity).show(editProfileActivity.getString(R.string.processing_image_use_app_message), false);
             // PNG takes the isJpeg path, so PNG and JPEG are both named ".jpg" and only GIF gets
             // ".gif".
             if (!isJpeg) {

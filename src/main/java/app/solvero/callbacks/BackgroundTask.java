@@ -18,23 +18,16 @@ import app.solvero.data.FeedEntry;
 import app.solvero.data.Post;
 import app.solvero.data.Post2;
 import app.solvero.db.BlockedItemsStore;
-import app.solvero.db.BlockedTagEntity;
-
-import banners.BannerState;
-
-import consumers.ValueConsumer;
+import tags.BlockedTagEntity;
 
 import ads2.ParseHelper;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 import profiles.ProfileClickListener;
 
-import sources.ValueSource;
-
 import ui.EmojiLoadCallback;
 
-import com.inmobi.ads.InMobiBanner;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
@@ -46,7 +39,7 @@ import java.util.Map;
 // General-purpose background task runner with mode-based dispatch
 // Mode: 0=delete post from store, 1=build participant views, 2=add blocked tag, 3=process profile data,
 //       4=upload error, 5=upload message, 6/7=delete comment from store, 8=delete post from store,
-//       9=pass value to consumer, other=InMobi banner
+//       other=nothing (the library modes R8 merged in here are kept in BackgroundTaskLibrary)
 public final class BackgroundTask implements Runnable {
     /**
      * Target and payload are cast per mode; a wrong pairing throws ClassCastException on the
@@ -226,7 +219,7 @@ public final class BackgroundTask implements Runnable {
                 // Stored without the viewer's own follow: 10 followers while following gives 9.
                 // The raw 10 still goes to the UI runnable.
                 profile.followerCount = followerCount - (profile.following ? 1 : 0);
-                profile.runOnUiThread(new StatsUpdateRunnable(profile, otherUsers, likerList, reposterList, postCount, followerCount, viewCount, joinTimestamp, postItems, repostItems, commentCount, repostsUnavailable, commentItems, followingCount, commentsUnavailable, recentPosts, statsObj));
+                profile.runOnUiThread(new ProfileBindRunnable(profile, otherUsers, likerList, reposterList, postCount, followerCount, viewCount, joinTimestamp, postItems, repostItems, commentCount, repostsUnavailable, commentItems, followingCount, commentsUnavailable, recentPosts, statsObj));
                 break;
             }
             case 4: {
@@ -234,7 +227,7 @@ public final class BackgroundTask implements Runnable {
                 Post post4 = UploadActivity.Companion;
                 UploadActivity postinfo = (UploadActivity) host;
                 postinfo.setLoading(false);
-                EmojiLoadCallback.showMessage(postinfo.binding.anchorView, postinfo.getString(2131953162, ((IOException) data).getMessage()), null);
+                EmojiLoadCallback.showSnackbar(postinfo.binding.anchorView, postinfo.getString(2131953162, ((IOException) data).getMessage()), null);
                 break;
             }
             case 5: {
@@ -266,19 +259,11 @@ public final class BackgroundTask implements Runnable {
             case 8: {
                 Activity a = ((PostAdapter2) host).activity;
                 // Lazily create the shared post store
-                if (BlockedItemsStore.postStore == null) {
-                    BlockedItemsStore.postStore = new BlockedItemsStore(a, 5);
+                if (BlockedItemsStore.cachedInstance == null) {
+                    BlockedItemsStore.cachedInstance = new BlockedItemsStore(a, 5);
                 }
-                BlockedItemsStore.postStore.deletePost(((Post) data).postId);
+                BlockedItemsStore.cachedInstance.deletePost(((Post) data).postId);
                 a.runOnUiThread(new DeferredActionRunnable((PostAdapter2) host, 7));
-                break;
-            }
-            case 9: {
-                ((ValueConsumer) data).accept(((ValueSource) host).getValue());
-                break;
-            }
-            default: {
-                InMobiBanner.a((InMobiBanner) host, (BannerState) data);
                 break;
             }
         }

@@ -1,16 +1,20 @@
 package app.solvero.callbacks;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.solvero.HideContentActivity;
 import app.solvero.database.blockedcontent.AppBlockedContentDatabase;
 import app.solvero.database.blockedsensitive.AppEnabledSensitiveDatabase;
 
-import blockedcontent.BlockedContentDao;
+import blockedcontentdao.BlockedContentDao;
 import blockedcontent.BlockedContentEntity;
-import blockedsensitive.FilterDao;
+import enabledsensitivedao.EnabledSensitiveDao;
 import blockedsensitive.FilterEntry;
 import app.solvero.data.Category;
 import app.solvero.db.BlockedItemsStore;
-import statements.DeleteByIdStatement;
+import adapter.EntityAdapter;
 
 /**
  * Updates a local store and runs on a background thread. The meaning of the flag differs per mode.
@@ -44,32 +48,32 @@ public final class BlockedContentUpdater implements Runnable {
 
                 // true enables the category by inserting its row. false deletes it.
                 if(bool) {
-                    FilterDao filterDao = ((AppEnabledSensitiveDatabase) filters.database).getEnabledSensitiveDao();
+                    EnabledSensitiveDao filterDao = ((AppEnabledSensitiveDatabase) filters.database).getEnabledSensitiveDao();
                     FilterEntry filter = new FilterEntry(categories.categoryId);
 
-                    filterDao.insert(new FilterEntry[] {filter});
+                    filterDao.insertAll(new FilterEntry[] {filter});
                 } else {
                     int categoryId = categories.categoryId;
-                    FilterDao filterDao = ((AppEnabledSensitiveDatabase) filters.database).getEnabledSensitiveDao();
-                    J1.l_2 database = (J1.l_2) filterDao.database;
-                    database.b();
-                    J1.q_2 statement = (DeleteByIdStatement) filterDao.deleteStatement;
-                    O1.j query = statement.a();
+                    EnabledSensitiveDao filterDao = ((AppEnabledSensitiveDatabase) filters.database).getEnabledSensitiveDao();
+                    RoomDatabase database = (RoomDatabase) filterDao.database;
+                    database.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement statement = (EntityAdapter) filterDao.deleteAdapter;
+                    SupportSQLiteStatement query = statement.acquire();
                     // Binds categoryId to the first statement parameter. The index is 1-based.
-                    query.x(1, categoryId);
-                    // The inner finally always calls j after c, and m runs only if query.b() did
-                    // not throw. The outer finally always returns the statement through
-                    // statement.c, even when the delete fails.
+                    query.bindLong(1, categoryId);
+                    // The inner finally always calls endTransaction after beginTransaction, and
+                    // setTransactionSuccessful runs only if the delete did not throw. The outer
+                    // finally always returns the statement through release, even when the delete fails.
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            query.b();
-                            database.m();
+                            query.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        statement.c(query);
+                        statement.release(query);
                     }
                 }
             }
@@ -83,25 +87,25 @@ public final class BlockedContentUpdater implements Runnable {
                 if (bool) {
                     int categoryId = categories.categoryId;
                     BlockedContentDao contentDao = ((AppBlockedContentDatabase) filters.database).getBlockedContentDao();
-                    J1.l_2 database = (J1.l_2) contentDao.database;
-                    database.b();
-                    J1.q_2 statement = (DeleteByIdStatement) contentDao.deleteStatement;
-                    O1.j query = statement.a();
-                    query.x(1, categoryId);
+                    RoomDatabase database = (RoomDatabase) contentDao.database;
+                    database.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement statement = (EntityAdapter) contentDao.deleteStatement;
+                    SupportSQLiteStatement query = statement.acquire();
+                    query.bindLong(1, categoryId);
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            query.b();
-                            database.m();
+                            query.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        statement.c(query);
+                        statement.release(query);
                     }
                 } else {
                     BlockedContentEntity filter = new BlockedContentEntity(categories.categoryId);
-                    ((AppBlockedContentDatabase) filters.database).getBlockedContentDao().insert(new BlockedContentEntity[] {filter});
+                    ((AppBlockedContentDatabase) filters.database).getBlockedContentDao().insertAll(new BlockedContentEntity[] {filter});
                 }
             }
         }

@@ -8,9 +8,9 @@ import app.solvero.data.ChatParams;
 import java.util.ArrayList;
 
 import listeners.Listener;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class BlockedUsersRefreshListener implements Listener, RefreshListener {
+public final class BlockedUsersRefreshListener implements Listener, SwipeRefreshLayout.OnRefreshListener {
     public final BlockedUsersActivity activity;
     
     public BlockedUsersRefreshListener(BlockedUsersActivity activity) {
@@ -18,7 +18,7 @@ public final class BlockedUsersRefreshListener implements Listener, RefreshListe
     }
     
     @Override
-    public void loadOlder() {
+    public void loadMore() {
         BlockedUsersActivity activity = this.activity;
         synchronized(activity.lock) {
             // -1 means no cursor, so an empty list loads from the start. Otherwise paging
@@ -34,7 +34,7 @@ public final class BlockedUsersRefreshListener implements Listener, RefreshListe
     }
     
     @Override
-    public void refreshList() {
+    public void onRefresh() {
         BlockedUsersActivity activity = this.activity;
         // Refreshes at most once every three seconds
         if (activity.lastRefreshMillis <= System.currentTimeMillis()) {

@@ -5,15 +5,15 @@ import android.net.Uri;
 
 import app.solvero.ChatActivity;
 
-import f.a_2;
+import androidx.activity.result.ActivityResult;
 
 import listeners.Listener;
-import listeners.NavigationCallback;
+import navigation.NavigationCallback;
 
 import java.util.Objects;
 
 /**
- * One object implements three callback interfaces. Only onResult looks at the action code.
+ * One object implements three callback interfaces. Only onActivityResult looks at the action code.
  */
 public final class ChatCallbacks implements NavigationCallback, Listener, ChatHostCallbacks {
     public final ChatActivity activity;
@@ -25,19 +25,19 @@ public final class ChatCallbacks implements NavigationCallback, Listener, ChatHo
     }
 
     @Override
-    public void reloadMessages() {
+    public void loadMore() {
         ChatActivity activity = this.activity;
         // Reloads starting at activity.oldestId, with notify off.
         activity.fetchMessages(activity.oldestId, false);
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         activity.startNewChat();
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         ChatActivity activity = this.activity;
         int action2 = this.action;
         Intent intent;
@@ -45,8 +45,8 @@ public final class ChatCallbacks implements NavigationCallback, Listener, ChatHo
             // Code 2 passes the returned Uri as the first argument of showAttachment, and every
             // other code as the second. A null result or a missing Intent is ignored.
             case 2:
-                a_2 activityResult = (a_2) result;
-                if (activityResult != null && (intent = activityResult.c) != null) {
+                ActivityResult activityResult = (ActivityResult) result;
+                if (activityResult != null && (intent = activityResult.getData()) != null) {
                     Uri data = intent.getData();
                     // The returned string is discarded, so this line does not affect the data.
                     Objects.toString(data);
@@ -55,8 +55,8 @@ public final class ChatCallbacks implements NavigationCallback, Listener, ChatHo
                 }
                 return;
             default:
-                a_2 activityResult2 = (a_2) result;
-                if (activityResult2 != null && (intent = activityResult2.c) != null) {
+                ActivityResult activityResult2 = (ActivityResult) result;
+                if (activityResult2 != null && (intent = activityResult2.getData()) != null) {
                     Uri data2 = intent.getData();
                     Objects.toString(data2);
                     activity.showAttachment(null, data2);

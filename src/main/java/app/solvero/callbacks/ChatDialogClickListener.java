@@ -11,7 +11,7 @@ import com.parse.ParseCloud;
 
 import java.util.HashMap;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * Dialog button handler for the chat screen. The action code given at construction picks what the
@@ -47,7 +47,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 // The progress message appears before the request is sent. Each join branch passes
                 // its own code to ChatLoadCallback (6 here, 5 below), so the two replies are
                 // handled apart.
-                NotificationHelper.get(activity).show(activity.getString(R.string.joining_chat), false);
+                NotificationHelper.from(activity).show(activity.getString(R.string.joining_chat), false);
                 HashMap map = ParseHelper.newRequestParams();
                 map.put("c", activity.chatInfo.chatId);
                 // "h" is true here and false in case 5. Otherwise the two branches send the same
@@ -57,7 +57,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 break;
             }
             case 5: {
-                NotificationHelper.get(activity).show(activity.getString(R.string.joining_chat), false);
+                NotificationHelper.from(activity).show(activity.getString(R.string.joining_chat), false);
                 HashMap map = ParseHelper.newRequestParams();
                 map.put("c", activity.chatInfo.chatId);
                 map.put("h", Boolean.FALSE);

@@ -15,7 +15,7 @@ import java.util.Objects;
  * maps selected ids to view-model values, and kind picks which field.
  */
 public final class ChatEditListener
-implements ResultCallback,
+implements ChatHostCallbacks,
 SelectionListener {
     public final int kind;
     public final ChatEditActivity activity;
@@ -50,21 +50,21 @@ SelectionListener {
                 // selected, both the field text and the join type stay unchanged.
                 if (list.contains(2131362184)) {
                     chatEditActivity.binding.joinTypeField.setText(chatEditActivity.getString(2131951910));
-                    chatEditActivity.viewModel.joinType.k(2);
+                    chatEditActivity.viewModel.type.k(2);
                 } else if (list.contains(2131362183)) {
                     chatEditActivity.binding.joinTypeField.setText(chatEditActivity.getString(2131951908));
-                    chatEditActivity.viewModel.joinType.k(1);
+                    chatEditActivity.viewModel.type.k(1);
                 }
                 return;
             }
             case 2: {
-                // As above: if neither id is selected, listed is left as it was.
+                // As above: if neither id is selected, enabled is left as it was.
                 if (list.contains(2131362180)) {
                     chatEditActivity.binding.listedField.setText(chatEditActivity.getString(2131951898));
-                    chatEditActivity.viewModel.listed.k(Boolean.FALSE);
+                    chatEditActivity.viewModel.enabled.k(Boolean.FALSE);
                 } else if (list.contains(2131362179)) {
                     chatEditActivity.binding.listedField.setText(chatEditActivity.getString(2131951896));
-                    chatEditActivity.viewModel.listed.k(Boolean.TRUE);
+                    chatEditActivity.viewModel.enabled.k(Boolean.TRUE);
                 }
                 return;
             }
@@ -72,22 +72,22 @@ SelectionListener {
                 if (list.contains(2131362177)) {
                     // Kind 3 always writes a level: 2, then 1, and 0 when neither id is present,
                     // including an empty list. If both ids are present, 2 wins.
-                    chatEditActivity.viewModel.messageLevel.k(2);
+                    chatEditActivity.viewModel.level.k(2);
                 } else if (list.contains(2131362178)) {
-                    chatEditActivity.viewModel.messageLevel.k(1);
+                    chatEditActivity.viewModel.level.k(1);
                 } else {
-                    chatEditActivity.viewModel.messageLevel.k(0);
+                    chatEditActivity.viewModel.level.k(0);
                 }
                 return;
             }
             default: {
-                // Mature is true only when its id is selected. Any other selection, including an
+                // secure is true only when its id is selected. Any other selection, including an
                 // empty one, sets it false.
                 if (list.contains(2131362182)) {
-                    chatEditActivity.viewModel.mature.k(Boolean.TRUE);
+                    chatEditActivity.viewModel.secure.k(Boolean.TRUE);
                     chatEditActivity.binding.matureField.setText(chatEditActivity.getString(2131951903));
                 } else {
-                    chatEditActivity.viewModel.mature.k(Boolean.FALSE);
+                    chatEditActivity.viewModel.secure.k(Boolean.FALSE);
                     chatEditActivity.binding.matureField.setText(chatEditActivity.getString(2131951901));
                 }
                 return;

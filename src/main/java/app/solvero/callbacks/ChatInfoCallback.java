@@ -10,7 +10,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import alerts.NotificationHelper;
+import notifications.NotificationHelper;
 import dialogs.DialogHelper;
 import util.ActivityUtils;
 

@@ -6,9 +6,9 @@ import ads2.ParseHelper;
 import app.chat.CallbackDispatcher2;
 import app.solvero.ChatInfoActivity;
 import app.solvero.data.ChatMember;
-import paging.Listener;
+import listeners.Listener;
 import result.LaunchResult;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * launched screen.
  */
 public final class ChatInfoListener
-implements ResultCallback,
+implements ChatHostCallbacks,
 Listener {
     public final int kind;
     public final ChatInfoActivity activity;
@@ -47,12 +47,12 @@ Listener {
             default: {
                 // The invite goes out only while the activity is still active. Missing data or a
                 // missing "rd" user sends nothing.
-                if (ActivityUtils.isActive(chatInfoActivity)) {
+                if (ActivityUtils.isAlive(chatInfoActivity)) {
                     Intent intent = launchResult.data;
                     if (intent != null) {
                         ParseUser user = (ParseUser) intent.getParcelableExtra("rd");
                         if (user != null) {
-                            HashMap params = ParseHelper.newParams();
+                            HashMap params = ParseHelper.newRequestParams();
                             params.put("c", chatInfoActivity.chat.objectId);
                             params.put("u", user.getObjectId());
                             // "c" carries the chat id and "u" the user id. The callback also
@@ -68,7 +68,7 @@ Listener {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void loadMore() {
         ChatInfoActivity chatInfoActivity = this.activity;
         // Same lock that ChatInfoCallback2 holds when it appends, so the last member can't change
         // while it is read.

@@ -16,8 +16,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import alerts.NotificationHelper;
-import emoji.EmojiLoadCallback;
+import notifications.NotificationHelper;
+import ui.EmojiLoadCallback;
 import util.ActivityUtils;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.solvero.callbacks;
 
 import app.solvero.ChatActivity;
 
-import listeners.NavigationCallback;
+import navigation.NavigationCallback;
 
 /**
  * Defers a message fetch: it keeps the chat id and notify flag now and hands them to fetchMessages
@@ -20,7 +20,7 @@ public final class ChatLoadCallback2 implements NavigationCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onComplete() {
         chatActivity.fetchMessages(chatId, notify);
     }
 }

@@ -3,7 +3,7 @@ package app.solvero.callbacks;
 import app.solvero.ChatActivity;
 import app.solvero.R;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 import util.ActivityUtils;
 
@@ -26,7 +26,7 @@ public final class ChatUiRunnable implements Runnable {
             case 0:
                 ChatActivity chatActivity = this.activity;
                 // Skipped once the activity is gone, so a dead screen's adapter is not notified.
-                if (ActivityUtils.isActivityAlive(chatActivity)) {
+                if (ActivityUtils.isAlive(chatActivity)) {
                     synchronized (chatActivity.messages) {
                         // The size is read before clearing so the adapter learns how many rows
                         // went. Holding the lock keeps the three steps together.
@@ -45,7 +45,7 @@ public final class ChatUiRunnable implements Runnable {
                 return;
             default:
                 ChatActivity chatActivity2 = this.activity;
-                NotificationHelper.get(chatActivity2).show(chatActivity2.getString(R.string.failed_send), false);
+                NotificationHelper.from(chatActivity2).show(chatActivity2.getString(R.string.failed_send), false);
                 return;
         }
     }

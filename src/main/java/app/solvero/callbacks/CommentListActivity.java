@@ -5,19 +5,22 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import app.solvero.adapters.PostFeedAdapter;
 import app.solvero.database.blockedcomment.AppBlockedCommentDatabase;
 import base.HostActivity;
 import blocked.BlockedComment;
-import blocked.BlockedCommentDao;
+import dao.BlockedCommentDao;
 import app.chat.CallbackDispatcher;
 import app.chat.CallbackDispatcher2;
 import app.solvero.db.BlockedItemsStore;
 import app.solvero.data.FeedComment;
 import app.solvero.data.Post;
 import store.ChatPushStore;
-import ui.DialogHelper;
+import androidx.room.util.StringUtil;
 import ads2.ParseHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -59,9 +62,9 @@ public abstract class CommentListActivity extends HostActivity {
         sb.append("SELECT * FROM BlockedComment WHERE commentId IN (");
         int size = arrayList2.size();
         // One placeholder per id, so the IN list matches the number of arguments bound below.
-        DialogHelper.appendPlaceholders(size, sb);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        J1.o_2 query = J1.o_2.a(size, sb.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), size);
         // SQL bind indices start at 1.
         int i = 1;
         Iterator it = arrayList2.iterator();
@@ -69,18 +72,18 @@ public abstract class CommentListActivity extends HostActivity {
             String str = (String) it.next();
             // A null id is bound as SQL NULL, which never matches in IN, so it blocks nothing.
             if (str == null) {
-                query.E(i);
+                query.bindNull(i);
             } else {
-                query.k(i, str);
+                query.bindString(i, str);
             }
             i++;
         }
-        J1.l_2 roomDatabase = (J1.l_2) blockedCommentDao.roomDatabase;
-        roomDatabase.b();
-        Cursor cursor = roomDatabase.l(query, null);
+        RoomDatabase roomDatabase = (RoomDatabase) blockedCommentDao.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = roomDatabase.query(query, null);
         ArrayList arrayList3;
         try {
-            int k = com.bumptech.glide.c_2.k(cursor, "commentId");
+            int k = CursorUtil.getColumnIndexOrThrow(cursor, "commentId");
             arrayList3 = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String string = cursor.isNull(k) ? null : cursor.getString(k);
@@ -89,7 +92,7 @@ public abstract class CommentListActivity extends HostActivity {
         } finally {
             // The cursor and query are released even if reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
         // Drop every comment whose id is on the blocked list
         Iterator it2 = arrayList3.iterator();

@@ -3,7 +3,7 @@ package app.solvero.callbacks;
 import app.solvero.CommentActivity;
 import app.solvero.data.Post;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 // Generic runnable action dispatcher for CommentActivity
 // Mode: 0=error-and-close, other=check rating and load comments

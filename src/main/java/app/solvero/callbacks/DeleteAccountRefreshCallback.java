@@ -2,7 +2,7 @@ package app.solvero.callbacks;
 
 import app.solvero.DeleteAccountActivity;
 
-import listeners.NavigationCallback;
+import navigation.NavigationCallback;
 
 /**
  * Delete action state refresh callback.
@@ -17,7 +17,7 @@ public final class DeleteAccountRefreshCallback implements NavigationCallback {
     }
 
     @Override
-    public final void refreshCurrentUser() {
+    public final void onComplete() {
         // Both branches re-fetch the signed-in user in the background. Mode only chooses whether 0
         // or 1 is passed on to the user callback.
         switch (mode) {

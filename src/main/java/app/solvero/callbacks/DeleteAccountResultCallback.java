@@ -12,9 +12,9 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import dialogs.DialogHelper;
-import listeners.NavigationCallback;
+import navigation.NavigationCallback;
 import notifications.NotificationHelper;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Delete action result callback.
@@ -50,7 +50,7 @@ public final class DeleteAccountResultCallback implements FunctionCallback<Objec
             if (ActivityUtils.isAlive(activity)) {
                 DialogHelper.showMessage(activity, msg, null);
             } else {
-                NotificationHelper.get(activity).show(msg, false);
+                NotificationHelper.from(activity).show(msg, false);
             }
         } else {
             String msg = activity.getString(successMessageId);
@@ -58,10 +58,10 @@ public final class DeleteAccountResultCallback implements FunctionCallback<Objec
                 DialogHelper.showMessage(activity, msg, null);
                 // The refresh runs only on success with a live screen. A null callback skips it.
                 if (callback != null) {
-                    callback.refreshCurrentUser();
+                    callback.onComplete();
                 }
             } else {
-                NotificationHelper.get(activity).show(msg, false);
+                NotificationHelper.from(activity).show(msg, false);
             }
         }
         // Re-enables the button after a short pause

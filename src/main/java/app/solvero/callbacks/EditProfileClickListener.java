@@ -44,7 +44,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             default:
                 // The month list opens when the birthday is not locked or when the helper still
                 // allows editing. Otherwise a snackbar explains why it cannot change.
-                if (!editProfileActivity.birthdayLocked || editProfileActivity.profileHelper.canEditBirthday()) {
+                if (!editProfileActivity.birthdayLocked || editProfileActivity.profileHelper.isBirthdayEditable()) {
                     // Mode 1 sends the picked list index to setBirthMonth.
                     AvatarPickCallback callback = new AvatarPickCallback(editProfileActivity, 1);
                     AlertBuilder builder = new AlertBuilder(editProfileActivity).setTitle(editProfileActivity.getString(R.string.profile_birth_month));

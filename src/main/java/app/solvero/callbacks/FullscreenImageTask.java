@@ -36,7 +36,7 @@ public final class FullscreenImageTask implements Runnable {
             default:
                 // Skipped once the activity is gone, since Glide rejects requests made for a
                 // destroyed activity.
-                if (ActivityUtils.isActivityAlive(activity)) {
+                if (ActivityUtils.isAlive(activity)) {
                     // Cancel any pending image load on the view
                     com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(activity).c(activity);
                     ImageView imageView = (ImageView) activity.views.image;

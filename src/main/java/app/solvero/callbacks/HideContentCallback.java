@@ -47,15 +47,15 @@ public final class HideContentCallback implements FunctionCallback {
             e.printStackTrace();
             // The UI is touched only while the activity is active, because the result can arrive
             // after the activity is gone.
-            boolean shouldCallback = ActivityUtils.isActive(k);
+            boolean shouldCallback = ActivityUtils.isAlive(k);
             if (shouldCallback) {
                 // On failure the switch reappears with its checked state unchanged.
-                EmojiLoadCallback.showMessage(pb, k.getString(R.string.hidecontent_toogle_failed, label, e.getMessage()), null);
+                EmojiLoadCallback.showSnackbar(pb, k.getString(R.string.hidecontent_toogle_failed, label, e.getMessage()), null);
                 pb.setVisibility(View.GONE);
                 ms.setVisibility(View.VISIBLE);
             }
         } else {
-            boolean shouldCallback = ActivityUtils.isActive(k);
+            boolean shouldCallback = ActivityUtils.isAlive(k);
             if (shouldCallback) {
                 pb.setVisibility(View.GONE);
                 ms.setVisibility(View.VISIBLE);

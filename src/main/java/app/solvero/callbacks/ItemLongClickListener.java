@@ -68,8 +68,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 DialogClickHandler blocker = new DialogClickHandler(context, 3, chatUser);
                 AlertBuilder dialog = new AlertBuilder(context);
                 String messageBlock = context.getString(2131952855, chatUser);
-                // The title is set on params directly, while the message goes through setMessage.
-                dialog.params.title = messageBlock;
+                dialog.setTitle(messageBlock);
                 String messageTagBlocking = context.getString(2131952856);
                 AlertBuilder alertBuilder = dialog.setMessage(messageTagBlocking);
                 CharSequence cancel = context.getText(2131952082);
@@ -83,7 +82,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Show the full-length comment text in a dialog
                 FeedComment comment = (FeedComment) data;
                 PostFeedAdapter adapter = (PostFeedAdapter) host;
-                DialogHelper.showText(adapter.activity, comment.getDisplayText());
+                DialogHelper.showMessage(adapter.activity, comment.getDisplayText());
                 return true;
             }
             case 2: {
@@ -99,14 +98,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Show the full-length message text in a dialog
                 Message message = (Message) data;
                 ChatItemHolder items = (ChatItemHolder) host;
-                DialogHelper.showText(items.activity, message.getDisplayText());
+                DialogHelper.showMessage(items.activity, message.getDisplayText());
                 return true;
             }
             case 4: {
                 // Show the full-length description in a dialog
                 String description = (String) data;
                 PostAdapter2 adapter = (PostAdapter2) host;
-                DialogHelper.showText(adapter.activity, description);
+                DialogHelper.showMessage(adapter.activity, description);
                 return true;
             }
             case 5: {

@@ -11,7 +11,7 @@ import app.solvero.MainActivity;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import ads2.RequestPair;
 import store.ChatPushStore;
 
@@ -40,18 +40,18 @@ public final class LauncherClickListener implements View.OnClickListener {
                 // With no current user the stored pairs are left unchanged, but logout still runs.
                 if (user != null) {
                     String id = user.getObjectId();
-                    ArrayList pairs = p.loadPairs();
+                    ArrayList pairs = p.getAccounts();
 
                     Iterator iterator = pairs.iterator();
                     // Iterator.remove allows removal while iterating without a
                     // ConcurrentModificationException.
                     while (iterator.hasNext()) {
                         RequestPair pair = (RequestPair) iterator.next();
-                        if (pair.first.equals(id)) iterator.remove();
+                        if (pair.userId.equals(id)) iterator.remove();
                     }
 
                     // Saving after the loop persists all removals in one write.
-                    p.savePairs(pairs);
+                    p.setAccounts(pairs);
                 }
 
                 ParseUser.logOutInBackground();

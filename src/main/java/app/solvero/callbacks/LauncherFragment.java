@@ -10,7 +10,7 @@ public class LauncherFragment extends SettingsFragment {
     @Override
     public final void onCreate(Bundle state) {
         // Parse is set up first, ahead of the base class's onCreate work.
-        LauncherActivity.initParse(getRequireContext(), false);
+        LauncherActivity.initParse(requireContext(), false);
         super.onCreate(state);
     }
 }

@@ -14,7 +14,7 @@ import com.parse.LogOutCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import i.n_2;
+import base.HostActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,11 +25,11 @@ import java.util.Objects;
  * a ProfileActivity, and the cast throws ClassCastException on a mismatch.
  */
 public final class LogOutHandler implements LogOutCallback {
-    public final n_2 host;
+    public final HostActivity host;
     public final String userId;
     public final int action;
 
-    public LogOutHandler(n_2 host, String userId, int action) {
+    public LogOutHandler(HostActivity host, String userId, int action) {
         this.action = action;
         this.host = host;
         this.userId = userId;
@@ -38,7 +38,7 @@ public final class LogOutHandler implements LogOutCallback {
     @Override
     public void done(ParseException e) {
         String userId = this.userId;
-        n_2 host = this.host;
+        HostActivity host = this.host;
         switch (action) {
             case 0:
                 MainActivity activity = (MainActivity) host;

@@ -13,6 +13,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import ads2.ParseHelper;
+import base.HostActivity;
 import notifications.NotificationHelper;
 import store.ChatPushStore;
 import ui.EmojiLoadCallback;
@@ -23,16 +24,16 @@ import ui.EmojiLoadCallback;
  */
 public final class LoginCallback implements LogInCallback {
     public final int mode;
-    public final i.n_2 owner;
+    public final HostActivity owner;
 
-    public LoginCallback(i.n_2 owner, int mode)  {
+    public LoginCallback(HostActivity owner, int mode)  {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void done(ParseUser user, ParseException e) {
-        i.n_2 k = owner;
+        HostActivity k = owner;
         switch (mode) {
             case 0 -> {
                 int defaultValue = LauncherActivity.DEFAULT_VALUE;
@@ -55,13 +56,13 @@ public final class LoginCallback implements LogInCallback {
                     a.viewModel.loading.k(false);
                     e.getMessage();
 
-                    EmojiLoadCallback.showMessage((MaterialButton) a.formBinding.loginButton, a.getString(R.string.dialog_login_alert_failed_server, e.getMessage()), null);
+                    EmojiLoadCallback.showSnackbar((MaterialButton) a.formBinding.loginButton, a.getString(R.string.dialog_login_alert_failed_server, e.getMessage()), null);
                 } else {
                     // The user is stored and settings are refreshed before the launcher restarts.
                     // finishAffinity clears this task, and overridePendingTransition(0, 0)
                     // suppresses the animation.
                     a.settings.addUser(user, false);
-                    a.settings.updateSettings(true, true, true);
+                    a.settings.setContentFlags(true, true, true);
 
                     Intent intent = new Intent(a, LauncherActivity.class);
                     a.startActivity(intent);

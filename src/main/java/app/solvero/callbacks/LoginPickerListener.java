@@ -21,7 +21,7 @@ public final class LoginPickerListener implements ItemListener {
     }
     
     @Override
-    public void onValueSelected(int value) {
+    public void onItemSelected(int value) {
         switch (type) {
             case 0: {
                 LoginActivity activity = this.activity;

@@ -14,7 +14,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import java.util.Calendar;
 
 import bindings.LoginOptionsBinding;
-import views.ViewFinder;
+import viewutil.ViewFinder;
 import ui.photos.ClickHandler;
 
 /**

@@ -17,25 +17,25 @@ import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
 import ads2.ParseHelper;
-import alerts.NotificationHelper;
+import notifications.NotificationHelper;
 import chats.ChatsFragment;
-import navigation.ChatStartListener;
+import listeners.ChatStartListener;
 import navigation.NavigationCallback;
 import notifications.NotificationsFragment;
-import results.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import ui.photos.ClickHandler;
 import util.ActivityUtils;
 
 import java.util.HashMap;
 
 /**
- * One object implements several callback interfaces; kind picks the branch in openTab and
+ * One object implements several callback interfaces; kind picks the branch in onComplete and
  * onSuccess.
  */
 public final class MainActivityListener implements
         OnSuccessListener,
         NavigationCallback,
-        ResultListener,
+        ActivityResultCallback,
         ChatHostCallbacks,
         ChatStartListener {
 
@@ -48,7 +48,7 @@ public final class MainActivityListener implements
     }
 
     @Override
-    public void openTab() {
+    public void onComplete() {
 
         MainActivity thiz = activity;
 
@@ -76,7 +76,7 @@ public final class MainActivityListener implements
     }
 
     @Override
-    public void onResult(Object object) {
+    public void onActivityResult(Object object) {
 
         MainActivity thiz = activity;
 
@@ -101,7 +101,7 @@ public final class MainActivityListener implements
     }
 
     @Override
-    public void onChatNameEntered(String name) {
+    public void onTextEntered(String name) {
 
         MainActivity thiz = activity;
 
@@ -141,7 +141,7 @@ public final class MainActivityListener implements
                     // -1 means no version was dismissed, so any version from 0 up passes. For
                     // example, latest 42 with 41 ignored shows the card, and with 42 ignored hides
                     // it.
-                    final int ignored_version = thiz.preferences.getPrefs().getInt("au_ign", -1);
+                    final int ignored_version = thiz.preferences.getPreferences().getInt("au_ign", -1);
 
                     // Offer the update only for versions the user has not dismissed
                     if(latest_version > ignored_version) {

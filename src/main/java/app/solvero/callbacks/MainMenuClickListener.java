@@ -9,7 +9,7 @@ import app.solvero.ProfileActivity;
 import app.solvero.R;
 import app.solvero.VerifyEmailActivity;
 
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 /**
  * One listener class serves several menu views. The action code fixed at construction picks which
@@ -29,13 +29,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0:
-                EmojiLoadCallback.showMessage(activity.navHeader.pinnedToggle, activity.getString(R.string.invite_link), null);
+                EmojiLoadCallback.showSnackbar(activity.navHeader.pinnedToggle, activity.getString(R.string.invite_link), null);
                 break;
             case 1:
                 // Reads the current setting and stores its negation, so each click flips it.
                 // Avatars are then reloaded so the new setting shows at once.
-                boolean v7 = !activity.preferences.isS7Enabled();
-                activity.preferences.edit().putBoolean("s7", v7).apply();
+                boolean v7 = !activity.preferences.isPrivateMode();
+                activity.preferences.getEditor().putBoolean("s7", v7).apply();
                 activity.loadAvatars();
                 break;
             case 2:

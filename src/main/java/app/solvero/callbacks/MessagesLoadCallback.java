@@ -3,7 +3,7 @@ package app.solvero.callbacks;
 import android.view.View;
 
 import app.solvero.ChatActivity;
-import app.solvero.adapters.FeedAdapter2;
+import app.solvero.adapters.MessageAdapter;
 import app.solvero.data.ChatUser;
 import app.solvero.data.Message;
 
@@ -133,7 +133,7 @@ public final class MessagesLoadCallback implements FunctionCallback {
 
             if(serverTime > 0) {
 
-                FeedAdapter2 adapter = thiz.messageAdapter;
+                MessageAdapter adapter = thiz.messageAdapter;
                 long oldTime = adapter.currentTime;
 
                 if (oldTime < serverTime) {
@@ -216,7 +216,7 @@ public final class MessagesLoadCallback implements FunctionCallback {
                                 else {
                                     // The result is indexed at 0 and 1, so it must hold at least
                                     // two entries.
-                                    String[] lastSeen = com.bumptech.glide.d_2.F(thiz.messageAdapter.currentTime, thiz);
+                                    String[] lastSeen = util.DateFormatter.format(thiz.messageAdapter.currentTime, thiz);
                                     thiz.statusText.setText(thiz.getString(2131952559, thiz.getString(2131952859, lastSeen[0], lastSeen[1])));
                                 }
                             } else {

@@ -12,7 +12,7 @@ import com.parse.ParseException;
 
 import base.ErrorLogger;
 
-import messages.NotificationHelper;
+import notifications.NotificationHelper;
 
 import ui.EmojiLoadCallback;
 
@@ -50,7 +50,7 @@ public final class PostInfoCallback implements FunctionCallback {
                     // The message goes on the action button only while the screen is alive; once
                     // it is finishing or destroyed a Toast is used, since that needs no live view.
                     if (!a.isFinishing() && !a.isDestroyed()) {
-                        EmojiLoadCallback.showMessage((PressedTextView) a.binding.actionButton, a.getString(2131952817, e.getMessage()), null);
+                        EmojiLoadCallback.showSnackbar((PressedTextView) a.binding.actionButton, a.getString(2131952817, e.getMessage()), null);
                     } else {
                         Toast.makeText(a, a.getString(2131952817, e.getMessage()), 0).show();
                     }
@@ -93,7 +93,7 @@ public final class PostInfoCallback implements FunctionCallback {
                     e.printStackTrace();
                     // Modes 2 to 4 report errors through ErrorLogger with a prefix naming the
                     // action; success only shows a notification.
-                    ErrorLogger.report(e, new StringBuilder("Failed to recreate: "), NotificationHelper.from(a3), true);
+                    ErrorLogger.showError(e, new StringBuilder("Failed to recreate: "), NotificationHelper.from(a3), true);
                 } else {
                     NotificationHelper.from(a3).show("Thumbnail is being recreated", true);
                 }
@@ -104,7 +104,7 @@ public final class PostInfoCallback implements FunctionCallback {
                 PostInfoActivity a4 = postinfo;
                 if (e != null) {
                     e.printStackTrace();
-                    ErrorLogger.report(e, new StringBuilder("Failed to add: "), NotificationHelper.from(a4), true);
+                    ErrorLogger.showError(e, new StringBuilder("Failed to add: "), NotificationHelper.from(a4), true);
                 } else {
                     NotificationHelper.from(a4).show("Post added to the News section!", true);
                 }
@@ -115,7 +115,7 @@ public final class PostInfoCallback implements FunctionCallback {
                 PostInfoActivity a5 = postinfo;
                 if (e != null) {
                     e.printStackTrace();
-                    ErrorLogger.report(e, new StringBuilder("Failed to remove: "), NotificationHelper.from(a5), true);
+                    ErrorLogger.showError(e, new StringBuilder("Failed to remove: "), NotificationHelper.from(a5), true);
                 } else {
                     NotificationHelper.from(a5).show("Post removed from the News section!", true);
                 }

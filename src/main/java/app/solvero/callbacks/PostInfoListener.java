@@ -18,7 +18,7 @@ import java.util.Objects;
  * Kind 0 adds this post as a page of the picked comic. Any other kind reloads the post.
  */
 public final class PostInfoListener
-implements ResultCallback,
+implements ChatHostCallbacks,
 ActionCallback {
     public final int kind;
     public final PostInfoActivity activity;
@@ -45,7 +45,7 @@ ActionCallback {
                     if (comicId != null) {
                         String postId = postInfoActivity.post.postId;
                         g3_2 pageCallback = new g3_2(postInfoActivity, 18, title);
-                        HashMap params = ParseHelper.newParams();
+                        HashMap params = ParseHelper.newRequestParams();
                         params.put("p", postId);
                         params.put("c", comicId);
                         // "p" carries the post id and "c" the comic id.
@@ -63,7 +63,7 @@ ActionCallback {
     }
 
     @Override
-    public final void onToggle(boolean bl, boolean bl2) {
+    public final void onResult(boolean bl, boolean bl2) {
         PostInfoActivity postInfoActivity = this.activity;
         // Only a true, true pair finishes the screen; every other pair is ignored.
         if (!bl) return;

@@ -107,7 +107,7 @@ public final class ProfileBindRunnable implements Runnable {
         viewsTicker.setText(String.valueOf(viewCount));
         // The storage line is hidden for zero or negative sizes.
         if (storageBytes > 0L) {
-            String[] parts = com.bumptech.glide.d_2.F(storageBytes, activity);
+            String[] parts = util.DateFormatter.format(storageBytes, activity);
             TextView storageText = activity.binding.storageText;
             storageText.setText(activity.getString(2131952997, parts[0], parts[1]));
             activity.binding.storageText.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public final class ProfileBindRunnable implements Runnable {
             activity.binding.viewersCard.setVisibility(View.VISIBLE);
             activity.binding.viewersAction.setText(activity.getString(2131952982, viewCount));
             activity.binding.viewersAction.setOnClickListener(new ProfileClickListener(activity, 15));
-            new Thread(new ProfileListLoader(activity, (ArrayList) viewers, 2)).start();
+            new Thread(new ProfileBindTask(activity, (ArrayList) viewers, 2)).start();
         } else {
             activity.binding.viewersCard.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public final class ProfileBindRunnable implements Runnable {
             } else {
                 activity.binding.followersAction.setText(activity.getString(2131952975, followerCount));
                 activity.binding.followersAction.setOnClickListener(new ProfileClickListener(activity, 6));
-                new Thread(new ProfileListLoader(activity, (ArrayList) fromLatestFollowers, 0)).start();
+                new Thread(new ProfileBindTask(activity, (ArrayList) fromLatestFollowers, 0)).start();
             }
         } else {
             activity.binding.followersCard.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public final class ProfileBindRunnable implements Runnable {
             } else {
                 activity.binding.followingsAction.setText(activity.getString(2131952970, followingCount));
                 activity.binding.followingsAction.setOnClickListener(new ProfileClickListener(activity, 14));
-                new Thread(new ProfileListLoader(activity, (ArrayList) latestFollowings, 1)).start();
+                new Thread(new ProfileBindTask(activity, (ArrayList) latestFollowings, 1)).start();
             }
         } else {
             activity.binding.followingsCard.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public final class ProfileBindRunnable implements Runnable {
             activity.binding.likedCard.setVisibility(View.VISIBLE);
             activity.binding.likedAction.setText(activity.getString(2131952978, likeCount));
             activity.binding.likedAction.setOnClickListener(new ProfileClickListener(activity, 18));
-            new Thread(new ProfileListLoader(activity, likers, 5)).start();
+            new Thread(new ProfileBindTask(activity, likers, 5)).start();
         } else {
             activity.binding.likedCard.setVisibility(View.GONE);
         }
@@ -185,7 +185,7 @@ public final class ProfileBindRunnable implements Runnable {
             activity.binding.repostsCard.setVisibility(View.VISIBLE);
             activity.binding.repostsAction.setText(activity.getString(2131952977, repostCount));
             activity.binding.repostsAction.setOnClickListener(new ProfileClickListener(activity, 17));
-            new Thread(new ProfileListLoader(activity, fromReceiver, 4)).start();
+            new Thread(new ProfileBindTask(activity, fromReceiver, 4)).start();
         } else {
             activity.binding.repostsCard.setVisibility(View.GONE);
         }
@@ -197,7 +197,7 @@ public final class ProfileBindRunnable implements Runnable {
             activity.binding.guestBookCard.setVisibility(View.VISIBLE);
             activity.binding.guestBookAction.setText(activity.getString(ParseHelper.isCurrentUser(activity.profile.objectId) ? 2131952981 : 2131952980));
             activity.binding.guestBookAction.setOnClickListener(new ProfileClickListener(activity, 16));
-            new Thread(new ProfileListLoader(activity, (ArrayList) guestBooks, 3)).start();
+            new Thread(new ProfileBindTask(activity, (ArrayList) guestBooks, 3)).start();
         }
         // A null query result shows every stat as 0 and storage as 0 bytes.
         int statC = queryResult == null ? 0 : queryResult.getInt("c");
@@ -226,7 +226,7 @@ public final class ProfileBindRunnable implements Runnable {
         // The followers mode is applied last, and only when the profile is loaded and the view
         // model is active.
         if (activity.isLoaded && activity.viewModel.isActive()) {
-            activity.setFollowersMode(activity.prefs.getFollowersMode());
+            activity.setFollowersMode(activity.prefs.isPrivateMode());
         }
     }
 

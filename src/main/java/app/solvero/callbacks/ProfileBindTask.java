@@ -88,33 +88,33 @@ public final class ProfileBindTask implements Runnable {
                     // missingId always holds the id about to be checked, so the exception below
                     // names the first child that is absent.
                     int missingId = 2131362070;
-                    if ((RelativeLayout) ViewFinder.findChild(2131362070, view) != null) {
+                    if ((RelativeLayout) ViewFinder.findChildViewById(2131362070, view) != null) {
                         // The root view is used twice in the binding, as both root and card.
                         PressedCardView card = (PressedCardView) view;
                         missingId = 2131362224;
-                        if ((LinearLayout) ViewFinder.findChild(2131362224, view) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(2131362224, view) != null) {
                             missingId = 2131362242;
-                            TextView dateText = (TextView) ViewFinder.findChild(2131362242, view);
+                            TextView dateText = (TextView) ViewFinder.findChildViewById(2131362242, view);
                             if (dateText != null) {
                                 missingId = 2131362547;
-                                if ((RelativeLayout) ViewFinder.findChild(2131362547, view) != null) {
+                                if ((RelativeLayout) ViewFinder.findChildViewById(2131362547, view) != null) {
                                     missingId = 2131362585;
-                                    PressedImageView flagButton = (PressedImageView) ViewFinder.findChild(2131362585, view);
+                                    PressedImageView flagButton = (PressedImageView) ViewFinder.findChildViewById(2131362585, view);
                                     if (flagButton != null) {
                                         missingId = 2131362586;
-                                        TextView likeCountText = (TextView) ViewFinder.findChild(2131362586, view);
+                                        TextView likeCountText = (TextView) ViewFinder.findChildViewById(2131362586, view);
                                         if (likeCountText != null) {
                                             missingId = 2131362838;
-                                            TextView commentCountText = (TextView) ViewFinder.findChild(2131362838, view);
+                                            TextView commentCountText = (TextView) ViewFinder.findChildViewById(2131362838, view);
                                             if (commentCountText != null) {
                                                 missingId = 2131362848;
-                                                PressedTextView parentText = (PressedTextView) ViewFinder.findChild(2131362848, view);
+                                                PressedTextView parentText = (PressedTextView) ViewFinder.findChildViewById(2131362848, view);
                                                 if (parentText != null) {
                                                     missingId = 2131362851;
-                                                    TextView noticeText = (TextView) ViewFinder.findChild(2131362851, view);
+                                                    TextView noticeText = (TextView) ViewFinder.findChildViewById(2131362851, view);
                                                     if (noticeText != null) {
                                                         missingId = 2131363021;
-                                                        TextView bodyText = (TextView) ViewFinder.findChild(2131363021, view);
+                                                        TextView bodyText = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                                         if (bodyText != null) {
                                                             PostCardBinding bind = new PostCardBinding(card, card, dateText, flagButton,
                                                                     likeCountText, commentCountText, parentText, noticeText, bodyText);
@@ -164,13 +164,13 @@ public final class ProfileBindTask implements Runnable {
                     // As in kind 1, the root serves as both root and container of the binding.
                     PressedConstraintLayout layout = (PressedConstraintLayout) view;
                     int missingId = 2131362669;
-                    TextView titleText = (TextView) ViewFinder.findChild(2131362669, view);
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131362669, view);
                     if (titleText != null) {
                         missingId = 2131362938;
-                        TextView subtitleText = (TextView) ViewFinder.findChild(2131362938, view);
+                        TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131362938, view);
                         if (subtitleText != null) {
                             missingId = 2131363041;
-                            ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChild(2131363041, view);
+                            ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, view);
                             if (imageView != null) {
                                 ContactItemBinding bind = new ContactItemBinding(layout, layout, titleText, subtitleText, imageView);
                                 pairs.add(new Pair<>(bind, purchase));
@@ -259,7 +259,7 @@ public final class ProfileBindTask implements Runnable {
                         }
                         // Only the first two entries of the returned array are used, so it must
                         // have at least two.
-                        String[] dateParts = com.bumptech.glide.d_2.E(comment.createdAt);
+                        String[] dateParts = util.DateFormatter.format(comment.createdAt);
                         binding.dateText.setText(activity.getString(2131952061, dateParts[0], dateParts[1]));
                         // A count of 0 or less hides the label with INVISIBLE, which keeps its
                         // space. Exactly 1 picks one string resource; e.g. 5 picks the other,
@@ -317,7 +317,7 @@ public final class ProfileBindTask implements Runnable {
                             RowItemBinding rowBinding = (RowItemBinding) pair.first;
                             rowBinding.menuText.setText(chatAuthor.getDisplayName(activity, true));
                             rowBinding.actionText.setText(chatAuthor.getSubtitle(activity, activity.currentUser));
-                            String[] dateParts = com.bumptech.glide.d_2.F(chatAuthor.createdAt, activity);
+                            String[] dateParts = util.DateFormatter.format(chatAuthor.createdAt, activity);
                             rowBinding.titleText.setText(activity.getString(2131952984, dateParts[0], dateParts[1]));
                             String coverUrl = chatAuthor.getCover(activity.currentUser).getUrl();
                             activity.loadImage(rowBinding.coverImage, coverUrl, false);
@@ -351,7 +351,7 @@ public final class ProfileBindTask implements Runnable {
                             RowItemBinding rowBinding = (RowItemBinding) pair.first;
                             rowBinding.menuText.setText(chatAuthor.getDisplayName(activity, true));
                             rowBinding.actionText.setText(chatAuthor.getSubtitle(activity, activity.currentUser));
-                            String[] dateParts = com.bumptech.glide.d_2.F(chatAuthor.createdAt, activity);
+                            String[] dateParts = util.DateFormatter.format(chatAuthor.createdAt, activity);
                             rowBinding.titleText.setText(activity.getString(2131952985, dateParts[0], dateParts[1]));
                             String coverUrl = chatAuthor.getCover(activity.currentUser).getUrl();
                             activity.loadImage(rowBinding.coverImage, coverUrl, false);

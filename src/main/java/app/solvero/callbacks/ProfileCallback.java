@@ -8,7 +8,7 @@ import com.parse.ParseException;
 import java.util.Map;
 
 import base.ErrorLogger;
-import lifecycle.ActivityUtils;
+import util.ActivityUtils;
 import notifications.NotificationHelper;
 
 /**

@@ -17,7 +17,7 @@ import app.social.ProfileCommentsFragment;
 import app.solvero.data.ListenerHub;
 import posts.UserPostsFragment;
 import tasks.UserActionTask;
-import ui.DialogHelper;
+import dialogs.DialogHelper;
 import ads2.ParseHelper;
 
 /**
@@ -63,11 +63,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i3 = ProfileActivity.REQUEST_CODE;
-                DialogHelper.showMessageDialog(profileActivity, profileActivity.getString(2131952996), null);
+                DialogHelper.showMessage(profileActivity, profileActivity.getString(2131952996), null);
                 return;
             case 5:
                 int i4 = ProfileActivity.REQUEST_CODE;
-                DialogHelper.showMessageDialog(profileActivity, profileActivity.getString(2131952998), null);
+                DialogHelper.showMessage(profileActivity, profileActivity.getString(2131952998), null);
                 return;
             case 6:
                 int i5 = ProfileActivity.REQUEST_CODE;

@@ -7,7 +7,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import notifications.NotificationHelper;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Handles the result of fetching a single {@link ParseUser} for the profile screen.
@@ -28,7 +28,7 @@ public final class ProfileFetchCallback implements GetCallback<ParseUser> {
         // profile is not filled.
         if (ActivityUtils.isAlive(activity)) {
             if (e != null) {
-                NotificationHelper.get(activity).show(activity.getString(2131952245, label), false);
+                NotificationHelper.from(activity).show(activity.getString(2131952245, label), false);
                 e.printStackTrace();
             } else {
                 // The profile is filled before setupViews runs, so the views are built from the

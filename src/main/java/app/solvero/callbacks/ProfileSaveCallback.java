@@ -7,7 +7,7 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import errors.ErrorNotifier;
+import base.ErrorLogger;
 import notifications.NotificationHelper;
 
 /**
@@ -32,13 +32,13 @@ public final class ProfileSaveCallback implements FunctionCallback {
         editProfileActivity.getClass();
         if (parseException != null) {
             parseException.printStackTrace();
-            NotificationHelper notificationHelper = NotificationHelper.get(editProfileActivity);
+            NotificationHelper notificationHelper = NotificationHelper.from(editProfileActivity);
             // Errors are reported with an "Error: " prefix and return early, leaving the stored
             // URLs as they were.
-            ErrorNotifier.notifyError(parseException, new StringBuilder("Error: "), notificationHelper, false);
+            ErrorLogger.showError(parseException, new StringBuilder("Error: "), notificationHelper, false);
             return;
         }
-        NotificationHelper.get(editProfileActivity).show(editProfileActivity.getString(this.isAvatar ? R.string.user_info_saved : R.string.user_cover_photo), false);
+        NotificationHelper.from(editProfileActivity).show(editProfileActivity.getString(this.isAvatar ? R.string.user_info_saved : R.string.user_cover_photo), false);
         // isSecondary chooses the field. The avatar clears originalRegion or originalTagline, and
         // the cover clears originalLocation or originalAboutText.
         if (this.isAvatar) {

@@ -15,7 +15,7 @@ import com.parse.ParseException;
 import dialogs.DialogHelper;
 import notifications.NotificationHelper;
 import ui.EmojiLoadCallback;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Parse function result for the reset screen. Mode 0 handles the send-reset request, and any other
@@ -44,21 +44,21 @@ public final class ResetPasswordCallback implements FunctionCallback {
                     // An active screen gets a snackbar, and the action is posted 2000 ms later. An
                     // inactive one has its form disabled and gets the error as a notification
                     // instead.
-                    if (ActivityUtils.isActive(resetPasswordActivity)) {
+                    if (ActivityUtils.isAlive(resetPasswordActivity)) {
                         new Handler().postDelayed(new ActionRunnable(resetPasswordActivity, 27), 2000);
                         EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity.binding.loginButton, resetPasswordActivity.getString(R.string.reset_error_message, parseException.getMessage()), null);
                         return;
                     }
                     resetPasswordActivity.setFormEnabled(false);
-                    NotificationHelper.get(resetPasswordActivity).show(resetPasswordActivity.getString(R.string.reset_error_message, parseException.getMessage()), true);
+                    NotificationHelper.from(resetPasswordActivity).show(resetPasswordActivity.getString(R.string.reset_error_message, parseException.getMessage()), true);
                     return;
-                } else if (ActivityUtils.isActive(resetPasswordActivity)) {
+                } else if (ActivityUtils.isAlive(resetPasswordActivity)) {
                     // On success an active screen shows a dialog handled by the listener. An
                     // inactive screen gets a notification and is finished.
                     DialogHelper.showMessage(resetPasswordActivity, resetPasswordActivity.getString(R.string.reset_success_message), new ComicActionListener(resetPasswordActivity, 6));
                     return;
                 } else {
-                    NotificationHelper.get(resetPasswordActivity).show(resetPasswordActivity.getString(R.string.reset_success_message), true);
+                    NotificationHelper.from(resetPasswordActivity).show(resetPasswordActivity.getString(R.string.reset_success_message), true);
                     resetPasswordActivity.finish();
                     return;
                 }
@@ -71,19 +71,19 @@ public final class ResetPasswordCallback implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     parseException.getMessage();
-                    if (ActivityUtils.isActive(resetPasswordActivity2)) {
+                    if (ActivityUtils.isAlive(resetPasswordActivity2)) {
                         EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity2.binding.loginButton, resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), null);
                         return;
                     }
-                    NotificationHelper.get(resetPasswordActivity2).show(resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), true);
+                    NotificationHelper.from(resetPasswordActivity2).show(resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), true);
                     return;
-                } else if (ActivityUtils.isActive(resetPasswordActivity2)) {
+                } else if (ActivityUtils.isAlive(resetPasswordActivity2)) {
                     // The short success message is used here, and the screen is not finished in
                     // either branch.
                     DialogHelper.showMessage(resetPasswordActivity2, resetPasswordActivity2.getString(R.string.reset_success_message_short), null);
                     return;
                 } else {
-                    NotificationHelper.get(resetPasswordActivity2).show(resetPasswordActivity2.getString(R.string.reset_success_message_short), true);
+                    NotificationHelper.from(resetPasswordActivity2).show(resetPasswordActivity2.getString(R.string.reset_success_message_short), true);
                     return;
                 }
         }

@@ -3,9 +3,9 @@ package app.solvero.callbacks;
 import android.widget.CompoundButton;
 
 import app.binding.PanelBinding;
-import filters.FilterManager;
-import model.ContentTag;
-import notify.NotificationHelper;
+import viewmodel.FilterManager;
+import app.solvero.data.Category;
+import notifications.NotificationHelper;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Keeps the FilterManager selection for the fragment's mode in step with one row's switch. The
- * row's ContentTag is stored as the switch's view tag.
+ * row's Category is stored as the switch's view tag.
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final OptionsDialogFragment fragment;
@@ -31,8 +31,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         if (isChecked) {
             FilterManager filterManager = fragment.viewModel;
             int mode = fragment.mode;
-            ContentTag tag = (ContentTag) ((MaterialSwitch) holder.titleText).getTag();
-            List selected = filterManager.getSelected(mode);
+            Category tag = (Category) ((MaterialSwitch) holder.titleText).getTag();
+            List selected = filterManager.getSelections(mode);
             // Checking a tag that is already selected keeps the switch on and adds no duplicate.
             boolean contains = selected.contains(tag);
             boolean checked = true;
@@ -45,24 +45,24 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     checked = false;
                 } else {
                     selected.add(tag);
-                    filterManager.getSelectedData(mode).setValue(selected);
+                    filterManager.getSelectionsData(mode).setValue(selected);
                 }
             }
             ((MaterialSwitch) holder.titleText).setChecked(checked);
             // The refusal message is shown only in mode 0 and only when fragment.isEnabled is
             // false.
             if (!checked && fragment.mode == 0 && !fragment.isEnabled) {
-                NotificationHelper.getInstance(fragment.requireContext()).showMessage(fragment.getString(2131953196), false);
+                NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131953196), false);
             }
             return;
         }
         FilterManager filterManager2 = fragment.viewModel;
         int mode2 = fragment.mode;
-        ContentTag tag2 = (ContentTag) ((MaterialSwitch) holder.titleText).getTag();
-        List selected2 = filterManager2.getSelected(mode2);
+        Category tag2 = (Category) ((MaterialSwitch) holder.titleText).getTag();
+        List selected2 = filterManager2.getSelections(mode2);
         // remove drops the first equal tag only; the same list instance is passed back to
         // setValue.
         selected2.remove(tag2);
-        filterManager2.getSelectedData(mode2).setValue(selected2);
+        filterManager2.getSelectionsData(mode2).setValue(selected2);
     }
 }

@@ -50,7 +50,7 @@ public final class TabSelectionListener implements CheckedChangeListener {
                         ContentFlags l = activity.preferences.getContentFlags();
                         // Fragments without a feed or adapter, or no longer alive, are left
                         // untouched.
-                        if (feedFragment.feed != null && feedFragment.adapter != null && ActivityUtils.isFragmentAlive(feedFragment)) {
+                        if (feedFragment.feed != null && feedFragment.adapter != null && ActivityUtils.isAlive(feedFragment)) {
                             feedFragment.dataSource = l;
                             Object lock = feedFragment.lock;
                             synchronized (lock) {

@@ -10,9 +10,9 @@ import app.solvero.views.PressedImageView;
 
 import app.binding.PanelBinding;
 import app.dispatch2.SwitchBindTask;
-import entries.FilterEntry;
+import blockedsensitive.FilterEntry;
 import app.solvero.data.ContentFilters;
-import model.ContentTag;
+import app.solvero.data.Category;
 import app.solvero.db.BlockedItemsStore;
 import viewutil.ViewFinder;
 
@@ -47,16 +47,16 @@ public final class TagListLoader implements Runnable {
                 ArrayList tags = mode == 2 ? ContentFilters.sensitiveContent : mode == 1 ? ContentFilters.safeContent : ContentFilters.categories;
                 if (mode == 2) {
                     // Only offer the sensitive tags that have a stored entry
-                    ArrayList<FilterEntry> loadItems = BlockedItemsStore.getSensitiveStore(fragment.requireContext()).loadItems();
+                    ArrayList<FilterEntry> loadItems = (ArrayList) BlockedItemsStore.getSensitiveStore(fragment.requireContext()).loadItems();
                     // A tag matching several stored entries by id is still added once; the result
                     // keeps the order of the tag list.
                     ArrayList matchingTags = new ArrayList(loadItems.size());
                     Iterator it = tags.iterator();
                     while (it.hasNext()) {
-                        ContentTag publicTag = (ContentTag) it.next();
+                        Category publicTag = (Category) it.next();
                         Iterator<FilterEntry> it2 = loadItems.iterator();
                         while (it2.hasNext()) {
-                            if (publicTag.id == it2.next().id && !matchingTags.contains(publicTag)) {
+                            if (publicTag.categoryId == it2.next().id && !matchingTags.contains(publicTag)) {
                                 matchingTags.add(publicTag);
                             }
                         }
@@ -70,16 +70,16 @@ public final class TagListLoader implements Runnable {
                 Context context = fragment.requireContext();
                 Iterator it3 = tags.iterator();
                 while (it3.hasNext()) {
-                    ContentTag item = (ContentTag) it3.next();
-                    boolean hasIcon = item.icon != null;
+                    Category item = (Category) it3.next();
+                    boolean hasIcon = item.description != null;
                     View view = inflater.inflate(2131558731, fragment.itemsLayout, false);
                     // Rows are posted one at a time, so a row missing a child throws after earlier
                     // rows were already posted; later tags get no row.
                     int missingId = 2131362255;
-                    PressedImageView imageView = (PressedImageView) ViewFinder.findChild(2131362255, view);
+                    PressedImageView imageView = (PressedImageView) ViewFinder.findChildViewById(2131362255, view);
                     if (imageView != null) {
                         missingId = 2131363021;
-                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewFinder.findChild(2131363021, view);
+                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewFinder.findChildViewById(2131363021, view);
                         if (materialSwitch != null) {
                             PanelBinding holder = new PanelBinding((ConstraintLayout) view, imageView, materialSwitch);
                             // The listener is attached before the UI-thread binding runs, so any

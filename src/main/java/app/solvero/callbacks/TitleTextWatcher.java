@@ -42,7 +42,7 @@ implements TextWatcher {
             }
             case 0: 
         }
-        this.activity.viewModel.title.k(editable.toString().trim());
+        this.activity.viewModel.name.k(editable.toString().trim());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.parse.ParseException;
 
 import app.solvero.data.MediaItem;
 import app.solvero.data.Post;
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import ui.EmojiLoadCallback;
 
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class UploadCallback implements FunctionCallback {
                 if (e != null) {
                     e.printStackTrace();
                     a.setLoading(false);
-                    EmojiLoadCallback.showMessage(a.binding.rootLayout, e.getMessage() == null ? "Server error, please try again" : e.getMessage(), null);
+                    EmojiLoadCallback.showSnackbar(a.binding.rootLayout, e.getMessage() == null ? "Server error, please try again" : e.getMessage(), null);
                 } else {
                     if (a.mediaItems != null) {
                         for (MediaItem item : a.mediaItems) {
@@ -64,7 +64,7 @@ public final class UploadCallback implements FunctionCallback {
                 Post pendingPost = UploadActivity.pendingPost;
                 if (e != null) {
                     a.setLoading(false);
-                    EmojiLoadCallback.showMessage(a.binding.rootLayout, "Server error, please try again", null);
+                    EmojiLoadCallback.showSnackbar(a.binding.rootLayout, "Server error, please try again", null);
                     e.printStackTrace();
                 } else {
                     a.getClass();
@@ -90,15 +90,15 @@ public final class UploadCallback implements FunctionCallback {
                     // then the 99.7 ratio limit, then maxSize.
                     if (byPost <= 0) {
                         // Media has been rate limited
-                        EmojiLoadCallback.showMessage(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_ratelimit, minutesAfter), null);
+                        EmojiLoadCallback.showSnackbar(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_ratelimit, minutesAfter), null);
                         a.setLoading(false);
                     } else if (currentSize >= 99.7) {
                         // Ratio above 99.7%
-                        DialogHelper.showAlert(a, a.getString(R.string.dialog_upload_alert_ratio), null);
+                        DialogHelper.showMessage(a, a.getString(R.string.dialog_upload_alert_ratio), null);
                         a.setLoading(false);
                     } else if (currentSize > maxSize) {
                         // Total size is above the allowed maximum
-                        EmojiLoadCallback.showMessage(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_maxsize, maxSize, byPost, minutesAfter), null);
+                        EmojiLoadCallback.showSnackbar(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_maxsize, maxSize, byPost, minutesAfter), null);
                         a.setLoading(false);
                     } else {
                         // Types 0, 2 and 6 upload previews on a new thread. Type 4 uploads media
@@ -112,7 +112,7 @@ public final class UploadCallback implements FunctionCallback {
                             // upload thread.
                             if (a.mediaItems.isEmpty()) {
                                 a.setLoading(false);
-                                EmojiLoadCallback.showMessage(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_empty), null);
+                                EmojiLoadCallback.showSnackbar(a.binding.rootLayout, a.getString(R.string.dialog_upload_alert_empty), null);
                             } else {
                                 new Thread(new UploadRunnable(a, 2)).start();
                             }

@@ -43,7 +43,7 @@ public final class UploadRunnable implements Runnable {
                 // Scrolls the toggle group into view, blinks it, and asks for a category.
                 uploadActivity.binding.toggleGroup.getParent().requestChildFocus(uploadActivity.binding.toggleGroup, uploadActivity.binding.toggleGroup);
                 uploadActivity.binding.toggleGroup.startAnimation(UploadActivity.createBlinkAnimation());
-                EmojiLoadCallback.showSnackbarWithOption(uploadActivity.binding.scrollView, uploadActivity.getString(R.string.category_needed), true);
+                EmojiLoadCallback.showSnackbar(uploadActivity.binding.scrollView, uploadActivity.getString(R.string.category_needed), true);
                 return;
             case 1:
                 SettingsBinding settingsBinding = uploadActivity.binding;

@@ -44,7 +44,7 @@ public final class UploadSaveCallback implements FunctionCallback {
             uploadActivity.getClass();
             e.printStackTrace();
             uploadActivity.setLoading(false);
-            EmojiLoadCallback.showMessage(uploadActivity.binding.rootLayout, e.getMessage() == null ? "Server error, please try again" : e.getMessage(), null);
+            EmojiLoadCallback.showSnackbar(uploadActivity.binding.rootLayout, e.getMessage() == null ? "Server error, please try again" : e.getMessage(), null);
         } else {
             ArrayList<String> emptyArray = new ArrayList<>(0);
             Post existingPost = uploadActivity.existingPost;
@@ -56,18 +56,18 @@ public final class UploadSaveCallback implements FunctionCallback {
             existingPost.tags = blockedUsers == null ? new ArrayList<>(0) : blockedUsers;
             existingPost.rating = maxImages;
             FilterManager filterManager = uploadActivity.viewModel;
-            existingPost.title = filterManager.title;
-            existingPost.imageName = filterManager.imageName;
-            existingPost.artist = filterManager.artist;
-            String source = filterManager.source;
+            existingPost.title = filterManager.fileName;
+            existingPost.imageName = filterManager.imageRef;
+            existingPost.artist = filterManager.extra;
+            String source = filterManager.sourceText;
             existingPost.source = source;
-            existingPost.inactive = filterManager.inactive;
-            existingPost.deleted = filterManager.deleted;
-            existingPost.locked = filterManager.locked;
+            existingPost.inactive = filterManager.flagDc;
+            existingPost.deleted = filterManager.flagX;
+            existingPost.locked = filterManager.flagL;
 
             if (existingPost instanceof TextPost) {
                 TextPost t = (TextPost) existingPost;
-                t.text = uploadActivity.viewModel.text;
+                t.text = uploadActivity.viewModel.groupText;
                 t.cachedText = null;
             }
 

@@ -30,25 +30,25 @@ public final class UploadToggleListener implements CompoundButton.OnCheckedChang
                 uploadActivity.binding.titleText.setVisibility(isChecked ? 0 : 4);
                 uploadActivity.binding.signUpButton.setVisibility(!isChecked ? 8 : 0);
                 FilterManager filterManager = uploadActivity.viewModel;
-                filterManager.titleEnabled = isChecked;
-                // Turning the title off also clears selectedCategory and resets the button label.
+                filterManager.hasCredit = isChecked;
+                // Turning the title off also clears creditId and resets the button label.
                 if (!isChecked) {
-                    filterManager.selectedCategory = null;
+                    filterManager.creditId = null;
                     uploadActivity.binding.signUpButton.setText(uploadActivity.getString(R.string.move_category_title));
                     return;
                 }
                 return;
             case 1:
                 uploadActivity.binding.hintText.setVisibility(isChecked ? 0 : 4);
-                uploadActivity.viewModel.hintEnabled = isChecked;
+                uploadActivity.viewModel.flagL = isChecked;
                 return;
             case 2:
                 uploadActivity.binding.errorText.setVisibility(isChecked ? 0 : 4);
-                uploadActivity.viewModel.errorEnabled = isChecked;
+                uploadActivity.viewModel.flagX = isChecked;
                 return;
             default:
                 uploadActivity.binding.subtitleText.setVisibility(isChecked ? 0 : 4);
-                uploadActivity.viewModel.subtitleEnabled = isChecked;
+                uploadActivity.viewModel.flagDc = isChecked;
                 return;
         }
     }

@@ -13,7 +13,7 @@ import app.dispatch4.ActionRunnable;
 import ads2.ParseHelper;
 import ads2.RequestPair;
 import store.ChatPushStore;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 import notifications.NotificationHelper;
 
 import com.parse.GetCallback;
@@ -51,21 +51,21 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
                 LauncherActivity activity = (LauncherActivity) this.activity;
                 if (parseException != null) {
                     ChatPushStore store = activity.settings;
-                    ArrayList<RequestPair> requests = store.getRequests();
+                    ArrayList<RequestPair> requests = store.getAccounts();
                     // On failure, every stored request whose key equals firstArg is removed and
                     // the shortened list is saved back.
                     for (Iterator<RequestPair> i = requests.iterator(); i.hasNext(); ) {
                         RequestPair pair = i.next();
-                        if (pair.key.equals((String) firstArg)) i.remove();
+                        if (pair.userId.equals((String) firstArg)) i.remove();
                     }
-                    store.saveRequests(requests);
+                    store.setAccounts(requests);
                     parseException.printStackTrace();
-                    if (ActivityUtils.isActive(activity)) {
+                    if (ActivityUtils.isAlive(activity)) {
                         // Grouping matters: error code 209 logs out even when the message is null.
                         // The two token messages only count when a message exists. Other errors
                         // show the text and run action 22 two seconds later.
                         if (parseException.getMessage() != null && (parseException.getMessage().startsWith("Invalid session token") || parseException.getMessage().startsWith("Session token is expired")) || parseException.getCode() == 209) {
-                            NotificationHelper.getInstance(activity).showMessage(activity.getString(R.string.logout_message), true);
+                            NotificationHelper.from(activity).show(activity.getString(R.string.logout_message), true);
                             ParseUser.logOut();
                             // finishAffinity clears this task before the launcher starts again
                             // with no user.
@@ -80,7 +80,7 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
                     parseException.getMessage();
                     parseException.getCode();
                 } else {
-                    activity.settings.saveSession((ParseUser) secondArg, true);
+                    activity.settings.addUser((ParseUser) secondArg, true);
                     Date profile = object.getDate("p");
                     ChatPushStore store = activity.settings;
                     // A missing "p" date is stored as 0 under "s6".

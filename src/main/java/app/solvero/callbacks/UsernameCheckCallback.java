@@ -46,15 +46,15 @@ public final class UsernameCheckCallback implements FunctionCallback {
             editProfileActivity.setSaving(false);
             // The result map has to hold a Boolean under "b"; false means the name is unavailable.
             if ((Boolean) ((Map) obj).get("b")) {
-                NotificationHelper.get(editProfileActivity).show(editProfileActivity.getString(R.string.username_success), true);
+                NotificationHelper.from(editProfileActivity).show(editProfileActivity.getString(R.string.username_success), true);
                 // Local profile data is updated only when the edited user is the signed-in user.
                 if (ads2.ParseHelper.isCurrentUser(editProfileActivity.userId)) {
-                    editProfileActivity.profileHelper.setBirthday(editProfileActivity.birthdayMillis);
-                    editProfileActivity.profileHelper.setLevel(this.level);
+                    editProfileActivity.profileHelper.saveBdValue(editProfileActivity.birthdayMillis);
+                    editProfileActivity.profileHelper.saveScValue(this.level);
                     if (!editProfileActivity.pendingPhotoUpload) {
                         // Level 1 or higher sets the second flag and level 2 or higher the third.
                         // This is skipped while a photo upload is pending.
-                        editProfileActivity.profileHelper.updateAccess(true, this.level >= 1, this.level >= 2);
+                        editProfileActivity.profileHelper.setContentFlags(true, this.level >= 1, this.level >= 2);
                     }
                 }
                 // Only on success is config refetched and the screen finished with result 3.

@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
-import utils.ActivityUtils;
+import util.ActivityUtils;
 import dialogs.DialogHelper;
 import notifications.NotificationHelper;
-import emoji.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 /**
  * type 0 handles the verifyEmail result. Any other value handles requestVerifyEmailCode.
@@ -40,20 +40,20 @@ public final class VerifyEmailCallback implements FunctionCallback<Object> {
                     // While active, the error shows as a snackbar and DeferredActionRunnable type
                     // 0 calls setFormEnabled(false) two seconds later. Otherwise the form is reset
                     // at once and a notification is shown.
-                    if (ActivityUtils.isActive(activity)) {
+                    if (ActivityUtils.isAlive(activity)) {
                         new Handler().postDelayed(new DeferredActionRunnable(activity, 0), 2_000);
                         EmojiLoadCallback.showSnackbar((ConstraintLayout) activity.binding.root, activity.getString(R.string.verify_error, error.getMessage()), null);
                     } else {
                         activity.setFormEnabled(false);
-                        NotificationHelper.getInstance(activity).showMessage(activity.getString(R.string.verify_error, error.getMessage()), true);
+                        NotificationHelper.from(activity).show(activity.getString(R.string.verify_error, error.getMessage()), true);
                     }
                 } else {
-                    if (ActivityUtils.isActive(activity)) {
+                    if (ActivityUtils.isAlive(activity)) {
                         // In the background a notification replaces the dialog and the activity
                         // finishes straight away.
-                        DialogHelper.showDialog(activity, activity.getString(R.string.email_verified), new ComicActionListener(activity, 7));
+                        DialogHelper.showMessage(activity, activity.getString(R.string.email_verified), new ComicActionListener(activity, 7));
                     } else {
-                        NotificationHelper.getInstance(activity).showMessage(activity.getString(R.string.email_verified), true);
+                        NotificationHelper.from(activity).show(activity.getString(R.string.email_verified), true);
                         activity.finish();
                     }
                 }
@@ -67,13 +67,13 @@ public final class VerifyEmailCallback implements FunctionCallback<Object> {
                 if (error != null) {
                     error.printStackTrace();
                     error.getMessage();
-                    if (ActivityUtils.isActive(activity)) EmojiLoadCallback.showSnackbar((ConstraintLayout) activity.binding.root, activity.getString(R.string.verify_error, error.getMessage()), null);
-                    else NotificationHelper.getInstance(activity).showMessage(activity.getString(R.string.verify_error, error.getMessage()), true);
+                    if (ActivityUtils.isAlive(activity)) EmojiLoadCallback.showSnackbar((ConstraintLayout) activity.binding.root, activity.getString(R.string.verify_error, error.getMessage()), null);
+                    else NotificationHelper.from(activity).show(activity.getString(R.string.verify_error, error.getMessage()), true);
                 } else {
-                    if (ActivityUtils.isActive(activity)) {
-                        DialogHelper.showDialog(activity, activity.getString(R.string.sent_info_message), null);
+                    if (ActivityUtils.isAlive(activity)) {
+                        DialogHelper.showMessage(activity, activity.getString(R.string.sent_info_message), null);
                     } else {
-                        NotificationHelper.getInstance(activity).showMessage(activity.getString(R.string.sent_info_message), true);
+                        NotificationHelper.from(activity).show(activity.getString(R.string.sent_info_message), true);
                     }
                 }
                 break;

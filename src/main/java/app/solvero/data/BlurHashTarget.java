@@ -5,13 +5,15 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import blurhash.Base83Encoder;
-import target.SizedTarget;
 
 /**
  * Receives a 100x100 bitmap and computes a BlurHash string from it with 4x3 components.
  */
-public final class BlurHashTarget extends SizedTarget {
+public final class BlurHashTarget extends CustomTarget {
     private static final int widthPx = 100, heightPx = 100;
     public final MediaItem item;
 
@@ -21,7 +23,7 @@ public final class BlurHashTarget extends SizedTarget {
     }
 
     @Override
-    public final void onReady(Object resource) {
+    public final void onResourceReady(Object resource, @Nullable Transition transition) {
         Bitmap b = (Bitmap) resource;
         int width = b.getWidth(), height = b.getHeight(), widthHeight = width*height;
         // Pixels are packed ARGB ints in row-major order, so (x, y) is at y*width+x; alpha is not
@@ -90,5 +92,5 @@ public final class BlurHashTarget extends SizedTarget {
     }
 
     @Override
-    public final void onCleared(@Nullable Drawable d) {}
+    public final void onLoadCleared(@Nullable Drawable d) {}
 }

@@ -94,6 +94,6 @@ public final class ChatMember extends ChatUser implements Labeled {
         sb.append(", lastSeen=");
         sb.append(this.lastSeen);
         sb.append(", role=");
-        return androidx.datastore.preferences.protobuf.g.h(sb, this.role, '}');
+        return sb.append(this.role).append('}').toString();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.BaseFeedFragment;
-import ui.HostActivity;
+import base.HostActivity;
 import util.IdBuilder;
 
 /**

@@ -11,7 +11,7 @@ import com.parse.ParseFile;
 import java.io.File;
 import java.util.Objects;
 
-import executors.CallbackExecutors;
+
 import files.UriMeta;
 
 /**
@@ -49,8 +49,8 @@ public final class MediaItem {
         // No request is made when currentUri is null.
         if ((currentUri != null)) {
             // loads a 100x100 bitmap and computes its blurhash
-            com.bumptech.glide.j req = com.bumptech.glide.b_2.e(c).d().N(currentUri);
-            req.K(new BlurHashTarget(this), null, req, CallbackExecutors.DEFAULT);
+            com.bumptech.glide.RequestBuilder req = com.bumptech.glide.Glide.with(c).asBitmap().load(currentUri);
+            req.into(new BlurHashTarget(this));
         }
     }
 

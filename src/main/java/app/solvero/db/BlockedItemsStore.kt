@@ -7,41 +7,15 @@ import app.solvero.database.blockedcontent.AppBlockedContentDatabase
 import app.solvero.database.blockedpost.AppBlockedPostDatabase
 import app.solvero.database.blockedsensitive.AppEnabledSensitiveDatabase
 import app.solvero.database.blockedtag.AppBlockedTagDatabase
-import builders.DatabaseFactory
-import collector.SafeContentCollector
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener
-import com.google.android.gms.ads.nonagon.signalgeneration.zzap
-import com.google.android.gms.internal.ads.zzdee
-import com.google.android.gms.internal.ads.zzdha
-import com.google.android.gms.internal.ads.zzdhb
-import com.google.android.gms.internal.ads.zzdhc
-import com.google.android.gms.internal.ads.zzgea
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import comments.BlockedComment
-import content.ContentCollector
-import content.ContentSource
-import continuation.PendingContinuation
-import deps.FeedDependencies
-import feed.FeedListener
-import feed.FeedParameters
-import feed.FeedRepository
-import inject.InstanceFactory
-import module.ContextFactory
-import module.ContextService
-import persistence.SharedStatement
-import app.solvero.room.SqlQuery
+import androidx.room.Room
+import androidx.room.util.getColumnIndexOrThrow
+import blocked.BlockedComment
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomSQLiteQuery
 import posts.BlockedPostEntity
-import sensitive.EnabledSensitiveEntity
-import source.FeedSource
-import storage.LocalStore
-import supply.ObjectSupplier
-import tags.BlockedTagDao
+import blockedsensitive.FilterEntry
 import tags.BlockedTagEntity
 import java.util.ArrayList
-import kotlin.coroutines.coroutineContext
 
 /**
  * Which type the database field holds depends on how the store was built, and each method casts it
@@ -49,9 +23,8 @@ import kotlin.coroutines.coroutineContext
  * ClassCastException.
  */
 class BlockedItemsStore(
-    val database: Any, val kind: Int
-) :
-    CustomEventNativeListener, ContentSource, zzgea, InstanceFactory, ObjectSupplier, OnCompleteListener<Any?> {
+    @JvmField val database: Any, val kind: Int
+) {
     companion object {
         @JvmField
         var tagInstance: BlockedItemsStore? = null
@@ -97,40 +70,21 @@ class BlockedItemsStore(
     }
 
     /**
-     * The kind value picks the backing store: 4 content, 5 post, 7 sensitive, 9 tag and 13
-     * LocalStore. Any other value, including 2, opens the comment database.
+     * The kind value picks the backing store: 4 content, 5 post, 7 sensitive and 9 tag. Any
+     * other value, including 2, opens the comment database.
      */
-    constructor(context: Context, kind: Int) : this(if (kind == 4) DatabaseFactory
+    constructor(context: Context, kind: Int) : this(if (kind == 4) Room
         .databaseBuilder(context, AppBlockedContentDatabase::class.java, "blocked-content-db")
-        .build() else if (kind == 5) DatabaseFactory
+        .build() else if (kind == 5) Room
         .databaseBuilder(context, AppBlockedPostDatabase::class.java, "blocked-user-db")
-        .build() else if (kind == 7) DatabaseFactory
+        .build() else if (kind == 7) Room
         .databaseBuilder(context, AppEnabledSensitiveDatabase::class.java, "enabled-sensitive-db")
-        .build() else if (kind == 9) DatabaseFactory
+        .build() else if (kind == 9) Room
         .databaseBuilder(context, AppBlockedTagDatabase::class.java, "blocked-tag-db")
-        .build() else if (kind == 13) LocalStore(context) else DatabaseFactory
+        .build() else Room
         .databaseBuilder(context, AppBlockedCommentDatabase::class.java, "blocked-comment-db")
         .build(), kind
     )
-
-    override fun create(): Any {
-        // A missing context fails here rather than handing a null to ContextService.
-        val context = (database as ContextFactory).module.context
-            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        return ContextService(context)
-    }
-
-    // Runs the stored block against a safe wrapper of the collector and always releases it afterwards.
-    override suspend fun collect(collector: ContentCollector) {
-        val safeCollector = SafeContentCollector(collector, coroutineContext)
-        try {
-            @Suppress("UNCHECKED_CAST")
-            val block = database as suspend (SafeContentCollector) -> Unit
-            block.invoke(safeCollector)
-        } finally {
-            safeCollector.releaseIntercepted()
-        }
-    }
 
     fun deleteComment(commentId: String?) {
         val dao = (database as AppBlockedCommentDatabase).getBlockedCommentDao()
@@ -142,19 +96,10 @@ class BlockedItemsStore(
         try {
             // The single entity is committed only if the write returns normally. Otherwise
             // endTransaction rolls it back.
-            dao.writeAdapter.write(entities)
+            dao.insertAdapter.insert(entities)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
-        }
-    }
-
-    override fun c(result: Any?) {
-        val listener: zzdee = database as zzdhc
-        val signal = result as zzap
-        // Both this method and r lock on the same listener, so their A0 calls never interleave.
-        synchronized(listener) {
-            listener.A0(zzdha(signal))
         }
     }
 
@@ -165,7 +110,7 @@ class BlockedItemsStore(
         db.assertNotMainThread()
         db.beginTransaction()
         try {
-            dao.writeAdapter.write(entities)
+            dao.insertAdapter.insert(entities)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -180,18 +125,18 @@ class BlockedItemsStore(
         when (kind) {
             7 -> {
                 val dao = (database as AppEnabledSensitiveDatabase).getEnabledSensitiveDao()
-                val query = SqlQuery.acquire(0, "SELECT * FROM EnabledSensitive")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM EnabledSensitive", 0)
                 val db = dao.database
                 db.assertNotMainThread()
                 val cursor: Cursor = db.query(query, null)
                 val list: ArrayList<Any?>
                 try {
-                    val idIndex = c_2.k(cursor, "id")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     // The list is sized to the row count, so it never grows while rows are added.
                     list = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getInt(idIndex)
-                        list.add(EnabledSensitiveEntity(id))
+                        list.add(FilterEntry(id))
                     }
                 } finally {
                     // The cursor is closed and the query released even if reading a row throws.
@@ -202,13 +147,13 @@ class BlockedItemsStore(
             }
             else -> {
                 val dao = (database as AppBlockedTagDatabase).getBlockedTagDao()
-                val query = SqlQuery.acquire(0, "SELECT * FROM BlockedTag")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM BlockedTag", 0)
                 val db = dao.database
                 db.assertNotMainThread()
                 val cursor: Cursor = db.query(query, null)
                 val list: ArrayList<Any?>
                 try {
-                    val tagIndex = c_2.k(cursor, "tag")
+                    val tagIndex = getColumnIndexOrThrow(cursor, "tag")
                     list = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         // A NULL tag column becomes a null tag instead of failing in getString.
@@ -224,48 +169,6 @@ class BlockedItemsStore(
         }
     }
 
-    override fun produce(): Any {
-        // Static read done before the dependencies are gathered.
-        FeedRepository.DEFAULT
-        val dependencies = database as FeedDependencies
-        val firstSource = dependencies.firstSource as FeedSource
-        val parameters = dependencies.parameters as FeedParameters
-        val listener = dependencies.listener as FeedListener
-        val secondSource = dependencies.secondSource as FeedSource
-        val thirdSource = dependencies.thirdSource as FeedSource
-        val fourthSource = dependencies.fourthSource as FeedSource
-        // Every dependency is cast up front, so a wrongly typed one throws before any
-        // FeedRepository is built.
-        val tagDao = dependencies.tagDao as BlockedTagDao
-        return FeedRepository(firstSource, secondSource, thirdSource, fourthSource, parameters, listener, tagDao)
-    }
-
-    /**
-     * An exception is checked before cancellation, so a failed task resumes with the wrapped
-     * exception rather than cancelling.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        val exception = task.exception
-        val continuation = database as PendingContinuation
-        if (exception == null) {
-            if (task.isCanceled) {
-                continuation.cancel(null)
-            } else {
-                continuation.resume(task.result)
-            }
-        } else {
-            continuation.resume(d_2.l(exception))
-        }
-    }
-
-    override fun r(error: Throwable) {
-        val listener: zzdee = database as zzdhc
-        val message = error.message
-        synchronized(listener) {
-            listener.A0(zzdhb(message))
-        }
-    }
-
     /**
      * Clearing and inserting run in two separate transactions. A reader between them can see an
      * empty table, and if the insert fails the table stays empty.
@@ -274,7 +177,7 @@ class BlockedItemsStore(
         val dao = (database as AppBlockedTagDatabase).getBlockedTagDao()
         val db = dao.database
         db.assertNotMainThread()
-        val clearStatement: SharedStatement = dao.clearStatement
+        val clearStatement: SharedSQLiteStatement = dao.clearStatement
         val statement = clearStatement.acquire()
         try {
             db.beginTransaction()
@@ -293,7 +196,7 @@ class BlockedItemsStore(
         insertDb.assertNotMainThread()
         insertDb.beginTransaction()
         try {
-            dao.writeAdapter.write(entities)
+            dao.insertAdapter.insert(entities)
             insertDb.setTransactionSuccessful()
         } finally {
             insertDb.endTransaction()

@@ -17,15 +17,15 @@ import app.solvero.action.CallbackDispatcher;
 import app.solvero.adapters.ChatItemHolder;
 import app.solvero.data.Announcement;
 import app.solvero.data.Chat;
-import app.solvero.dialog.DialogHelper;
-import app.solvero.listeners.ModeSelectionListener;
-import app.solvero.util.ActivityUtils;
+import dialogs.DialogHelper;
+import menu.MenuItemListener;
+import util.ActivityUtils;
 
 /**
  * Lists chats. Mode -1 searches by name through "searchChats"; modes 0 to 2 browse with an
  * ordering through "browseChats".
  */
-public class ChatSearchFragment extends BaseListFragment implements ModeSelectionListener {
+public class ChatSearchFragment extends BaseListFragment implements MenuItemListener {
     public static final Object LOCK = new Object();
 
     public String query;
@@ -35,7 +35,7 @@ public class ChatSearchFragment extends BaseListFragment implements ModeSelectio
 
     @Override
     public final void onItemsLoaded(List list) {
-        if (!ActivityUtils.isAttached(this)) {
+        if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
@@ -103,7 +103,7 @@ public class ChatSearchFragment extends BaseListFragment implements ModeSelectio
     }
 
     @Override
-    public final void onModeSelected(int id) {
+    public final void onMenuItemSelected(int id) {
         // One menu id reopens the query dialog. Three others switch the browse ordering to 0, 1 or
         // 2, and any other id changes nothing.
         if (id == 2131361919) {

@@ -20,14 +20,14 @@ import app.solvero.callbacks.OptionsDialogFragment;
 import app.chat.ListItemsProvider;
 import ads2.ContentFlags;
 import databinding.ContentFilterBinding;
-import filters.FilterManager;
+import viewmodel.FilterManager;
 import fragment.BackStackRecord;
 import fragment.FragmentManager;
 import app.binding.FilterViews;
 import app.solvero.data.Category;
-import push.ChatPushStore;
+import store.ChatPushStore;
 import util.ActivityUtils;
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Fragment for filter settings
@@ -48,28 +48,28 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
         // i always holds the ID being looked up, so when a lookup fails the exception below names
         // that exact view.
         int i = 2131362075;
-        MaterialButton furs = (MaterialButton) ViewFinder.find(2131362075, v);
+        MaterialButton furs = (MaterialButton) ViewFinder.findChildViewById(2131362075, v);
         if (furs != null) {
             i = 2131362076;
-            MaterialButton species = (MaterialButton) ViewFinder.find(2131362076, v);
+            MaterialButton species = (MaterialButton) ViewFinder.findChildViewById(2131362076, v);
             if (species != null) {
                 i = 2131362077;
-                MaterialButton artists = (MaterialButton) ViewFinder.find(2131362077, v);
+                MaterialButton artists = (MaterialButton) ViewFinder.findChildViewById(2131362077, v);
                 if (artists != null) {
                     i = 2131362099;
-                    MaterialButton tags = (MaterialButton) ViewFinder.find(2131362099, v);
+                    MaterialButton tags = (MaterialButton) ViewFinder.findChildViewById(2131362099, v);
                     if (tags != null) {
                         i = 2131362561;
                         // This view is only checked for presence and is not kept in the binding.
-                        if ((LinearLayout) ViewFinder.find(2131362561, v) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(2131362561, v) != null) {
                             i = 2131362789;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(2131362789, v);
+                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362789, v);
                             if (frameLayout != null) {
                                 i = 2131362893;
-                                MaterialButton other = (MaterialButton) ViewFinder.find(2131362893, v);
+                                MaterialButton other = (MaterialButton) ViewFinder.findChildViewById(2131362893, v);
                                 if (other != null) {
                                     i = 2131362895;
-                                    MaterialButton photos = (MaterialButton) ViewFinder.find(2131362895, v);
+                                    MaterialButton photos = (MaterialButton) ViewFinder.findChildViewById(2131362895, v);
                                     if (photos != null) {
                                         // The binding is built only after every required view was
                                         // found. The root cast means the layout's root must be a
@@ -78,7 +78,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
                                         // store and flags are created here, so they are only
                                         // available once the view exists.
                                         store = new ChatPushStore(requireContext(), 6);
-                                        flags = store.getFlags();
+                                        flags = store.getContentFlags();
                                         // isLarge decides in showOptionsDialog whether the options
                                         // open as a dialog or full screen.
                                         isLarge = getResources().getBoolean(2131034119);
@@ -98,7 +98,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // binding is null from here until the next onCreateView, so it must not be touched after
         // the view is destroyed.
         binding = null;

@@ -9,7 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.dispatch2.ClickDispatcher;
 import app.binding.FilterViews;
@@ -25,14 +26,13 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.solvero.activity.HostActivity;
+import base.HostActivity;
 
-import app.solvero.fragment.SettingsFragment;
+import fragments.SettingsFragment;
 
-import app.solvero.viewmodel.FilterManager;
-import app.solvero.db.BlockedTagDao;
-import app.solvero.ui.ViewFinder;
-import app.solvero.dialog.DialogHelper;
+import viewmodel.FilterManager;
+import viewutil.ViewFinder;
+import dialogs.DialogHelper;
 
 /**
  * One listener class for the content filter screen, with the behaviour picked by the action code.
@@ -55,10 +55,10 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0 -> {
                 ContentFilterFragment fragment = this.fragment;
                 // The filter state is obtained through the host activity and kept on the fragment
-                // as tracker. It is marked active and reset before the panel reads from it.
-                FilterManager viewModel = (FilterManager) new BlockedTagDao((d0_2) fragment.requireActivity()).get(FilterManager.class);
+                // as tracker. It is marked unlimited and reset before the panel reads from it.
+                FilterManager viewModel = (FilterManager) new ViewModelProvider((ViewModelStoreOwner) fragment.requireActivity()).get(FilterManager.class);
                 fragment.tracker = viewModel;
-                viewModel.active = true;
+                viewModel.unlimited = true;
                 viewModel.reset();
 
                 // Nothing is needed when both config lists are filled. The config is fetched again
@@ -192,11 +192,11 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         cancelButton.setOnClickListener(new MenuClickListener(fragment, 1));
                                                                                                                         contentRatingButton.setOnClickListener(new MenuClickListener(fragment, 2));
 
-                                                                                                                        HostActivity host = fragment.requireActivity();
+                                                                                                                        HostActivity host = (HostActivity) fragment.requireActivity();
                                                                                                                         // Sections 0 and 1 are always observed with the
                                                                                                                         // activity as owner.
-                                                                                                                        fragment.tracker.getSection(0).observe(host, new SectionObserver(fragment, views, 0));
-                                                                                                                        fragment.tracker.getSection(1).observe(host, new SectionObserver(fragment, views, 1));
+                                                                                                                        fragment.tracker.getSelectionsData(0).observe(host, new SectionObserver(fragment, views, 0));
+                                                                                                                        fragment.tracker.getSelectionsData(1).observe(host, new SectionObserver(fragment, views, 1));
                                                                                                                         // The section 2 row and its button work only for a
                                                                                                                         // signed-in user when the sensitive-content config
                                                                                                                         // is not empty. Otherwise its whole layout is hidden
@@ -205,7 +205,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                             contentLayout.setVisibility(8);
                                                                                                                         } else {
                                                                                                                             categoryButton.setOnClickListener(new MenuClickListener(fragment, 3));
-                                                                                                                            fragment.tracker.getSection(2).observe(host, new SectionObserver(fragment, views, 2));
+                                                                                                                            fragment.tracker.getSelectionsData(2).observe(host, new SectionObserver(fragment, views, 2));
                                                                                                                         }
 
                                                                                                                         // Content level decides the options. Below 1, or

@@ -1,6 +1,6 @@
 package app.solvero.search;
 
-import app.solvero.widget.EmojiLoadCallback;
+import ui.EmojiLoadCallback;
 
 import ads2.ParseHelper;
 
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 HideContentActivity activity = (HideContentActivity) target;
                 RecyclerItemBinding binding = (RecyclerItemBinding) payload;
                 // Ignore taps while a preference update or a refresh is in progress
-                if (((ProgressBar) binding.recycler).getVisibility() == View.VISIBLE || ((SwipeRefreshLayout) activity.binding.swipeRefresh).d) {
+                if (((ProgressBar) binding.recycler).getVisibility() == View.VISIBLE || ((SwipeRefreshLayout) activity.binding.swipeRefresh).isRefreshing()) {
                     return;
                 }
                 MaterialSwitch sw = (MaterialSwitch) binding.root;
@@ -103,10 +103,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // the tapped button.
                 if (flag) {
                     ((MaterialButton) views.fallbackButton).performClick();
-                    EmojiLoadCallback.showHint(button, fragment.getString(2131953190), null);
+                    EmojiLoadCallback.showSnackbar(button, fragment.getString(2131953190), null);
                 } else {
                     ((MaterialButton) views.defaultButton).performClick();
-                    EmojiLoadCallback.showHint(button, fragment.getString(2131953189), null);
+                    EmojiLoadCallback.showSnackbar(button, fragment.getString(2131953189), null);
                 }
             }
 

@@ -65,6 +65,6 @@ public final class PostSearch implements Serializable {
         builder.append(", anyContentSensitive=");
         builder.append(anyContentSensitive);
         builder.append(", orderBy=");
-        return androidx.datastore.preferences.protobuf.g.h(builder, orderBy, '}');
+        return builder.append(orderBy).append('}').toString();
     }
 }

@@ -30,8 +30,8 @@ public class SearchPostsFragment extends BaseFeedFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         // query is reset on every view creation and stays null when no "f" argument is given.
         query = null;
-        if (mArguments != null) {
-            query = mArguments.getString("f", null);
+        if (getArguments() != null) {
+            query = getArguments().getString("f", null);
         }
         return inflateLayout(108, inflater, container);
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseObject;
 
-import host.ErrorLogger;
+import base.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     public final void initItems() {
         items = new ArrayList<>();
         // When the flags report filtered, getParams adds "s" = false to every request.
-        hasAccess = layoutBinding.getFlags().isFiltered();
+        hasAccess = layoutBinding.getContentFlags().isFiltered();
     }
 
     @Override
@@ -95,21 +95,21 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
 
     @Override
     public final void setupAdapter() {
-        adapter = new FursonaAdapter(requireActivity(), items, 0);
+        adapter = new FursonaAdapter((base.HostActivity) requireActivity(), items, 0);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override
     public final void onViewCreated(View v, Bundle s) {
         // retrieve ordering method from bundle value
-        if (mArguments != null) {
-            order = mArguments.getInt("ob", 0);
+        if (getArguments() != null) {
+            order = getArguments().getInt("ob", 0);
         } else {
             order = 0;
         }
 
         super.onViewCreated(v, s);
-        hasAccess = layoutBinding.getFlags().isFiltered();
+        hasAccess = layoutBinding.getContentFlags().isFiltered();
     }
 
     @Override

@@ -32,8 +32,8 @@ public class TagPostsFragment extends BaseFeedFragment {
         // tag is reset on every view creation, so a missing "t" argument leaves it null rather
         // than keeping an old value.
         tag = null;
-        if (mArguments != null) {
-            tag = mArguments.getString("t", null);
+        if (getArguments() != null) {
+            tag = getArguments().getString("t", null);
         }
         return inflateLayout(105, inflater, container);
     }

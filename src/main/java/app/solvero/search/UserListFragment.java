@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.ParseUser;
 
-import host.ErrorLogger;
+import base.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import app.solvero.data.RankedUserRef;
 
 import util.ActivityUtils;
 import app.solvero.action.CallbackDispatcher;
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.chat.BaseListFragment;
 import menu.MenuItemListener;
 
@@ -48,10 +48,10 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     @Override
     public final void onViewCreated(View v, Bundle s) {
         // retrieve options from bundle value
-        if (mArguments != null) {
-            mode = mArguments.getInt("ob", 0);
+        if (getArguments() != null) {
+            mode = getArguments().getInt("ob", 0);
             // Without arguments, showSubscribed keeps its current value.
-            showSubscribed = mArguments.getBoolean("su", false);
+            showSubscribed = getArguments().getBoolean("su", false);
         } else {
             mode = 0;
         }
@@ -125,7 +125,7 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
 
     @Override
     public final void setupAdapter() {
-        adapter = new ConfirmingAdapter((RecyclerView) binding.recyclerView, requireActivity(), items);
+        adapter = new ConfirmingAdapter((RecyclerView) binding.recyclerView, (base.HostActivity) requireActivity(), items);
         adapter.mode = mode;
         // Modes 2 to 5 allow removal. setMode repeats this rule, so keep both in step.
         adapter.removable = mode == 2 || mode == 3 || mode == 4 || mode == 5;

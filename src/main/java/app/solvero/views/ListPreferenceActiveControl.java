@@ -19,9 +19,9 @@ public class ListPreferenceActiveControl extends ListPreference {
      * always does.
      */
     @Override
-    public final void m() {
+    public final void onClick() {
         if (active) {
-            super.m();
+            super.onClick();
         }
     }
 }

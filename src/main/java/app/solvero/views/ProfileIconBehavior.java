@@ -1,8 +1,7 @@
 package app.solvero.views;
 
-import D.b_2;
 
-import utils.ViewFinder;
+import viewutil.ViewFinder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.solvero.callbacks.ThemeAttrs;
 
-public class ProfileIconBehavior extends b_2 {
+public class ProfileIconBehavior extends CoordinatorLayout.Behavior {
     public final int expandedSizePx;
     public final int marginPx;
     public int dependencyCenterOffset;
@@ -45,14 +44,14 @@ public class ProfileIconBehavior extends b_2 {
     }
 
     @Override
-    public final boolean f(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         final var v = (ShapeableImageView) child;
         
         return dependency instanceof Toolbar;
     }
 
     @Override
-    public final boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         final var icon = (ShapeableImageView) child;
         
         if (dependencyY == 0) {

@@ -1,6 +1,6 @@
 package app.solvero.database.blockedcomment;
 
-import app.solvero.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import dao.BlockedCommentDao;
 

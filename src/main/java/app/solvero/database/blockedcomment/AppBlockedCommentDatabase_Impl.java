@@ -1,17 +1,17 @@
 package app.solvero.database.blockedcomment;
 
-import helper.OpenHelperConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import b2.DatabaseSchemaDelegate;
 
 import adapter.EntityAdapter;
 import adapter.InsertAdapter;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public final class AppBlockedCommentDatabase_Impl extends AppBlockedCommentDatab
         // Room compares the two hashes with the schema identity stored in the file; they must
         // change together with the schema.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new DatabaseSchemaDelegate(this, 1), "1999c39ebeb825bb69e904e770009153", "9afff974da1dbe1d73e6ec3f2181678f");
-        final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(config.context, config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
@@ -45,7 +45,7 @@ public final class AppBlockedCommentDatabase_Impl extends AppBlockedCommentDatab
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         // No auto-migrations are declared.
         return new ArrayList();
     }
@@ -85,5 +85,25 @@ public final class AppBlockedCommentDatabase_Impl extends AppBlockedCommentDatab
             instance = this._blockedCommentDao;
         }
         return instance;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `BlockedComment`");
+    }
+
+    // b2.DatabaseSchemaDelegate opens this database from outside Room's package; these three
+    // reach the protected RoomDatabase members it uses.
+    public final List getCallbacks() {
+        return mCallbacks;
+    }
+
+    public final void setDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+    }
+
+    @Override
+    public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
     }
 }

@@ -1,9 +1,11 @@
 package app.solvero.database.blockedcontent;
 
-import B7.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import J1.h_2;
-import J1.n_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
@@ -28,34 +30,34 @@ public final class AppBlockedContentDatabase_Impl extends AppBlockedContentDatab
    public volatile BlockedContentDao dao;
 
    @Override
-   public final h_2 d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap map = new HashMap(0);
       HashMap map_2 = new HashMap(0);
-      return new h_2(this, map, map_2, "BlockedContent");
+      return new InvalidationTracker(this, map, map_2, "BlockedContent");
    }
 
    @Override
-   public final N1.b_2 e(J1.b_2 configuration) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // Each database class passes its own integer to DatabaseSchemaDelegate, which is 2 here.
-      n_2 openHelper = new n_2(configuration, new DatabaseSchemaDelegate(this, 2), "23293dc012d64f561e2330c31f00946a", "8fa842759327facbaacdf1b3a659667e");
-      Context context = configuration.a;
-      d_2 sqliteOpenHelper = new d_2(context, configuration.b, openHelper, false);
-      return configuration.c.k(sqliteOpenHelper);
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 2), "23293dc012d64f561e2330c31f00946a", "8fa842759327facbaacdf1b3a659667e");
+      Context context = configuration.context;
+      SupportSQLiteOpenHelper.Configuration sqliteOpenHelper = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false);
+      return configuration.sqliteOpenHelperFactory.create(sqliteOpenHelper);
    }
 
    @Override
-   public final List f(LinkedHashMap autoMigrationSpecs) {
+   public final List getAutoMigrations(Map autoMigrationSpecs) {
       // Ignores the specs and returns a new empty list on every call.
       return new ArrayList();
    }
 
    @Override
-   public final Set h() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public final Map i() {
+   public final Map getRequiredTypeConverters() {
       HashMap map = new HashMap();
       map.put(BlockedContentDao.class, Collections.emptyList());
       return map;
@@ -75,5 +77,25 @@ public final class AppBlockedContentDatabase_Impl extends AppBlockedContentDatab
             return dao;
          }
       }
+   }
+
+   @Override
+   public final void clearAllTables() {
+      getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `BlockedContent`");
+   }
+
+   // b2.DatabaseSchemaDelegate opens this database from outside Room's package; these three
+   // reach the protected RoomDatabase members it uses.
+   public final List getCallbacks() {
+      return mCallbacks;
+   }
+
+   public final void setDatabase(SupportSQLiteDatabase db) {
+      mDatabase = db;
+   }
+
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 }

@@ -1,9 +1,11 @@
 package app.solvero.database.blockedpost;
 
-import B7.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import J1.h_2;
-import J1.n_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
@@ -27,34 +29,34 @@ public final class AppBlockedPostDatabase_Impl extends AppBlockedPostDatabase {
    public volatile BlockedPostDao dao;
 
    @Override
-   public final h_2 d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap map = new HashMap(0);
       HashMap map_2 = new HashMap(0);
-      return new h_2(this, map, map_2, "BlockedPost");
+      return new InvalidationTracker(this, map, map_2, "BlockedPost");
    }
 
    @Override
-   public final N1.b_2 e(J1.b_2 configuration) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The DatabaseSchemaDelegate integer is 3 for this class and differs in each database class.
-      n_2 openHelper = new n_2(configuration, new DatabaseSchemaDelegate(this, 3), "ebf72d81284b7fbcb051b2ec9fdccc7e", "58b8fdfd12c06ac6df15a217d512612b");
-      Context context = configuration.a;
-      d_2 sqliteOpenHelper = new d_2(context, configuration.b, openHelper, false);
-      return configuration.c.k(sqliteOpenHelper);
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 3), "ebf72d81284b7fbcb051b2ec9fdccc7e", "58b8fdfd12c06ac6df15a217d512612b");
+      Context context = configuration.context;
+      SupportSQLiteOpenHelper.Configuration sqliteOpenHelper = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false);
+      return configuration.sqliteOpenHelperFactory.create(sqliteOpenHelper);
    }
 
    @Override
-   public final List f(LinkedHashMap autoMigrationSpecs) {
+   public final List getAutoMigrations(Map autoMigrationSpecs) {
       // The specs argument is never read, so the result is always empty.
       return new ArrayList();
    }
 
    @Override
-   public final Set h() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public final Map i() {
+   public final Map getRequiredTypeConverters() {
       HashMap map = new HashMap();
       map.put(BlockedPostDao.class, Collections.emptyList());
       return map;
@@ -74,5 +76,25 @@ public final class AppBlockedPostDatabase_Impl extends AppBlockedPostDatabase {
             return dao;
          }
       }
+   }
+
+   @Override
+   public final void clearAllTables() {
+      getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `BlockedPost`");
+   }
+
+   // b2.DatabaseSchemaDelegate opens this database from outside Room's package; these three
+   // reach the protected RoomDatabase members it uses.
+   public final List getCallbacks() {
+      return mCallbacks;
+   }
+
+   public final void setDatabase(SupportSQLiteDatabase db) {
+      mDatabase = db;
+   }
+
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 }

@@ -1,16 +1,18 @@
 package app.solvero.database.blockedsensitive;
 
-import B7.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import J1.h_2;
-import J1.n_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
 import b2.DatabaseSchemaDelegate;
 
-import adapters.EntityAdapter;
-import adapters.InsertionAdapter;
+import adapter.EntityAdapter;
+import adapter.InsertAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,34 +32,34 @@ public final class AppEnabledSensitiveDatabase_Impl extends AppEnabledSensitiveD
    public volatile EnabledSensitiveDao dao;
 
    @Override
-   public final h_2 d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap map = new HashMap(0);
       HashMap map_2 = new HashMap(0);
-      return new h_2(this, map, map_2, "EnabledSensitive");
+      return new InvalidationTracker(this, map, map_2, "EnabledSensitive");
    }
 
    @Override
-   public final N1.b_2 e(J1.b_2 configuration) {
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The DatabaseSchemaDelegate integer is 4 here; every database class uses a different one.
-      n_2 openHelper = new n_2(configuration, new DatabaseSchemaDelegate(this, 4), "df0d3381e56069a62342a6d93361e659", "ede8cde5b239edf5bfe99b3cbfac497a");
-      Context context = configuration.a;
-      d_2 sqliteOpenHelper = new d_2(context, configuration.b, openHelper, false);
-      return configuration.c.k(sqliteOpenHelper);
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new DatabaseSchemaDelegate(this, 4), "df0d3381e56069a62342a6d93361e659", "ede8cde5b239edf5bfe99b3cbfac497a");
+      Context context = configuration.context;
+      SupportSQLiteOpenHelper.Configuration sqliteOpenHelper = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false);
+      return configuration.sqliteOpenHelperFactory.create(sqliteOpenHelper);
    }
 
    @Override
-   public final List f(LinkedHashMap autoMigrationSpecs) {
+   public final List getAutoMigrations(Map autoMigrationSpecs) {
       // The specs argument is never read, so an empty list is returned every time.
       return new ArrayList();
    }
 
    @Override
-   public final Set h() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public final Map i() {
+   public final Map getRequiredTypeConverters() {
       HashMap map = new HashMap();
       map.put(EnabledSensitiveDao.class, Collections.emptyList());
       return map;
@@ -74,7 +76,7 @@ public final class AppEnabledSensitiveDatabase_Impl extends AppEnabledSensitiveD
                // the unlocked check return it with null adapters.
                EnabledSensitiveDao newDao = new EnabledSensitiveDao();
                newDao.database = this;
-               newDao.insertionAdapter = new InsertionAdapter(this, 10);
+               newDao.insertionAdapter = new InsertAdapter(this, 10);
                newDao.deleteAdapter = new EntityAdapter(this, 17);
                newDao.clearAdapter = new EntityAdapter(this, 18);
                this.dao = newDao;
@@ -83,5 +85,25 @@ public final class AppEnabledSensitiveDatabase_Impl extends AppEnabledSensitiveD
             return dao;
          }
       }
+   }
+
+   @Override
+   public final void clearAllTables() {
+      getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EnabledSensitive`");
+   }
+
+   // b2.DatabaseSchemaDelegate opens this database from outside Room's package; these three
+   // reach the protected RoomDatabase members it uses.
+   public final List getCallbacks() {
+      return mCallbacks;
+   }
+
+   public final void setDatabase(SupportSQLiteDatabase db) {
+      mDatabase = db;
+   }
+
+   @Override
+   public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+      super.internalInitInvalidationTracker(db);
    }
 }

@@ -2,9 +2,9 @@ package app.solvero.photopicker.utils;
 
 import picker.ActivityUtils;
 
-import F.c_2;
+import androidx.core.app.ActivityCompat;
 
-import G.e_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -13,18 +13,18 @@ import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * Takes one photo into a cache file shared through FileProvider and returns its URI as the result
  * data.
  */
-public final class CameraActivity extends n_2 {
+public final class CameraActivity extends AppCompatActivity {
    public static final int UNSET_VALUE = 0;
    public boolean hasCameraPermission;
    public Uri outputUri;
@@ -61,7 +61,7 @@ public final class CameraActivity extends n_2 {
    public final void onCreate(Bundle savedInstanceState) {
       try {
          super.onCreate(savedInstanceState);
-         this.hasCameraPermission = e_2.a(this, "android.permission.CAMERA") == 0;
+         this.hasCameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
          // Only a fresh start creates a file. After recreation the saved URI is reused, so the
          // camera's output is not lost.
          if (savedInstanceState == null) {
@@ -81,7 +81,7 @@ public final class CameraActivity extends n_2 {
                return;
             }
 
-            c_2.d(this, new String[]{"android.permission.CAMERA"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
          } else {
             Uri savedUri = (Uri)savedInstanceState.getParcelable("output");
             if (savedUri != null) {
@@ -101,7 +101,7 @@ public final class CameraActivity extends n_2 {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Re-checks the live permission instead of grantResults. Any other request code, or a
       // denial, shows a message and backs out.
-      if (requestCode == 2 && e_2.a(this, "android.permission.CAMERA") == 0) {
+      if (requestCode == 2 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
          this.hasCameraPermission = true;
          this.launchCamera();
       } else {

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Marks the activity whose unread badge ScrollListener updates (MainActivity).
+ */
+public interface ActivityHost {
+}
