@@ -109,7 +109,7 @@ public final class ForwardingListener
         ParseCloud.callFunctionInBackground(
             "getContentPreferences",
             ParseHelper.newRequestParams(),
-            new cloud.CloudCallback(hideContentActivity, 15));
+            new app.chat.CallbackDispatcher(hideContentActivity, 15));
         return;
       default:
         int profileFlags = ProfileActivity.flags;

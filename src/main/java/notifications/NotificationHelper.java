@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 /** Shows short messages as toasts. */
 public final class NotificationHelper {
-    public final Context context;
+    private final Context context;
 
-    public NotificationHelper(Context context) {
+    private NotificationHelper(Context context) {
         this.context = context;
     }
 

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerItemBinding;
-import app.solvero.photopicker.R;
+import app.solvero.R;
 import app.solvero.photopicker.utils.NonDismissibleBehavior;
 
 import com.google.android.material.button.MaterialButton;

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.solvero.views.PressedCardView;
 
-import com.google.android.gms.internal.ads.o3_2;
+import app.binding.ReportCardBinding;
 
 public abstract class BaseBindingHolder extends RecyclerView.ViewHolder {
-   public final o3_2 binding;
+   public final ReportCardBinding binding;
 
-   public BaseBindingHolder(o3_2 binding) {
-      // binding.a must be a PressedCardView, or this cast throws ClassCastException.
-      super((PressedCardView)binding.a);
+   public BaseBindingHolder(ReportCardBinding binding) {
+      // The card is the item view.
+      super((PressedCardView)binding.root);
       this.binding = binding;
    }
 }

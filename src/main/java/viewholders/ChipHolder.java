@@ -1,6 +1,6 @@
 package viewholders;
 
-import com.google.android.gms.internal.ads.o3_2;
+import app.binding.ReportCardBinding;
 
 import chat.DirectChatBinding;
 
@@ -10,7 +10,7 @@ public final class ChipHolder extends BaseBindingHolder {
    /**
     * Keeps the chip binding beside the inherited one; no null checks.
     */
-   public ChipHolder(DirectChatBinding chip, o3_2 binding) {
+   public ChipHolder(DirectChatBinding chip, ReportCardBinding binding) {
       super(binding);
       this.chip = chip;
    }

@@ -1,12 +1,12 @@
 package viewholders;
 
-import com.google.android.gms.internal.ads.o3_2;
+import app.binding.ReportCardBinding;
 
 public final class EmptyStateHolder extends BaseBindingHolder {
    /**
     * No extra fields; the item view comes from the inherited binding.
     */
-   public EmptyStateHolder(o3_2 binding) {
+   public EmptyStateHolder(ReportCardBinding binding) {
       super(binding);
    }
 }

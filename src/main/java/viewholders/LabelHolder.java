@@ -1,6 +1,6 @@
 package viewholders;
 
-import com.google.android.gms.internal.ads.o3_2;
+import app.binding.ReportCardBinding;
 
 import settings.SettingsStore;
 
@@ -10,7 +10,7 @@ public final class LabelHolder extends BaseBindingHolder {
    /**
     * Keeps the label store beside the inherited binding; no null checks.
     */
-   public LabelHolder(SettingsStore label, o3_2 binding) {
+   public LabelHolder(SettingsStore label, ReportCardBinding binding) {
       super(binding);
       this.label = label;
    }

@@ -9,8 +9,9 @@ public final class PressedCardFrameHolder extends RecyclerView.ViewHolder {
    public final CardBinding pressedCardFrame;
 
    public PressedCardFrameHolder(CardBinding pressedCardFrame) {
-      // Uses container, not root; it must be a PressedCardView or the cast throws.
-      super((PressedCardView)pressedCardFrame.container);
+      // The layout's root, which this CardBinding shape keeps in leftCard; it must be a
+      // PressedCardView or the cast throws.
+      super((PressedCardView)pressedCardFrame.leftCard);
       this.pressedCardFrame = pressedCardFrame;
    }
 }

@@ -9,8 +9,9 @@ public final class PressedCardLabelHolder extends RecyclerView.ViewHolder {
    public final CardBinding pressedCardLabel;
 
    public PressedCardLabelHolder(CardBinding pressedCardLabel) {
-      // Uses container, not root; it must be a PressedCardView or the cast throws.
-      super((PressedCardView)pressedCardLabel.container);
+      // The layout's root, which this CardBinding shape keeps in leftCard; it must be a
+      // PressedCardView or the cast throws.
+      super((PressedCardView)pressedCardLabel.leftCard);
       this.pressedCardLabel = pressedCardLabel;
    }
 }

@@ -9,9 +9,9 @@ public final class PressedConstraintSlotHolder extends RecyclerView.ViewHolder {
    public final CardBinding pressedConstraintSlot;
 
    public PressedConstraintSlotHolder(CardBinding pressedConstraintSlot) {
-      // Uses root, which must be a PressedConstraintLayout, unlike the container-based PressedCard
-      // holders.
-      super((PressedConstraintLayout)pressedConstraintSlot.root);
+      // The layout's root, which this CardBinding shape keeps in captionText; it must be a
+      // PressedConstraintLayout.
+      super((PressedConstraintLayout)pressedConstraintSlot.captionText);
       this.pressedConstraintSlot = pressedConstraintSlot;
    }
 }

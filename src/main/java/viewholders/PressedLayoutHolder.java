@@ -9,8 +9,8 @@ public final class PressedLayoutHolder extends RecyclerView.ViewHolder {
    public final CardBinding pressedLayout;
 
    public PressedLayoutHolder(CardBinding pressedLayout) {
-      // Uses root, while other CardBinding holders use container as the item view.
-      super((PressedConstraintLayout)pressedLayout.root);
+      // The layout's root, which this CardBinding shape keeps in captionText.
+      super((PressedConstraintLayout)pressedLayout.captionText);
       this.pressedLayout = pressedLayout;
    }
 }

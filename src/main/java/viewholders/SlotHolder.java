@@ -1,6 +1,6 @@
 package viewholders;
 
-import com.google.android.gms.internal.ads.o3_2;
+import app.binding.ReportCardBinding;
 
 import app.solvero.db.BlockedItemsStore;
 
@@ -10,7 +10,7 @@ public final class SlotHolder extends BaseBindingHolder {
    /**
     * Keeps the slot beside the inherited binding; neither is null-checked here.
     */
-   public SlotHolder(BlockedItemsStore slot, o3_2 binding) {
+   public SlotHolder(BlockedItemsStore slot, ReportCardBinding binding) {
       super(binding);
       this.slot = slot;
    }

@@ -36,21 +36,21 @@ import app.solvero.data.Post;
 
 import ads2.ParseHelper;
 
-import feeds.FeedListFragment;
+import app.social.ProfileCommentsFragment;
 import feeds.FeedLoadTask;
-import feeds.FollowListFragment;
+import app.social.FollowersFragment;
 
 import fragments.SettingsFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lists.UserListFragment;
+import app.chats.ChatListFragment;
 
 import androidx.fragment.app.Fragment;
 
 import notifications.NotificationHelper;
 
-import stats.StatsFragment;
+import app.solvero.about.AboutFragment;
 
 import store.ChatPushStore;
 
@@ -145,7 +145,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          return;
       }
       case 3: {
-         UserListFragment fragment = (UserListFragment) this.target;
+         ChatListFragment fragment = (ChatListFragment) this.target;
          if (e != null) {
             e.printStackTrace();
             fragment.setRefreshing(false);
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements FunctionCallback {
       case 5: {
          // The cast comes before the error check. On error the list is null and unused.
          List list = (List) result;
-         FeedListFragment fragment = (FeedListFragment) this.target;
+         ProfileCommentsFragment fragment = (ProfileCommentsFragment) this.target;
          if (e != null) {
             fragment.adapter.loading = false;
             e.printStackTrace();
@@ -184,7 +184,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          return;
       }
       case 6: {
-         FollowListFragment fragment = (FollowListFragment) this.target;
+         FollowersFragment fragment = (FollowersFragment) this.target;
          List list = (List) result;
          if (e != null) {
             fragment.adapter.loading = false;
@@ -215,7 +215,7 @@ public final class CallbackDispatcher implements FunctionCallback {
       }
       case 7: {
          ParseObject object = (ParseObject) result;
-         StatsFragment fragment = (StatsFragment) this.target;
+         AboutFragment fragment = (AboutFragment) this.target;
          if (e != null) {
             e.printStackTrace();
          } else if (ActivityUtils.isAlive(fragment)) {

@@ -71,9 +71,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             default: {
                 ChatActivity activity = (ChatActivity) target;
-                // Only downward scrolling hides the placeholder; scrolling back up does not show
-                // it again.
-                if (dy > 0) activity.binding.placeholder.setVisibility(8);
+                // Only downward scrolling (towards the newest message) hides the new-messages
+                // button; scrolling back up does not show it again.
+                if (dy > 0) activity.binding.newMessagesButton.setVisibility(8);
                 break;
             }
         }

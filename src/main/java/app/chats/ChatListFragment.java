@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.adapters.ChatListAdapterBase;
+import app.solvero.adapters.ChatListAdapterBase;
 
 import app.solvero.data.Chat;
 import app.solvero.data.ChatMember;

@@ -201,7 +201,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 ChatItemHolder adapter5 = (ChatItemHolder) this.owner;
                 ChatUser chatUser1 = (ChatUser) this.item;
                 if (chatUser1 != null) {
-                    HostActivity mHost = adapter5.activity;
+                    HostActivity mHost = adapter5.context;
                     ProfileActivity.launchWithTransition(mHost, ((ChatUser) chatUser1).objectId,
                             ((ChatUser) this.item).getUserLabel(mHost, true), ((ChatUser) this.item).primaryInfo.getFullUrl(),
                             (ShapeableImageView) ((CardContentHolder)this.holder).cardContent.avatar);
@@ -209,7 +209,7 @@ public final class ComicClickListener implements View.OnClickListener {
                 break;
             case 7:
                 ChatItemHolder adapter6 = (ChatItemHolder) this.owner;
-                Context context2 = adapter6.activity;
+                Context context2 = adapter6.context;
                 // Cases 7 to 10 show the same title and message strings. Only the item, holder and
                 // follow-up kind differ.
                 DialogHelper.showConfirmDialog(context2, context2.getString(2131953045),
@@ -218,21 +218,21 @@ public final class ComicClickListener implements View.OnClickListener {
                 break;
             case 8:
                 ChatItemHolder adapter7 = (ChatItemHolder) this.owner;
-                Context context3 = adapter7.activity;
+                Context context3 = adapter7.context;
                 DialogHelper.showConfirmDialog(context3, context3.getString(2131953045),
                         context3.getString(2131953044), new ConfirmClickListener(adapter7,
                                 (UserWithPoll) this.item, (PressedCardLabelHolder) this.holder, 9), null);
                 break;
             case 9:
                 ChatItemHolder adapter8 = (ChatItemHolder) this.owner;
-                Context context4 = adapter8.activity;
+                Context context4 = adapter8.context;
                 DialogHelper.showConfirmDialog(context4, context4.getString(2131953045),
                         context4.getString(2131953044), new ConfirmClickListener(adapter8,
                                 (UserWithPost) this.item, (BaseBindingHolder) this.holder, 10), null);
                 break;
             case 10:
                 ChatItemHolder adapter9 = (ChatItemHolder) this.owner;
-                Context context5 = adapter9.activity;
+                Context context5 = adapter9.context;
                 DialogHelper.showConfirmDialog(context5, context5.getString(2131953045),
                         context5.getString(2131953044), new ConfirmClickListener(adapter9,
                                 (UserInfo) this.item, (DualBindingHolder) this.holder, 11), null);

@@ -27,7 +27,7 @@ import app.solvero.data.FeedEntry;
 import app.solvero.data.Post;
 import app.solvero.data.UserWithPost;
 
-import profile.UserPostsFragment;
+import app.admin.ReportedPostsFragment;
 
 import ads2.ParseHelper;
 
@@ -209,7 +209,7 @@ public final class SwitchTask implements Runnable {
                 }
                 return;
             case 19:
-                fragments.SettingsFragment settingsFragment2 = (UserPostsFragment) this.mTarget;
+                fragments.SettingsFragment settingsFragment2 = (ReportedPostsFragment) this.mTarget;
                 settingsFragment2.getClass();
                 List list5 = (List) this.mArg2;
                 int size = list5.size();
@@ -228,11 +228,11 @@ public final class SwitchTask implements Runnable {
                     if (parseObject4 != null) {
                         userWithPost.post = Post.fromParse((Context) this.mArg3, parseObject4, false);
                     }
-                    userWithPost.rating = string3;
+                    userWithPost.coverUrl = string3;
                     userWithPost.setUserThumb(parseUser);
                     userWithPost.setUser(parseUser2);
                     userWithPost.updatedTime = time;
-                    userWithPost.objectId = parseObject3.getObjectId();
+                    userWithPost.headerUrl = parseObject3.getObjectId();
                     userWithPost.position = parseObject3.getInt("a");
                     arrayList2.add(userWithPost);
                 }

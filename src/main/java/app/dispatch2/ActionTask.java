@@ -16,6 +16,7 @@ import app.dispatch4.PremiumFragment;
 import app.display.DisplayUtil;
 
 import app.solvero.callbacks.ActionRunnable;
+import app.solvero.callbacks.ChatSendFailure;
 import app.solvero.callbacks.ChatUiRunnable;
 import app.solvero.callbacks.UploadCallback2;
 
@@ -161,7 +162,7 @@ public final class ActionTask implements Runnable
         final ChatActivity activity = ( ChatActivity ) this.arg1;
         Throwable error;
         // Errors from the size check and from sending both end up here, are printed, and are
-        // posted to the UI as H_2 kind 16.
+        // posted to the UI as ChatSendFailure.
         failed:
         {
             double size;
@@ -207,7 +208,7 @@ public final class ActionTask implements Runnable
             }
         }
         error.printStackTrace();
-        activity.runOnUiThread( new com.applovin.impl.sdk.H_2( activity, 16, error ) );
+        activity.runOnUiThread( new ChatSendFailure( activity, error.getMessage() ) );
         return;
     }
     case 13:

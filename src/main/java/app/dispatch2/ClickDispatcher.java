@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import app.solvero.R;
 import app.solvero.search.PostSearch;
 import app.solvero.search.ContentFilterFragment;
 
@@ -169,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // A null chat item does nothing.
         if (group != null) {
             Context context = holder.context;
-            context.startActivity(new Intent(context, ChatActivity.class).putExtra("c", group.chatId).putExtra("r", true));
+            context.startActivity(new Intent(context, ChatActivity.class).putExtra("c", group.objectId).putExtra("r", true));
         }
     }
 
@@ -471,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (viewHolder != null) {
                                 View itemView = viewHolder.itemView;
                                 if (itemView != null) {
-                                    itemView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771981));
+                                    itemView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.item_highlight));
                                 }
                             } else {
                                 message.pinned = true;
@@ -531,7 +532,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChatItemHolder holder = (ChatItemHolder) this.host;
                 Announcement announcement = (Announcement) this.item;
                 Context context = holder.context;
-                context.startActivity(new Intent(context, ChatActivity.class).putExtra("r", true).putExtra("c", announcement.chatId));
+                context.startActivity(new Intent(context, ChatActivity.class).putExtra("r", true).putExtra("c", announcement.objectId));
                 break;
             }
             case 17: {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.binding.CardItemBinding;
 import app.chat.CallbackDispatcher2;
-import app.solvero.adapters.ChatItemHolder;
+import app.solvero.adapters.ChatListAdapterBase;
 import app.solvero.data.Announcement;
 import app.solvero.data.ChatMember;
 import app.solvero.data.PremiumItem;
@@ -62,10 +62,10 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     return;
                 }
             case 1:
-                ((ChatItemHolder) first).performReport((UserChat) second, (ChatMember) third, (PressedLayoutHolder) fourth);
+                ((ChatListAdapterBase) first).performReport((UserChat) second, (ChatMember) third, (PressedLayoutHolder) fourth);
                 return;
             case 2:
-                ((ChatItemHolder) first).performReport((Announcement) second, (ChatMember) third, (PressedLayoutHolder) fourth);
+                ((ChatListAdapterBase) first).performReport((Announcement) second, (ChatMember) third, (PressedLayoutHolder) fourth);
                 return;
             default:
                 {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.binding.CardItemBinding;
 import app.solvero.ChatActivity;
-import app.solvero.adapters.ChatItemHolder;
+import app.solvero.adapters.ChatListAdapterBase;
 import app.solvero.adapters.PostFeedAdapter;
 import app.solvero.callbacks.CommentListActivity;
 import app.solvero.data.Chat;
@@ -95,7 +95,7 @@ public final class FunctionResultCallback implements FunctionCallback {
                 }
             case 1:
                 {
-                    ChatItemHolder adapter = (ChatItemHolder) owner;
+                    ChatListAdapterBase adapter = (ChatListAdapterBase) owner;
                     Context context = adapter.context;
                     if (e != null) {
                         e.printStackTrace();
@@ -105,14 +105,14 @@ public final class FunctionResultCallback implements FunctionCallback {
                         // A negative position means the holder is no longer bound. Then the chat
                         // is neither updated nor opened.
                         if (holder.getBindingAdapterPosition() >= 0) {
-                            ((ChatMember) second).status = 2;
+                            ((ChatMember) second).role = 2;
                             Chat chat = (Chat) third;
-                            chat.state = 2;
-                            context.startActivity(new Intent(context, ChatActivity.class).putExtra("c", chat.chatId));
+                            chat.readCount = 2;
+                            context.startActivity(new Intent(context, ChatActivity.class).putExtra("c", chat.objectId));
                             // The unread count is zeroed after the chat is opened, then the row is
                             // rebound to show it.
                             chat.unreadCount = 0;
-                            adapter.bindChat(holder, chat);
+                            adapter.refreshChat(holder, chat);
                         }
                     }
                     return;

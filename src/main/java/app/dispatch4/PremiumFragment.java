@@ -12,6 +12,7 @@ import app.binding.RowItemBinding;
 
 import app.chat.ListItemsProvider;
 
+import app.solvero.R;
 import app.solvero.callbacks.LauncherFragment;
 
 import app.solvero.data.ListenerHub;

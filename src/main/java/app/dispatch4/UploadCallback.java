@@ -82,11 +82,11 @@ public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
                 {
                     ChatActivity activity = (ChatActivity) owner;
                     // Cleared on both success and failure, before anything else.
-                    activity.uploading.set(false);
+                    activity.sendInProgress.set(false);
                     if (e != null) {
                         NotificationHelper.from(activity).show(activity.getString(2131952332, e.getMessage()), true);
                     } else if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        ParseFile file = activity.pendingFile = (ParseFile) context;
+                        ParseFile file = activity.imageFile = (ParseFile) context;
                         activity.sendMessage((String) first, file, (ParseFile) second);
                     }
                     // The temporary file is deleted whatever the outcome. A null file is skipped,

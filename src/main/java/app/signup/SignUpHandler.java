@@ -46,11 +46,11 @@ public final class SignUpHandler implements SignUpCallback {
         // Skips all UI work when the activity can no longer be used.
         if (ActivityUtils.isAlive(activity)) {
             if (e != null) {
-                activity.viewModel.failureFlag.update(Boolean.FALSE);
+                activity.viewModel.loading.setValue(Boolean.FALSE);
                 e.printStackTrace();
-                EmojiLoadCallback.showSnackbar((MaterialButton) activity.formBinding.submitButton, activity.getString(R.string.failed_register, new Object[]{e.getMessage()}), null);
+                EmojiLoadCallback.showSnackbar((MaterialButton) activity.formBinding.primaryButton, activity.getString(R.string.failed_register, new Object[]{e.getMessage()}), null);
             } else {
-                activity.viewModel.successFlag.update(Boolean.FALSE);
+                activity.viewModel.loading.setValue(Boolean.FALSE);
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, activity.getString(R.string.register_success), 1).show();
                 // The user is stored before the setAge call, which sends timestamp as "bd".

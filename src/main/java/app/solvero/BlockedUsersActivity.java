@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import com.parse.ParseCloud;
 
 import base.HostActivity;
@@ -77,9 +77,9 @@ public class BlockedUsersActivity extends HostActivity {
                         binding = new BlockedContentDao((ConstraintLayout)rootView, recyclerView, refreshLayout, toolbar, textView);
                         setContentView(rootView);
                         setSupportActionBar((Toolbar) binding.toolbar);
-                        c_2 supportActionBar = getSupportActionBar();
-                        if (supportActionBar != null) supportActionBar.O(true);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        ActionBar supportActionBar = getSupportActionBar();
+                        if (supportActionBar != null) supportActionBar.setDisplayHomeAsUpEnabled(true);
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this, 1, false));
                         // users, adapter and loading must exist before the listeners are attached
                         // and before loadUsers(-1) runs.
                         users = new ArrayList<>();

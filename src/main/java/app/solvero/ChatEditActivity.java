@@ -21,14 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.solvero.views.PressedShapeableImageView;
 
 import com.applovin.impl.sdk.H_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.ActionBar;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -48,7 +49,6 @@ import app.solvero.data.Chat;
 
 import app.binding.PostInfoBinding;
 
-import factories.BlockedTagDao;
 
 import viewmodels.ChatEditViewModel;
 
@@ -82,16 +82,16 @@ public class ChatEditActivity extends BaseAppCompatActivity {
     public final void saveChat() {
         final HashMap <String,Object> params = ParseHelper.newRequestParams();
         params.put("c", this.chat.id);
-        params.put("n", (String) this.viewModel.name.d());
-        params.put("d", (String) this.viewModel.description.d());
-        if ((ParseFile) this.viewModel.imageFile.d() != null) params.put("i", (ParseFile) this.viewModel.imageFile.d());
-        Boolean bool = (Boolean) this.viewModel.enabled.d(); bool.getClass();
+        params.put("n", (String) this.viewModel.name.getValue());
+        params.put("d", (String) this.viewModel.description.getValue());
+        if ((ParseFile) this.viewModel.imageFile.getValue() != null) params.put("i", (ParseFile) this.viewModel.imageFile.getValue());
+        Boolean bool = (Boolean) this.viewModel.enabled.getValue(); bool.getClass();
         params.put("e", bool);
-        Integer integer = (Integer) this.viewModel.type.d(); integer.getClass();
+        Integer integer = (Integer) this.viewModel.type.getValue(); integer.getClass();
         params.put("t", integer);
-        bool = (Boolean) this.viewModel.secure.d(); bool.getClass();
+        bool = (Boolean) this.viewModel.secure.getValue(); bool.getClass();
         params.put("s", bool);
-        integer = (Integer) this.viewModel.level.d(); integer.getClass();
+        integer = (Integer) this.viewModel.level.getValue(); integer.getClass();
         params.put("in", integer);
         params.toString();
         ParseCloud.callFunctionInBackground("editChat", params, new CallbackDispatcher(this, 9));
@@ -194,14 +194,14 @@ public class ChatEditActivity extends BaseAppCompatActivity {
                                                                                                             // of screenshots and non-secure displays.
                                                                                                             if (this.chat.secure) getWindow().setFlags(8192, 8192);
                                                                                                             setSupportActionBar((MaterialToolbar) binding.toolbar);
-                                                                                                            c_2 supportActionBar = getSupportActionBar();
+                                                                                                            ActionBar supportActionBar = getSupportActionBar();
                                                                                                             Context context = getApplicationContext();
-                                                                                                            if (supportActionBar != null) supportActionBar.O(true);
+                                                                                                            if (supportActionBar != null) supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                             // viewModel and imagePickRunning must exist before
                                                                                                             // the listeners below are attached. The performClick
                                                                                                             // calls later in this method fire those listeners
                                                                                                             // right away.
-                                                                                                            viewModel = (ChatEditViewModel) new BlockedTagDao((d0_2) this).get(ChatEditViewModel.class);
+                                                                                                            viewModel = (ChatEditViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(ChatEditViewModel.class);
                                                                                                             imagePickRunning = new AtomicBoolean(false);
                                                                                                             ((TextInputEditText) binding.nameInput).addTextChangedListener(new TitleTextWatcher(this, 0));
                                                                                                             ((TextInputEditText) binding.descriptionInput).addTextChangedListener(new TitleTextWatcher(this, 1));
@@ -212,18 +212,17 @@ public class ChatEditActivity extends BaseAppCompatActivity {
                                                                                                             ((ChipGroup) binding.levelGroup).setOnCheckedStateChangeListener(new ChatEditListener(this, 4));
                                                                                                             // The observer is tied to this activity as lifecycle
                                                                                                             // owner.
-                                                                                                            this.viewModel.imageUri.e(this, new LiveDataObserver(this, 3));
+                                                                                                            this.viewModel.imageUri.observe(this, new LiveDataObserver(this, 3));
                                                                                                             ((TextInputEditText) binding.nameInput).setText(chat.name);
                                                                                                             String description = this.chat.description;
                                                                                                             // The description is optional; when it is null, the
                                                                                                             // field keeps whatever the layout gives it.
                                                                                                             if (description != null) ((TextInputEditText) binding.descriptionInput).setText(description);
-                                                                                                            ((j) ((j) b_2.b(this)
-                                                                                                                    .c(this)
-                                                                                                                    .t(this.chat.image.getUrl())
-                                                                                                                    .c())
-                                                                                                                    .h(2131231385))
-                                                                                                                    .L(binding.chatImage);
+                                                                                                            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                                                                                                                    .load(this.chat.image.getUrl())
+                                                                                                                    .centerCrop())
+                                                                                                                    .error(2131231385))
+                                                                                                                    .into(binding.chatImage);
                                                                                                             // performClick toggles a chip the way a tap would,
                                                                                                             // so the group listeners attached above see the
                                                                                                             // chat's current values. Calling setChecked directly
@@ -315,7 +314,7 @@ public class ChatEditActivity extends BaseAppCompatActivity {
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == 2131361917 && imagePickRunning.compareAndSet(false, true)) {
-            final Uri chatImage = (Uri) this.viewModel.imageUri.d();
+            final Uri chatImage = (Uri) this.viewModel.imageUri.getValue();
             if (chatImage != null) {
                 new Thread(new H_2(this, 20, chatImage)).start();
             } else {

@@ -25,7 +25,7 @@ import app.solvero.callbacks.ChatInfoListener;
 
 import ads2.ParseHelper;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -178,10 +178,10 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
 
         binding.status.setText(statusText);
         binding.message.setText(statusText);
-        // The same URL and placeholder are loaded into both the avatar and the logo, so the two
+        // The same URL and error drawable are loaded into both the avatar and the logo, so the two
         // always show the same image.
-        com.bumptech.glide.b_2.b(this).c(this).t(avatarUrl).h(R.drawable.im_person_outline).L(binding.avatar);
-        com.bumptech.glide.b_2.b(this).c(this).t(avatarUrl).h(R.drawable.im_person_outline).L(binding.logo);
+        com.bumptech.glide.Glide.with(this).load(avatarUrl).error(R.drawable.im_person_outline).into(binding.avatar);
+        com.bumptech.glide.Glide.with(this).load(avatarUrl).error(R.drawable.im_person_outline).into(binding.logo);
     }
 
     public final void loadChat() {
@@ -284,11 +284,11 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
                                                                             final TextView logoText = binding.description;
                                                                             final TextView description = binding.message;
 
-                                                                            S(binding.toolbar);
-                                                                            final c_2 actionBar = I();
+                                                                            setSupportActionBar(binding.toolbar);
+                                                                            final ActionBar actionBar = getSupportActionBar();
                                                                             if (actionBar != null) {
-                                                                                actionBar.O(true);
-                                                                                actionBar.V(null);
+                                                                                actionBar.setDisplayHomeAsUpEnabled(true);
+                                                                                actionBar.setTitle(null);
                                                                             }
 
                                                                             // The listener drives the header root, the
@@ -298,11 +298,11 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
                                                                             onOffsetChangedListener.endFraction = END_SCALE;
                                                                             onOffsetChangedListener.startFraction = START_SHOW_AVATAR;
                                                                             onOffsetChangedListener.scrollRange = SCROLL_RANGE;
-                                                                            binding.appBar.a(onOffsetChangedListener);
+                                                                            binding.appBar.addOnOffsetChangedListener(onOffsetChangedListener);
 
                                                                             members = new ArrayList<>();
 
-                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                                                             binding.list.setLayoutManager(layoutManager);
                                                                             // The adapter gets the chat id through its
                                                                             // constructor and the chat object through a field.

@@ -33,7 +33,7 @@ import app.solvero.callbacks.LinearScrollListener;
 import ads2.ForwardingListener;
 import ads2.ParseHelper;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import util.DateFormatter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -179,15 +179,15 @@ public class CommentActivity extends CommentListActivity {
                                         // The toolbar is looked up after setContentView because
                                         // the view holder does not carry it.
                                         final Toolbar toolbar = findViewById(R.id.toolbar);
-                                        S(toolbar);
+                                        setSupportActionBar(toolbar);
 
                                         // Created before any post is loaded. It serves the
                                         // moderator check and draft storage, and onDestroy checks
                                         // it for null.
                                         binding = new ChatPushStore(this, 6);
-                                        final c_2 actionBar = I();
+                                        final ActionBar actionBar = getSupportActionBar();
                                         if (actionBar != null) {
-                                            actionBar.O(true);
+                                            actionBar.setDisplayHomeAsUpEnabled(true);
                                         }
 
                                         Slidr.attach(this);
@@ -272,10 +272,10 @@ public class CommentActivity extends CommentListActivity {
         }
 
         if (ActivityUtils.isAlive(this)) {
-            com.bumptech.glide.b_2.b(this).c(this).t(ParseHelper.getSessionForUser(null, refreshing).getImageUrl()).h(R.drawable.im_person_outline).L((PressedShapeableImageView) ((BlockedContentDao) views.inputBinding).avatar);
+            com.bumptech.glide.Glide.with(this).load(ParseHelper.getSessionForUser(null, refreshing).getImageUrl()).error(R.drawable.im_person_outline).into((PressedShapeableImageView) ((BlockedContentDao) views.inputBinding).avatar);
         }
 
-        com.bumptech.glide.b_2.b(this).c(this).t(post.author.getAvatar(refreshing).getImageUrl()).h(R.drawable.im_person_outline).c().L(((ContentItemBinding) views.contentItem).avatarImage);
+        com.bumptech.glide.Glide.with(this).load(post.author.getAvatar(refreshing).getImageUrl()).error(R.drawable.im_person_outline).centerCrop().into(((ContentItemBinding) views.contentItem).avatarImage);
         ((ContentItemBinding) views.contentItem).footerText.setText(post.getAuthorDisplayName(this, true));
         ((ContentItemBinding) views.contentItem).actionText.setText(post.getAuthorLabel(this, refreshing));
 
@@ -292,12 +292,12 @@ public class CommentActivity extends CommentListActivity {
             // The image view is sized from the media's stored width and height before the load
             // starts.
             ViewFinder.resizeToFit(this, (TapImageView) itemView.image, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
-            com.bumptech.glide.b_2.b(this).c(this).t(((ImagePost) post).image.getUrl()).L((TapImageView) itemView.image);
+            com.bumptech.glide.Glide.with(this).load(((ImagePost) post).image.getUrl()).into((TapImageView) itemView.image);
         } else if (post.postType == 2) {
             final GifBinding itemView = GifBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             final MediaFile mediaFile = ((ImagePost) this.post).image;
             ViewFinder.resizeToFit(this, (TapImageView) itemView.image, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
-            com.bumptech.glide.b_2.b(this).c(this).n().Q(((ImagePost) post).image.getGifSource()).L((TapImageView) itemView.image);
+            com.bumptech.glide.Glide.with(this).asGif().load(((ImagePost) post).image.getGifSource()).into((TapImageView) itemView.image);
         } else if (post.postType == 1) {
             final KeyedLockCache itemView = KeyedLockCache.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             final TextView textView = (TextView) itemView.lockPool;
@@ -314,8 +314,8 @@ public class CommentActivity extends CommentListActivity {
             final RecyclerItemBinding contentView = RecyclerItemBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             // Zero or one image gets one column, anything more gets two. For example, 3 images
             // give 2 columns.
-            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(content.images.size() <= 1 ? 1 : 2);
-            layoutManager.i1();
+            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(content.images.size() <= 1 ? 1 : 2, 1);
+            layoutManager.setGapStrategy(0);
             final RecyclerView recycler = (RecyclerView) contentView.recycler;
             recycler.setLayoutManager(layoutManager);
             // The inner grid does not take part in nested scrolling, so scrolling is left to the
@@ -330,7 +330,7 @@ public class CommentActivity extends CommentListActivity {
         ((ContentItemBinding) views.contentItem).actionText.setOnClickListener(listener);
         ((ContentItemBinding) views.contentItem).footerText.setOnClickListener(listener);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ((RecyclerView) views.recycler).setLayoutManager(layoutManager);
         // The list is replaced on every call, and the adapter is rebuilt on the new list.
         comments = new ArrayList<>();
@@ -340,7 +340,7 @@ public class CommentActivity extends CommentListActivity {
         ((RecyclerView) views.recycler).setAdapter(adapter);
         ((RecyclerView) views.recycler).addOnScrollListener(new LinearScrollListener(layoutManager, 0));
 
-        ((AppBarLayout) views.appBar).f(false, true, true);
+        ((AppBarLayout) views.appBar).setExpanded(false, true);
 
         final BlockedContentDao inputBinding = (BlockedContentDao) views.inputBinding;
         // For a deleted post, non-moderators lose the input and see a notice. Moderators see the

@@ -41,8 +41,8 @@ import app.solvero.views.PressedLinearLayout;
 import app.solvero.views.PressedShapeableImageView;
 import app.solvero.views.PressedTextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.ActionBar;
 import util.DateFormatter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -167,11 +167,11 @@ public class CommentThreadActivity extends CommentListActivity {
         if (ActivityUtils.isAlive(this)) {
             // For a deleted comment the placeholder drawable is loaded instead of the author's
             // avatar URL. Loading starts only while ActivityUtils.isAlive reports true.
-            b_2.b(this).c(this)
-                    .s(comment.deleted ? R.drawable.ic_account_circle : comment.author.getAvatar(refreshing).getUrl())
-                    .h(R.drawable.ic_account_circle)
-                    .c()
-                    .L((PressedShapeableImageView) binding2.avatarView);
+            Glide.with(this)
+                    .load(comment.deleted ? R.drawable.ic_account_circle : comment.author.getAvatar(refreshing).getUrl())
+                    .error(R.drawable.ic_account_circle)
+                    .centerCrop()
+                    .into((PressedShapeableImageView) binding2.avatarView);
         }
 
         comment.getDisplayName(this, true);
@@ -186,14 +186,13 @@ public class CommentThreadActivity extends CommentListActivity {
         }
 
         if (ActivityUtils.isAlive(this)) {
-            b_2.b(this)
-                    .c(this)
-                    .t(ParseHelper.getSessionForUser(null, refreshing).getUrl())
-                    .h(R.drawable.ic_account_circle)
-                    .L((PressedShapeableImageView) ((BlockedContentDao) binding2.composer).avatarView);
+            Glide.with(this)
+                    .load(ParseHelper.getSessionForUser(null, refreshing).getUrl())
+                    .error(R.drawable.ic_account_circle)
+                    .into((PressedShapeableImageView) ((BlockedContentDao) binding2.composer).avatarView);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) binding2.recyclerView).setLayoutManager(layoutManager);
 
         // Each populate creates a fresh list and hands it to a new adapter, so the adapter and
@@ -330,9 +329,9 @@ public class CommentThreadActivity extends CommentListActivity {
                                                                 LauncherActivity.initParse(this, false);
                                                                 Toolbar toolbar = this.findViewById(R.id.home_toolbar);
                                                                 setSupportActionBar(toolbar);
-                                                                c_2 actionBar = this.getSupportActionBar();
+                                                                ActionBar actionBar = this.getSupportActionBar();
                                                                 if (actionBar != null) {
-                                                                    actionBar.O(true);
+                                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                                 }
 
                                                                 binding = new ChatPushStore(this, 6);

@@ -167,9 +167,9 @@ public class DeleteAccountActivity extends HostActivity {
                                                                                 setContentView(root);
                                                                                 Toolbar toolbar = this.findViewById(R.id.home_toolbar);
                                                                                 this.setSupportActionBar(toolbar);
-                                                                                com.bumptech.glide.c_2 actionBar = this.getSupportActionBar();
+                                                                                androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
                                                                                 if (actionBar != null) {
-                                                                                    actionBar.O(true);
+                                                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                 }
 
                                                                                 // One flag per cloud action. Each is created here,

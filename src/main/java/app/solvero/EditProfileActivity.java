@@ -2,9 +2,9 @@ package app.solvero;
 
 import store.ChatPushStore;
 
-import cropper.CropContract;
-import cropper.CropOptions;
-import cropper.CropRequest;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 
 import pickers.ClickHandler;
 
@@ -44,8 +44,8 @@ import app.solvero.views.PressedShapeableImageView;
 
 import binding.EditProfileBinding;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -54,7 +54,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.parse.ParseCloud;
 
-import f.f_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.HostActivity;
 
@@ -110,7 +110,7 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
      */
     public int pendingRequestCode = -1;
 
-    public f_2 imageUploader;
+    public ActivityResultLauncher imageUploader;
 
     public boolean pendingPhotoUpload;
 
@@ -209,9 +209,9 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
      */
     public final void loadImage(ImageView imageView, String url, boolean isRound) {
         if (!isFinishing() && !isDestroyed()) {
-            b_2.b(this).c(this).t(url).
-                    h(isRound ? R.drawable.ic_default_b : R.drawable.ic_default_a).
-                    c().L(imageView);
+            Glide.with(this).load(url).
+                    error(isRound ? R.drawable.ic_default_b : R.drawable.ic_default_a).
+                    centerCrop().into(imageView);
         }
     }
 
@@ -325,14 +325,14 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
                 // Stored before the crop starts, so it is already set when the crop result comes
                 // back.
                 pendingRequestCode = requestCode;
-                CropOptions options = new CropOptions();
-                options.aspectRatio = 0f;
-                // The cropped image is limited to 100 by 100 and compressed as JPEG at quality 65.
-                options.maxWidth = 100;
-                options.maxHeight = 100;
-                options.quality = 65;
-                options.format = Bitmap.CompressFormat.JPEG;
-                imageUploader.a(new CropRequest(data.getData(), options), null);
+                CropImageOptions options = new CropImageOptions();
+                options.initialCropWindowPaddingRatio = 0f;
+                // The crop result is at least 100 by 100 and is compressed as JPEG at quality 65.
+                options.minCropResultWidth = 100;
+                options.minCropResultHeight = 100;
+                options.outputCompressQuality = 65;
+                options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+                imageUploader.launch(new CropImageContractOptions(data.getData(), options), null);
             }
         }
     }
@@ -348,7 +348,7 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
     public final void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate because activity result launchers must be registered
         // before the activity reaches STARTED.
-        imageUploader = registerForActivityResult(new AvatarPickCallback(this, 0), new CropContract(0));
+        imageUploader = registerForActivityResult(new CropImageContract(), new AvatarPickCallback(this, 0));
         super.onCreate(savedInstanceState);
         LauncherActivity.initParse(this, false);
         // The root must be a RelativeLayout because it is cast that way below. Each required view
@@ -483,9 +483,9 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
                                                                                                                                                                 setContentView(relativeLayout);
 
                                                                                                                                                                 setSupportActionBar(viewBinding.toolbar);
-                                                                                                                                                                c_2 actionBar = getSupportActionBar();
+                                                                                                                                                                ActionBar actionBar = getSupportActionBar();
                                                                                                                                                                 if (actionBar != null)
-                                                                                                                                                                    actionBar.O(true);
+                                                                                                                                                                    actionBar.setDisplayHomeAsUpEnabled(true);
 
                                                                                                                                                                 // Without the "u" extra the activity finishes before
                                                                                                                                                                 // any listener is attached or any request is made.

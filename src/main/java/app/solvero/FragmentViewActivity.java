@@ -10,12 +10,12 @@ import android.view.MenuItem;
 
 import app.solvero.callbacks.BaseAppCompatActivity;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 
-import fragments.PickerSettings;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import m0.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import menu.MenuItemListener;
 import menus.MenuHost;
@@ -55,21 +55,21 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
         }
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        c_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O(true);
-            actionBar.V(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
         layoutHelper = Slidr.attach(this);
         // The fragment is added only on first creation. On recreation the fragment manager
         // restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            PickerSettings fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.r = true;
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
             // This tag must match the one used in onOptionsItemSelected to find the fragment.
-            fragmentTransaction.g(R.id.fragment_view, fragmentTransaction.f(bundle, fragmentClass), "FNMWUEO", 1);
-            fragmentTransaction.e(false);
+            fragmentTransaction.add(R.id.fragment_view, fragmentClass, bundle, "FNMWUEO");
+            fragmentTransaction.commit();
         }
     }
 
@@ -91,7 +91,7 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
             return true;
         }
 
-        PickerSettings child = getSupportFragmentManager();
+        FragmentManager child = getSupportFragmentManager();
         // Items other than home go to the fragment only when it implements MenuItemListener, and
         // they then count as handled.
         Fragment fragment = child.findFragmentByTag("FNMWUEO");

@@ -1,6 +1,6 @@
 package app.solvero;
 
-import account.AccountFragment;
+import app.dispatch4.PremiumFragment;
 import app.solvero.about.BackgroundCallback;
 
 import android.content.Intent;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import base.HostActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
@@ -44,7 +45,6 @@ import app.solvero.callbacks.MainCountsCallback;
 import app.solvero.callbacks.MainMenuClickListener;
 import app.solvero.callbacks.TabSelectionListener;
 
-import chats.ChatsFragment;
 
 import app.dispatch2.ClickDispatcher;
 
@@ -80,11 +80,11 @@ import ads2.DialogClickHandler;
 import ads2.ParseHelper;
 
 import home.HomeFragment;
-import home.SearchFragment;
+import app.solvero.search.ContentFilterFragment;
 
 import inbox.InboxFragment;
 
-import invites.GroupInvitesFragment;
+import app.chats.ChatListFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -103,23 +103,23 @@ import picker.PickerCallback;
 import listeners.ActivityHost;
 import listener.ProfileListener;
 
-import reports.AppThemesFragment;
-import reports.CloudTasksFragment;
-import reports.ExtrasFragment;
+import app.admin.DeletedPostsFragment;
+import app.admin.CleanupFragment;
+import app.admin.RecentCommentsFragment;
 import app.admin.ModeratorLogsFragment;
-import reports.MoreAppsFragment;
+import app.admin.DeletedUsersFragment;
 import app.admin.ReportedChatsFragment;
 import app.admin.ReportedCommentsFragment;
 import app.admin.ReportedPostsFragment;
 import app.admin.ReportedUsersFragment;
-import reports.SiteCreditsFragment;
+import app.admin.RecentMessagesFragment;
 
-import sections.SectionsFragment;
+import notifications.NotificationsFragment;
 
 import app.chat.CleanupTask;
 import app.chat.ListItemsProvider;
 import app.chat.NotificationListener;
-import settings.SettingsFragment;
+import app.chat.SettingsFragment;
 
 import media.loader.ChunkHeader;
 
@@ -131,7 +131,6 @@ import app.dispatch4.ActionRunnable;
 import app.dispatch4.ObjectCallback;
 import tasks.TasksFragment;
 
-import tools.ToolsFragment;
 
 import viewmodel.MainViewModel;
 import viewutil.ViewFinder;
@@ -142,7 +141,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	public final EntryLog backStack;
 	public MainViewModel viewModel;
 	public AdManager setupHelper;
-	public i.d_2 drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public DirectChatBinding binding;
 	public ControlPanelBinding navHeader;
 	public Snackbar pendingSnackbar;
@@ -277,13 +276,13 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	public final void loadAvatar(ImageView view, boolean banner) {
 		final boolean isPrivate = preferences.isPrivateMode();
-		final com.bumptech.glide.j avatarRequest = (com.bumptech.glide.j) com.bumptech.glide.b_2.b(this).c(this).t(banner ?
+		final com.bumptech.glide.RequestBuilder avatarRequest = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(banner ?
 				ParseHelper.getPrimarySession(isPrivate).getImageUrl() :
 				ParseHelper.getSessionForUser(null, isPrivate).getImageUrl())
-				.h(banner ?
+				.error(banner ?
 				R.drawable.nav_banner_default :
 				R.drawable.user_avatar_default);
-		((com.bumptech.glide.j) avatarRequest.c()).L(view);
+		((com.bumptech.glide.RequestBuilder) avatarRequest.centerCrop()).into(view);
 		navHeader.privateModeButton.setChecked(isPrivate);
 		final ParseUser user = ParseUser.getCurrentUser();
 		navHeader.nameText.setText(user == null ? getString(R.string.guest) :
@@ -419,10 +418,10 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 						binding = new DirectChatBinding(drawerLayout, contentFrame, drawerLayout, navigationView, toolbar, 15, false);
 						setContentView(drawerLayout);
 						setSupportActionBar((MaterialToolbar) binding.toolbar);
-						com.bumptech.glide.c_2 actionBar = I();
+						androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 						if (actionBar != null) {
-							actionBar.O(true);
-							actionBar.R();
+							actionBar.setDisplayHomeAsUpEnabled(true);
+							actionBar.setHomeButtonEnabled(true);
 						}
 						if (handleDeepLink(getIntent())) {
 							finish();
@@ -461,7 +460,9 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 							((NavigationView) binding.navigationView).getMenu().setGroupVisible(R.id.navGroupModerator, preferences.isModerator());
 						}
 						((NavigationView) binding.navigationView).setNavigationItemSelectedListener(new MainActivityListener(this, 3));
-						drawerToggle = new i.d_2(this, (DrawerLayout) binding.drawerLayout, (MaterialToolbar) binding.toolbar);
+						// The open and close description strings were folded into the toggle by the build and are
+						// not known; 0 leaves the navigation button without a description.
+						drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) binding.drawerLayout, (MaterialToolbar) binding.toolbar, 0, 0);
 						((DrawerLayout) binding.drawerLayout).addDrawerListener(drawerToggle);
 						reportPostBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_posts).getActionView();
 						reportCommentBadge = (TextView) ((NavigationView) binding.navigationView).getMenu().findItem(R.id.nav_reported_comments).getActionView();
@@ -637,14 +638,14 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		Class fragment = null;
 		String title = "";
 		if (id == R.id.nav_chats) {
-			fragment = ChatsFragment.class;
+			fragment = ChatListFragment.class;
 			title = getString(R.string.direct_messages);
 			notificationBadge.setText("");
 		} else if (id == R.id.nav_home) {
 			fragment = HomeFragment.class;
 			title = getString(R.string.home);
 		} else if (id == R.id.nav_search) {
-			fragment = SearchFragment.class;
+			fragment = ContentFilterFragment.class;
 			title = getString(R.string.nav_search);
 		} else if (id == R.id.nav_forum) {
 			fragment = FeedFragment.class;
@@ -653,7 +654,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			fragment = SettingsFragment.class;
 			title = getString(R.string.control_panel);
 		} else if (id == R.id.nav_chat_invites) {
-			fragment = GroupInvitesFragment.class;
+			fragment = ChatListFragment.class;
 			title = getString(R.string.chat_invites);
 			chatInviteBadge.setText("");
 		} else if (id == R.id.nav_photos) {
@@ -677,34 +678,34 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			title = getString(R.string.reported_chats);
 			reportChatBadge.setText("");
 		} else if (id == R.id.nav_admin_cloud_tasks) {
-			fragment = CloudTasksFragment.class;
+			fragment = CleanupFragment.class;
 			title = getString(R.string.nav_admin_cloud_tasks);
 		} else if (id == R.id.nav_moderation_logs) {
 			fragment = ModeratorLogsFragment.class;
 			title = getString(R.string.moderation_logs);
 		} else if (id == R.id.nav_app_themes) {
-			fragment = AppThemesFragment.class;
+			fragment = DeletedPostsFragment.class;
 			title = getString(R.string.theme);
 		} else if (id == R.id.nav_more_apps) {
-			fragment = MoreAppsFragment.class;
+			fragment = DeletedUsersFragment.class;
 			title = getString(R.string.more_apps);
 		} else if (id == R.id.nav_extras) {
-			fragment = ExtrasFragment.class;
+			fragment = RecentCommentsFragment.class;
 			title = getString(R.string.extras);
 		} else if (id == R.id.nav_site_credits) {
-			fragment = SiteCreditsFragment.class;
+			fragment = RecentMessagesFragment.class;
 			title = getString(R.string.site_credits);
 		} else if (id == R.id.nav_account) {
-			fragment = AccountFragment.class;
+			fragment = PremiumFragment.class;
 			title = getString(R.string.account);
 		} else if (id == R.id.nav_tools) {
-			fragment = ToolsFragment.class;
+			fragment = AboutFragment.class;
 			title = getString(R.string.tools);
 		} else if (id == R.id.nav_tasks) {
 			fragment = TasksFragment.class;
 			title = getString(R.string.tasks);
 		} else if (id == R.id.nav_sections) {
-			fragment = SectionsFragment.class;
+			fragment = NotificationsFragment.class;
 			title = getString(R.string.nav_sections);
 			sectionBadge.setText("");
 		}
@@ -753,7 +754,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 							.putExtra("title", getString(R.string.about_menu))
 							.putExtra("su", true)
 							.putExtra("ob", -1);
-			activityStarter.startForResult(intent, new MainActivityListener(this, 5), null);
+			adManager.launch(intent, new MainActivityListener(this, 5), null);
 		} else if (id == R.id.action_app_update) {
 			DialogHelper.showInputDialog(this, getLayoutInflater(), getString(R.string.app_update), getString(R.string.message_app_update_removed),
 					R.layout.select_dialog, R.id.listview, null, new MainActivityListener(this, 6));
@@ -823,20 +824,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	public final void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
 		super.onPostCreate(savedInstanceState, persistentState);
 		// sync the drawer indicator with the drawer's open state
-		final i.d_2 toggle = drawerToggle;
-		final DrawerLayout drawer = toggle.b;
-		if (drawer.isDrawerOpen(GravityCompat.START)) {
-			toggle.d(1.0F);
-		} else {
-			toggle.d(0.0F);
-		}
-		final int descriptionRes = drawer.isDrawerOpen(GravityCompat.START) ? toggle.e : toggle.d;
-		final boolean warned = toggle.f;
-		final i.b_2 delegate = toggle.a;
-		if (!warned && !delegate.d()) {
-			toggle.f = true;
-		}
-		delegate.r(toggle.c, descriptionRes);
+		final ActionBarDrawerToggle toggle = drawerToggle;
+		toggle.syncState();
 	}
 
 	public final void pollUnreadCounts(boolean chatInvites, boolean fetchPhotos, boolean chatNotifs) {

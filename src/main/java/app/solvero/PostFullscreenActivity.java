@@ -1,10 +1,9 @@
 package app.solvero;
 
-import player.MediaPlayer;
-import player.PlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import mediasource.MediaSource;
-import mediasource.MediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import viewutil.ViewFinder;
 
@@ -47,7 +46,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.internal.ads.g4;
+import androidx.media3.datasource.DefaultDataSource;
 
 import binding.PostViews;
 
@@ -58,9 +57,9 @@ import java.util.Collections;
 
 import dialogs.DialogHelper;
 
-import media.MediaItems;
+import androidx.media3.common.MediaItem;
 
-import config.PlayerConfig;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 public class PostFullscreenActivity extends HostActivity {
     public String mediaUrl;
@@ -72,7 +71,7 @@ public class PostFullscreenActivity extends HostActivity {
      * "1.23".
      */
     public final DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    public MediaPlayer mediaPlayer;
+    public ExoPlayer mediaPlayer;
     public static Post pendingPost;
     public PostViews views;
 
@@ -150,13 +149,13 @@ public class PostFullscreenActivity extends HostActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fullscreen_enter, R.anim.fullscreen_exit);
     }
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771998, 2130771999);
+        overridePendingTransition(R.anim.fullscreen_enter, R.anim.fullscreen_exit);
     }
 
     @Override
@@ -224,9 +223,9 @@ public class PostFullscreenActivity extends HostActivity {
                     window.getDecorView().setSystemUiVisibility(2);
                     if (this.mediaUrl != null) {
                         // Load the thumbnail into the preview image
-                        com.bumptech.glide.b_2.b(this).c(this)
-                                .t(this.title)
-                                .L((ImageView) this.views.imageView);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(this.title)
+                                .into((ImageView) this.views.imageView);
 
 
                         ((ImageView) this.views.imageView).setOnClickListener(new FullscreenCloseListener(this, 0));
@@ -240,21 +239,21 @@ public class PostFullscreenActivity extends HostActivity {
                                 PlayerView playerView = (PlayerView) this.getLayoutInflater().inflate(2131558589, (ConstraintLayout) this.views.layout, false);
                                 ((ConstraintLayout) this.views.layout).addView(playerView);
 
-                                mediaPlayer = new PlayerBuilder(this).build();
+                                mediaPlayer = new ExoPlayer.Builder(this).build();
                                 playerView.setOnLongClickListener(new PostLongClickListener(this, 0));
-                                g4 httpFactory = new g4(this);
+                                DefaultDataSource.Factory httpFactory = new DefaultDataSource.Factory(this);
 
-                                PlayerConfig config = new PlayerConfig();
-                                config.mediaCache = PostAdapter2.getMediaCache(this);
-                                config.httpFactory = httpFactory;
-
-
-                                config.mode = 2;
-                                MediaSourceFactory factory = new MediaSourceFactory(config);
+                                CacheDataSource.Factory config = new CacheDataSource.Factory();
+                                config.setCache(PostAdapter2.getMediaCache(this));
+                                config.setUpstreamDataSourceFactory(httpFactory);
 
 
+                                config.setFlags(2);
+                                ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(config);
 
-                                MediaItems mediaItems = MediaItems.fromUri(Uri.parse(this.mediaUrl));
+
+
+                                MediaItem mediaItems = MediaItem.fromUri(Uri.parse(this.mediaUrl));
                                 MediaSource mediaSource = factory
                                         .createMediaSource(mediaItems);
 
@@ -270,8 +269,8 @@ public class PostFullscreenActivity extends HostActivity {
                                 this.mediaPlayer.prepare();
                                 this.mediaPlayer.setPlayWhenReady(true);
                                 // Aqui registra callback
-                                this.mediaPlayer.listeners.add(new ErrorCallback(this, 0));
-                                playerView.b();
+                                this.mediaPlayer.addListener(new ErrorCallback(this, 0));
+                                playerView.hideController();
                                 this.scheduleImageTask();
                             } else {
                                 SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) this.getLayoutInflater().inflate(2131558525, (ConstraintLayout) this.views.layout, false);
@@ -297,7 +296,7 @@ public class PostFullscreenActivity extends HostActivity {
                             // The spinner is shown before the load starts, and ViewLoadCallback
                             // receives the result of the load.
                             setLoading(true);
-                            com.bumptech.glide.b_2.b(this).c(this).t(this.mediaUrl).M(new ViewLoadCallback(this, 0)).L((ImageView) photoView);
+                            com.bumptech.glide.Glide.with(this).load(this.mediaUrl).listener(new ViewLoadCallback(this, 0)).into((ImageView) photoView);
                         }
                     } else {
                         // Reaching this branch means mediaUrl is null, and the check above has
@@ -341,7 +340,7 @@ public class PostFullscreenActivity extends HostActivity {
     @Override
     public final void onDestroy() {
         // The player exists only on the video path, so it is null for images, GIFs and text.
-        MediaPlayer currentPlayer = this.mediaPlayer;
+        ExoPlayer currentPlayer = this.mediaPlayer;
         if (currentPlayer != null) {
             currentPlayer.release();
         }
@@ -355,14 +354,14 @@ public class PostFullscreenActivity extends HostActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        MediaPlayer currentPlayer = this.mediaPlayer;
+        ExoPlayer currentPlayer = this.mediaPlayer;
         // Only a player that is in state 3 and set to play is paused. Any other state is left
         // unchanged.
         if (currentPlayer != null &&
                 currentPlayer.getPlaybackState() == 3 &&
                 currentPlayer.getPlayWhenReady()) {
             currentPlayer.pause();
-            if (currentPlayer.playbackInfo.stateFlag == 0) {
+            if (currentPlayer.getPlaybackSuppressionReason() == 0) {
                 this.mediaPlayer.setPlayWhenReady(false);
             }
         }

@@ -37,6 +37,7 @@ import app.solvero.callbacks.PostInfoCallback;
 import app.solvero.callbacks.PostInfoClickListener;
 import app.solvero.callbacks.PostInfoClickListener2;
 import app.solvero.callbacks.PostInfoListener;
+import app.solvero.callbacks.ResultLauncher;
 
 import app.solvero.data.Category;
 import app.solvero.data.ImagePost;
@@ -52,10 +53,8 @@ import app.solvero.views.PressedTextView;
 
 import app.text.HtmlLinkifier;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import util.DateFormatter;
-import com.bumptech.glide.j;
-import com.google.android.gms.internal.ads.g4;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -125,9 +124,9 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
         // Parse is set up before populateViews, which may start a cloud call.
         LauncherActivity.initParse(this, false);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        c_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Slidr.attach(this);
         binding.avatarPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -282,14 +281,14 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
     }
 
     /**
-     * Loads url through Glide into the view, showing placeholder until the image arrives.
+     * Loads url through Glide into the view, center-cropped, showing placeholder if the load fails.
      */
     public final void loadImage(ImageView imageViewSrc, String url, int placeholder) {
-        ((j) ((j) com.bumptech.glide.b_2.b(this).c(this)
-                .t(url)
-                .c())
-                .h(placeholder))
-                .L(imageViewSrc);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .centerCrop())
+                .error(placeholder))
+                .into(imageViewSrc);
     }
 
     /**
@@ -373,15 +372,15 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
             onBackPressed();
             return true;
         }
-        // Edit and comic list go through resultLauncher so a PostInfoListener receives the result.
-        g4 manager = resultLauncher;
+        // Edit and comic list go through adManager so a PostInfoListener receives the result.
+        ResultLauncher manager = adManager;
         if (id == R.id.menu_edit_post) {
             // The post is handed over through UploadActivity's static field before launch; "ep"
             // marks an edit.
             UploadActivity.pendingPost = post;
             Intent intent = new Intent(this, UploadActivity.class)
                     .putExtra("ep", true);
-            manager.A(intent, new PostInfoListener(this, 2), null);
+            manager.launch(intent, new PostInfoListener(this, 2), null);
             return true;
         } else if (id == R.id.menu_reset_image) {
             // Reset, delete and archive run only from the confirm dialog's listener, whose index
@@ -405,7 +404,7 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
                     .putExtra("extra.c", ComicsFragment.class)
                     .putExtra("sc", true)
                     .putExtra("title", getString(R.string.title_comics_list));
-            manager.A(intent, new PostInfoListener(this, 0), null);
+            manager.launch(intent, new PostInfoListener(this, 0), null);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -22,14 +22,14 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.List;
 import java.util.Objects;
 
-import fragments.PickerSettings;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
-import fragments.TransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.solvero.callbacks.BaseAppCompatActivity;
 
@@ -153,9 +153,9 @@ public class PostsActivity extends BaseAppCompatActivity {
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        final c_2 actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             int listTypeMessage;
             final int type = this.listType;
             if (type == 0) {
@@ -178,7 +178,7 @@ public class PostsActivity extends BaseAppCompatActivity {
                 listTypeMessage = R.string.msg_single_image;
             }
 
-            actionBar.V(getString(listTypeMessage, query));
+            actionBar.setTitle(getString(listTypeMessage, query));
 
         }
 
@@ -186,7 +186,7 @@ public class PostsActivity extends BaseAppCompatActivity {
         // The fragment and the ad manager are created only on first creation; after a recreation
         // the fragment manager restores the fragment.
         if (savedInstanceState == null) {
-            final PickerSettings mgr = getSupportFragmentManager();
+            final FragmentManager mgr = getSupportFragmentManager();
             final Bundle bundle = new Bundle();
             final int type = this.listType;
             if (type == 1) {
@@ -220,10 +220,10 @@ public class PostsActivity extends BaseAppCompatActivity {
                 fragment = new UserGalleryFragment();
             }
             fragment.setArguments(bundle);
-            final TransactionRecord ft = new TransactionRecord(mgr);
+            final FragmentTransaction ft = mgr.beginTransaction();
             ft.replace(R.id.ad_sponsored_tag, fragment, null);
-            ft.transition = 4097;
-            ft.commit(false);
+            ft.setTransition(4097);
+            ft.commit();
             this.layoutHelper = new AdManager(this, new ChatPushStore(this, 6), 0);
             this.layoutHelper.load();
         }

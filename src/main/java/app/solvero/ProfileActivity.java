@@ -4,8 +4,7 @@ import picker.PickerCallback;
 
 import store.ChatPushStore;
 
-import res.ColorCache;
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import media.loader.ChunkHeader;
 
@@ -75,7 +74,7 @@ import app.solvero.room.MediaPickerHelper;
 
 import app.binding.MainScreenBinding;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -100,7 +99,7 @@ import actions.ClickAction;
 
 import cloud.PostCloudHelper;
 
-import settings.PickerSettings;
+import androidx.fragment.app.FragmentManager;
 
 import alerts.AlertBuilder;
 
@@ -300,14 +299,14 @@ public class ProfileActivity extends HostActivity
         synchronized (ListenerHub.listeners) {
             ListenerHub.listeners.add(this);
         }
-        com.bumptech.glide.c_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.O(true);
-            supportActionBar.V(null);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(null);
         }
 
         updateCounters();
-        binding.appBar.a(new ProfileAdapter(
+        binding.appBar.addOnOffsetChangedListener(new ProfileAdapter(
                 binding.detailsRow,
                 binding.captionText,
                 binding.footerText,
@@ -329,7 +328,7 @@ public class ProfileActivity extends HostActivity
             } else {
                 hashView.setImageDrawable(null);
             }
-            b_2.b(this).c(this).t(str).c().L(hashView);
+            Glide.with(this).load(str).centerCrop().into(hashView);
         } else {
             TextView textView;
             if (post instanceof TextPost) {
@@ -353,7 +352,7 @@ public class ProfileActivity extends HostActivity
                         imageViews[i].setImageDrawable(null);
                     } else {
                         MediaFile image = (MediaFile) multiPost.images.get(i);
-                        b_2.b(this).c(this).t(image.getThumbUrl()).L(imageViews[i]);
+                        Glide.with(this).load(image.getThumbUrl()).into(imageViews[i]);
                     }
                 }
                 TextView tvMore = view.findViewById(2131363021);
@@ -406,32 +405,31 @@ public class ProfileActivity extends HostActivity
             // icon "a.png" becomes <dataUrl>thumb/a.png.
             String str = icon == null ? null : ParseHelper.getDataUrl() + "thumb/" + icon;
             if (str != null) {
-                b_2.b(this).c(this).t(icon == null ? null : ParseHelper.getDataUrl() + "thumb/" + icon).h(2131231385).L(imageViewArray[i]);
+                Glide.with(this).load(icon == null ? null : ParseHelper.getDataUrl() + "thumb/" + icon).error(2131231385).into(imageViewArray[i]);
             }
         }
     }
 
     /**
      * Null or empty URLs are ignored and the view keeps whatever it already shows. alt only
-     * selects the placeholder.
+     * selects the drawable shown if the load fails.
      */
     public final void loadImage(ImageView imageView, String str, boolean alt) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
         if (str != null && !str.isEmpty()) {
-            b_2.b(this)
-                    .c(this)
-                    .t(str)
-                    .h(alt ? 2131231384 : 2131231385)
-                    .c()
-                    .L(imageView);
+            Glide.with(this)
+                    .load(str)
+                    .error(alt ? 2131231384 : 2131231385)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
     /**
      * The avatar URL goes to two views, profileImage and thumbnail. The banner URL goes to
-     * iconImage with the alt placeholder.
+     * iconImage with the alt error drawable.
      */
     public final void loadHeaderImages(String avatarUrl, String bannerUrl) {
         loadImage(binding.profileImage, avatarUrl, false);
@@ -476,12 +474,11 @@ public class ProfileActivity extends HostActivity
      */
     public final void loadUserIcon(ImageView imageView, String str, boolean alt) {
         int placeholder = alt ? 2131231384 : 2131231385;
-        b_2.b(this)
-                .c(this)
-                .s(str == null ? Integer.valueOf(placeholder) : str)
-                .c()
-                .h(placeholder)
-                .L(imageView);
+        Glide.with(this)
+                .load(str == null ? Integer.valueOf(placeholder) : str)
+                .centerCrop()
+                .error(placeholder)
+                .into(imageView);
     }
 
     /**
@@ -1063,7 +1060,7 @@ public class ProfileActivity extends HostActivity
             onBackPressed();
             return true;
         } else if (id == 2131361868) {
-            PickerSettings settings = getSupportFragmentManager();
+            FragmentManager settings = getSupportFragmentManager();
             new MediaPickerHelper(this, settings);
             return true;
         } else if (id == 2131361881) {
@@ -1284,15 +1281,13 @@ public class ProfileActivity extends HostActivity
         } else if (isFollowing) {
             binding.primaryButton.setChecked(true);
             binding.primaryButton.setText(getString(2131952419));
-            ThreadLocal cache = ColorCache.cache;
-            binding.primaryButton.setIcon(DrawableLoader.load(getResources(),
+            binding.primaryButton.setIcon(ResourcesCompat.getDrawable(getResources(),
                     2131231176,
                     getTheme()));
         } else {
             binding.primaryButton.setChecked(false);
             binding.primaryButton.setText(getString(2131952417));
-            ThreadLocal cache = ColorCache.cache;
-            binding.primaryButton.setIcon(DrawableLoader.load(getResources(),
+            binding.primaryButton.setIcon(ResourcesCompat.getDrawable(getResources(),
                     2131231145,
                     getTheme()));
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.solvero.callbacks.PasswordTextWatcher;
 import app.solvero.callbacks.ResetPasswordClickListener;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -109,9 +109,9 @@ public class ResetPasswordActivity extends HostActivity {
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 
         // Skipped when there is no action bar; the home item is handled in onOptionsItemSelected.
-        c_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.O(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The email is filled in before any watcher is attached, so the prefill fires no watcher.

@@ -2,7 +2,7 @@ package app.solvero;
 
 import store.ChatPushStore;
 
-import B0.H_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.dispatch2.ClickDispatcher;
 
@@ -42,7 +42,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -102,8 +103,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import s0.B_2;
-import s0.L;
+import com.google.common.collect.ImmutableList;
+import settings.SettingsStore;
 
 import poll.OptionsItemBinding;
 
@@ -159,7 +160,7 @@ public class UploadActivity extends BaseAppCompatActivity {
     public Post existingPost;
     public ChatPushStore pushStore;
     public ContentFlags userTier;
-    public H_2 player;
+    public ExoPlayer player;
     public ArrayList tagInputViews;
     /**
      * Blocks a second submission. checkQuotaThenSubmit and menu_done set it with compareAndSet,
@@ -348,12 +349,8 @@ public class UploadActivity extends BaseAppCompatActivity {
         this.cropping = false;
         this.invalidateOptionsMenu();
         final CropImageView cropImageView = (CropImageView) this.cropBinding.root;
-        cropImageView.b();
-        // The overlay can be null, so it is checked before its crop window is reset.
-        final CropOverlayView cropOverlayView = cropImageView.c;
-        if (cropOverlayView != null) {
-            cropOverlayView.setInitialCropWindowRect(null);
-        }
+        // Clears the image and resets the overlay's crop window, if there is an overlay.
+        cropImageView.clearImage();
         ((LinearLayout) this.cropBinding.recycler).setVisibility(View.GONE);
     }
 
@@ -399,7 +396,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                 if (mediaItems.size() >= 10) {
                     ((MaterialButton) this.imagesBinding.cache).setVisibility(View.GONE);
                 } else {
-                    this.gridLayoutManager.k1((mediaItems.size() >= 3) ? 2 : 1);
+                    this.gridLayoutManager.setSpanCount((mediaItems.size() >= 3) ? 2 : 1);
                     ((MaterialButton) this.imagesBinding.cache).setVisibility(View.VISIBLE);
                 }
             }
@@ -484,19 +481,19 @@ public class UploadActivity extends BaseAppCompatActivity {
      * shown as a dialog; otherwise it goes through a fragment transaction on android.R.id.content.
      */
     public final void showEditorFragment(final int editorType) {
-        final m0.H_2 fragmentManager = this.J();
+        final androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         final OptionsDialogFragment optionsDialogFragment = new OptionsDialogFragment();
         final Bundle arguments = new Bundle();
         arguments.putInt("et", editorType);
-        optionsDialogFragment.q0(arguments);
+        optionsDialogFragment.setArguments(arguments);
         if (this.useDialog) {
-            optionsDialogFragment.w0(fragmentManager, "dialog");
+            optionsDialogFragment.show(fragmentManager, "dialog");
         } else {
-            final m0.a_2 transaction = new m0.a_2(fragmentManager);
-            transaction.h = 4097;
-            transaction.g(android.R.id.content, optionsDialogFragment, null, 1);
-            transaction.c(null);
-            transaction.e(false);
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(android.R.id.content, optionsDialogFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -600,7 +597,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         viewModel.fileName = s;
         this.viewModel.extra = ((TextInputEditText) this.binding.headerBinding.database).getText().toString().trim();
         this.viewModel.imageRef = ((TextInputEditText) this.binding.stateView.cache).getText().toString().trim();
-        this.viewModel.sourceText = ((TextInputEditText) this.binding.settingsStore.b).getText().toString().trim();
+        this.viewModel.sourceText = ((TextInputEditText) this.binding.settingsStore.input).getText().toString().trim();
         final ArrayList<String> tagNames = new ArrayList<String>();
         // Same 100 limit as addTagChip.
         for (int i = 0; i < Math.min(100, this.binding.chipGroup.getChildCount()); ++i) {
@@ -632,7 +629,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         if (b || (mediaItem.previewFile == null && !this.forceUpload)) {
             if (mediaItem.previewFile == null) {
                 if (mediaItem.currentUri != null) {
-                    com.bumptech.glide.b_2.b(this).c(this).c(byte[].class).N(mediaItem.currentUri).M(new UploadImageListener(this, mediaItem)).S(1024, 1024);
+                    com.bumptech.glide.Glide.with(this).as(byte[].class).load(mediaItem.currentUri).listener(new UploadImageListener(this, mediaItem)).submit(1024, 1024);
                 } else {
                     this.setLoading(false);
                     EmojiLoadCallback.showSnackbar((View) this.binding.scrollView, "Failed to upload video (no file)", null);
@@ -802,7 +799,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(settingsLayoutView.getResources().getResourceName(2131362298)));
         }
         final TextInputLayout settingsLayout = (TextInputLayout) settingsLayoutView;
-        final L settingsStore = new L(settingsInput);
+        final SettingsStore settingsStore = new SettingsStore(settingsInput);
         final MaterialSwitch notifySwitch = (MaterialSwitch) ViewFinder.findChildViewById(2131362991, view);
         if (notifySwitch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362991)));
@@ -877,10 +874,10 @@ public class UploadActivity extends BaseAppCompatActivity {
                 settingsStore, notifySwitch, darkModeSwitch, autoSyncSwitch, betaSwitch, presenter, toolbar,
                 creditLabel, infoText, errorText, hintText, labelText, noteText, linkText);
         this.setContentView(contentRoot);
-        this.S(this.binding.toolbar);
-        final com.bumptech.glide.c_2 actionBar = this.I();
+        this.setSupportActionBar(this.binding.toolbar);
+        final androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.O(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         final Bundle extras = this.getIntent().getExtras();
         this.postType = -1;
@@ -905,7 +902,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             this.postType = post.postType;
         }
         LauncherActivity.initParse(this, false);
-        this.viewModel = (FilterManager) new x2.b_2((d0_2) this).w(FilterManager.class);
+        this.viewModel = (FilterManager) new ViewModelProvider((ViewModelStoreOwner) this).get(FilterManager.class);
         this.pushStore = new ChatPushStore(this, 6);
         this.useDialog = this.getResources().getBoolean(R.bool.use_dialog);
         // Categories and safe-content lists are fetched again if either is still empty.
@@ -925,7 +922,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             this.binding.hintText.setVisibility(8);
         }
         this.setLoading(false);
-        this.binding.toggleGroup.d.add(new TabSelectionListener(this, 1));
+        this.binding.toggleGroup.addOnButtonCheckedListener(new TabSelectionListener(this, 1));
         this.binding.emailLayout.setEndIconOnClickListener(new UploadClickListener(this, 7));
         this.binding.autoSyncSwitch.setOnCheckedChangeListener(new UploadToggleListener(this, 2));
         this.binding.darkModeSwitch.setOnCheckedChangeListener(new UploadToggleListener(this, 3));
@@ -940,7 +937,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             ((TextInputEditText) this.binding.presenter.root).addTextChangedListener(new FieldTextWatcher(this, 0));
         }
         ((TextInputEditText) this.binding.headerBinding.database).addTextChangedListener(FieldWatchers.create());
-        ((TextInputEditText) this.binding.settingsStore.b).addTextChangedListener(FieldWatchers.create());
+        ((TextInputEditText) this.binding.settingsStore.input).addTextChangedListener(FieldWatchers.create());
         ((TextInputEditText) this.binding.stateView.cache).addTextChangedListener(FieldWatchers.create());
         ((TextInputEditText) this.binding.stateView.cache).addTextChangedListener(new FieldTextWatcher(this, 1));
         this.binding.linkText.setOnClickListener(new UploadClickListener(this, 2));
@@ -949,11 +946,11 @@ public class UploadActivity extends BaseAppCompatActivity {
         this.binding.emailInput.setOnEditorActionListener(new UploadEditorActionListener(this, 0));
         ((MaterialButton) this.binding.loginButton).setOnClickListener(new UploadClickListener(this, 3));
         ((MaterialButton) this.binding.resetButton).setOnClickListener(new UploadClickListener(this, 5));
-        this.viewModel.getSelectionsData(0).e(this, new LiveDataObserver(this, 0));
-        this.viewModel.getSelectionsData(1).e(this, new LiveDataObserver(this, 1));
+        this.viewModel.getSelectionsData(0).observe(this, new LiveDataObserver(this, 0));
+        this.viewModel.getSelectionsData(1).observe(this, new LiveDataObserver(this, 1));
         if (this.pushStore.isFeatureEnabled()) {
             this.binding.logoutButton.setOnClickListener(new UploadClickListener(this, 6));
-            this.viewModel.getSelectionsData(2).e(this, new LiveDataObserver(this, 2));
+            this.viewModel.getSelectionsData(2).observe(this, new LiveDataObserver(this, 2));
         } else {
             this.binding.buttonRow.setVisibility(8);
         }
@@ -990,7 +987,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             ((TextInputEditText) this.binding.presenter.root).setText((CharSequence) this.existingPost.labelText);
             ((TextInputEditText) this.binding.stateView.cache).setText((CharSequence) this.existingPost.owner);
             ((TextInputEditText) this.binding.headerBinding.database).setText((CharSequence) this.existingPost.artist);
-            ((TextInputEditText) this.binding.settingsStore.b).setText((CharSequence) this.existingPost.source);
+            ((TextInputEditText) this.binding.settingsStore.input).setText((CharSequence) this.existingPost.source);
             // addToModel is false, so these chips only mirror the post's tags.
             for (final String existingTag : (List<String>) this.existingPost.tags) {
                 this.addTagChip(existingTag, false);
@@ -1162,7 +1159,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                     if (mediaItems.size() == 1) {
                         spanCount = 1;
                     }
-                    (this.gridLayoutManager = new StaggeredGridLayoutManager(spanCount)).i1();
+                    (this.gridLayoutManager = new StaggeredGridLayoutManager(spanCount, 1)).setGapStrategy(0);
                     ((RecyclerView) this.imagesBinding.lockPool).setLayoutManager(this.gridLayoutManager);
                     ((RecyclerView) this.imagesBinding.lockPool).setNestedScrollingEnabled(false);
                     this.adapter = new ChatItemHolder(this, mediaItems, (RecyclerView) this.imagesBinding.lockPool);
@@ -1186,31 +1183,25 @@ public class UploadActivity extends BaseAppCompatActivity {
                     final Uri uri3 = (Uri) extras.getParcelable("u");
                     mediaItems.add(new MediaItem(this, uri3));
                     final PlayerView playerView = (PlayerView) this.findViewById(R.id.videoOverlayBinding);
-                    // Any earlier player goes through F() before the field is replaced, as
+                    // Any earlier player goes through release() before the field is replaced, as
                     // onDestroy does for the current one.
-                    final H_2 oldPlayer = this.player;
+                    final ExoPlayer oldPlayer = this.player;
                     if (oldPlayer != null) {
-                        oldPlayer.F();
+                        oldPlayer.release();
                     }
-                    final H_2 newPlayer = new B0.p_2(this).a();
+                    final ExoPlayer newPlayer = new ExoPlayer.Builder(this).build();
                     this.player = newPlayer;
-                    final A5.d0_2 playerMediaItems = A5.H_2.u(B_2.a(uri3));
-                    newPlayer.V();
-                    // Turn each media item into a media source for the player
-                    final ArrayList mediaSources = new ArrayList();
-                    for (int i = 0; i < playerMediaItems.f; ++i) {
-                        final B_2 playerMediaItem = (B_2) playerMediaItems.get(i);
-                        mediaSources.add(newPlayer.q.e(playerMediaItem));
-                    }
-                    newPlayer.J(mediaSources);
+                    final ImmutableList playerMediaItems = ImmutableList.of(androidx.media3.common.MediaItem.fromUri(uri3));
+                    // The player turns each media item into a media source
+                    newPlayer.setMediaItems(playerMediaItems);
                     playerView.setPlayer(this.player);
                     // The controls hide 1.5 s after the last interaction.
                     playerView.setControllerShowTimeoutMs(1500);
-                    this.player.M(1);
-                    this.player.P(0.0f);
-                    this.player.E();
-                    this.player.L(true);
-                    playerView.b();
+                    this.player.setRepeatMode(1);
+                    this.player.setVolume(0.0f);
+                    this.player.prepare();
+                    this.player.setPlayWhenReady(true);
+                    playerView.hideController();
                     final TextView filenameText = (TextView) this.videoBinding.database;
                     filenameText.setText((CharSequence) MediaUtils.getDisplayName(this, uri3));
                     filenameText.setVisibility(View.VISIBLE);
@@ -1251,9 +1242,9 @@ public class UploadActivity extends BaseAppCompatActivity {
     @Override
     public final void onDestroy() {
         // Only the video type creates a player; for the other types this is null.
-        final H_2 player = this.player;
+        final ExoPlayer player = this.player;
         if (player != null) {
-            player.F();
+            player.release();
         }
         super.onDestroy();
     }
@@ -1266,7 +1257,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             return true;
         }
         if (itemId == R.id.menu_done_crop) {
-            ((CropImageView) this.cropBinding.root).c(Bitmap.CompressFormat.JPEG, 100, 0, 0, 3, null);
+            ((CropImageView) this.cropBinding.root).croppedImageAsync(Bitmap.CompressFormat.JPEG, 100, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
             return true;
         }
         // Checks run in order, and each failure stops the upload: logged out, unverified email, no
@@ -1279,9 +1270,9 @@ public class UploadActivity extends BaseAppCompatActivity {
             } else if (this.viewModel.rating < 0) {
                 ((View) this.binding.scrollView).post((Runnable) new UploadRunnable(this, 0));
             } else {
-                final H_2 player = this.player;
+                final ExoPlayer player = this.player;
                 if (player != null) {
-                    player.L(false);
+                    player.setPlayWhenReady(false);
                 }
                 if (this.viewModel.hasCredit && this.viewModel.creditId == null) {
                     ((View) this.binding.scrollView).post((Runnable) new UploadRunnable(this, 1));

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.solvero.callbacks.InputTextWatcher;
 import app.solvero.callbacks.VerifyEmailClickListener;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -92,9 +92,9 @@ public class VerifyEmailActivity extends HostActivity {
         setContentView(rootLayout);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 
-        c_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.O(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ParseUser currentUser = ParseUser.getCurrentUser();

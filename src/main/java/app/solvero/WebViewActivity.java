@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.appcompat.app.ActionBar;
 import com.parse.ParseConfig;
 
 import base.ErrorLogger;
@@ -38,9 +38,9 @@ public class WebViewActivity extends HostActivity {
         setContentView(R.layout.webview);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 
-        c_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.O(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (pageType == 0) {

@@ -18,7 +18,7 @@ import app.solvero.R;
 import app.solvero.adapters.ItemAdapter;
 import ads2.ParseHelper;
 import app.comics.ComicsFragment;
-import conversation.ConversationFragment;
+import app.solvero.ChatActivity;
 import app.solvero.data.MediaFile;
 import data.Message;
 import app.solvero.data.PostFeed;
@@ -27,7 +27,7 @@ import fragments.SettingsFragment;
 import app.chat.BaseFeedFragment;
 import app.chat.BaseListFragment;
 import lists.CloudCallback;
-import posts.PostListFragment;
+import notifications.NotificationsFragment;
 import app.solvero.search.ChatSearchFragment;
 import app.solvero.search.ContentFilterFragment;
 import app.solvero.search.UserListFragment;
@@ -115,7 +115,7 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
     public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 27:
-                PostListFragment fragment = (PostListFragment) this.target;
+                NotificationsFragment fragment = (NotificationsFragment) this.target;
                 boolean success = (Boolean) obj;
                 fragment.getClass();
                 if (success) {
@@ -178,16 +178,16 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
                 ParseCloud.callFunctionInBackground("searchUsers", userParams, new CloudCallback(userList, 5, str));
                 break;
             default:
-                ConversationFragment conversation = (ConversationFragment) this.target;
+                ChatActivity conversation = (ChatActivity) this.target;
                 conversation.getClass();
                 ParseUser currentUser = ParseUser.getCurrentUser();
                 // The message is inserted with id -1 and marked pending; it goes to index 0 and is
                 // announced under the same lock so the adapter never sees an unannounced item.
                 Message message = new Message(null, -1L, currentUser, new MediaFile(), str, null, null);
                 message.pending = true;
-                synchronized (ConversationFragment.LOCK) {
+                synchronized (conversation.messages) {
                     conversation.messages.add(0, message);
-                    conversation.adapter.notifyItemInserted(0);
+                    conversation.messageAdapter.notifyItemInserted(0);
                 }
                 break;
         }

@@ -5,6 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.solvero.R;
 import app.solvero.data.FeedComment;
 
 /**
@@ -61,7 +62,7 @@ public final class CommentActionListener implements View.OnClickListener {
                     if (viewHolder != null) {
                         View childAt = viewHolder.itemView;
                         if (childAt != null) {
-                            childAt.startAnimation(AnimationUtils.loadAnimation(adapter.activity, 2130771980));
+                            childAt.startAnimation(AnimationUtils.loadAnimation(adapter.activity, R.anim.item_reveal));
                         }
                     } else {
                         cels.hidden = true;

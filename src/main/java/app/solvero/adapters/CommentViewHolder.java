@@ -3,16 +3,16 @@ package app.solvero.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.ImageGridBinding;
+import app.binding.UploadPreviewBinding;
 
 /**
  * Holder whose item view is the binding's root ConstraintLayout. The binding is kept so bind code
  * can reach the child views.
  */
 public final class CommentViewHolder extends RecyclerView.ViewHolder {
-    public final ImageGridBinding binding;
+    public final UploadPreviewBinding binding;
 
-    public CommentViewHolder(ImageGridBinding binding) {
+    public CommentViewHolder(UploadPreviewBinding binding) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
     }

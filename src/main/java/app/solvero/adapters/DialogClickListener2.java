@@ -41,7 +41,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 int position = holder.getBindingAdapterPosition();
                 var item = chatItem;
                 // Remove optimistically; the callback puts the item back if the deletion fails
-                if(item.memberObject != null && position >= 0 && position < adapter.items.size()) {
+                if(item.memberObjectId != null && position >= 0 && position < adapter.items.size()) {
                     adapter.items.remove(position); 
                     adapter.notifyItemRemoved(position);
                     var params = ParseHelper.newRequestParams();

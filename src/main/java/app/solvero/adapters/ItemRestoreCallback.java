@@ -2,7 +2,7 @@ package app.solvero.adapters;
 
 import app.solvero.R;
 import app.solvero.data.ChatMember;
-import messages.ToastHelper;
+import notifications.NotificationHelper;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -34,7 +34,7 @@ public final class ItemRestoreCallback implements FunctionCallback<Object> {
                 if(e != null) {
                     e.printStackTrace();
                     var context = adapter.context;
-                    ToastHelper.from(context).show(context.getString(R.string.chat_delete_failed, e.getMessage()), true);
+                    NotificationHelper.from(context).show(context.getString(R.string.chat_delete_failed, e.getMessage()), true);
                     var list = adapter.items;
                     int position = this.position;
                     // The index is clamped because the list may have shrunk. For example, position
@@ -49,7 +49,7 @@ public final class ItemRestoreCallback implements FunctionCallback<Object> {
                 if(e != null) {
                     e.printStackTrace();
                     var context = adapter.context;
-                    ToastHelper.from(context).show(context.getString(R.string.chat_recovery_failed, e.getMessage()), true);
+                    NotificationHelper.from(context).show(context.getString(R.string.chat_recovery_failed, e.getMessage()), true);
                     var list = adapter.items;
                     int position = this.position;
                     list.add(Math.min(position, list.size()), chatItem);

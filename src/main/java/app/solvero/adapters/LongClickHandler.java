@@ -149,7 +149,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
 				final BlockedTagDao interaction = new BlockedTagDao(21, adapter, post, holder, false);
 
-				DialogHelper.showPostDialog(adapter.context, post, interaction);
+				DialogHelper.showPostDialog(adapter.activity, post, interaction);
 
 				return true;
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comics.ComicClickListener;
 import app.binding.PanelBinding;
 import app.dispatch2.ClickDispatcher;
+import app.solvero.R;
 import app.solvero.data.Chat;
 import app.solvero.data.ChatUser;
 import app.solvero.data.Message;
@@ -254,7 +255,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             View root = (ConstraintLayout) slotHolder.cardSlot.root;
             if (message.pinned) {
                 if (root != null) {
-                    root.startAnimation(AnimationUtils.loadAnimation(ctx, 2130771981));
+                    root.startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.item_highlight));
                 }
                 // Cleared after starting the animation, so it plays once per message rather than
                 // on every rebind or scroll.
@@ -298,7 +299,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             View root = (ConstraintLayout) cardHolder.cardContent.root;
             if (message.pinned) {
                 if (root != null) {
-                    root.startAnimation(AnimationUtils.loadAnimation(ctx, 2130771981));
+                    root.startAnimation(AnimationUtils.loadAnimation(ctx, R.anim.item_highlight));
                 }
                 message.pinned = false;
             }

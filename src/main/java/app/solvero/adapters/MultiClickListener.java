@@ -75,7 +75,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Any other role opens the chat by id.
                 Intent intent = new Intent(context, ChatActivity.class);
                 Chat chat = (Chat) this.button;
-                context.startActivity(intent.putExtra("c", chat.chatId));
+                context.startActivity(intent.putExtra("c", chat.objectId));
                 // The unread count is cleared locally after launch, and the row is then redrawn
                 // with it.
                 chat.unreadCount = 0;

@@ -53,13 +53,13 @@ public final class OpenChatClickListener implements View.OnClickListener {
             // For the current user only "u" is passed. Other users also get the chat id as "c".
             if(ParseHelper.isCurrentUser(message.objectId)) {
                 context.startActivity(new Intent(context, ChatActivity.class).putExtra("u", message.objectId));
-                // The unread count is cleared locally before openChat receives the item.
+                // The unread count is cleared locally before refreshChat redraws the row.
                 item.unreadCount = 0; 
-                adapter.openChat(holder, item);
+                adapter.refreshChat(holder, item);
             } else {
                 context.startActivity(new Intent(context, ChatActivity.class).putExtra("u", message.objectId).putExtra("c", item.objectId));
                 item.unreadCount = 0; 
-                adapter.openChat(holder, item);
+                adapter.refreshChat(holder, item);
             }
         }     
     }

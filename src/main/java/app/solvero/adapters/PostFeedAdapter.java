@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.solvero.R;
 import app.solvero.ProfileActivity;
 import app.solvero.views.PressedCardView;
 import app.solvero.views.PressedConstraintLayout;
@@ -251,7 +252,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         if (feedComment.hidden) {
             feedComment.hidden = false;
             if (holder.itemView != null) {
-                Animation animation = AnimationUtils.loadAnimation(commentListActivity, 2130771980);
+                Animation animation = AnimationUtils.loadAnimation(commentListActivity, R.anim.item_reveal);
                 holder.itemView.startAnimation(animation);
             }
         }

@@ -32,15 +32,15 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                ParseUser user = comment.author.user;
-                ProfileActivity.open(adapter.context, user);
+                ParseUser user = comment.author.parseUser;
+                ProfileActivity.openProfileForUser(adapter.context, user);
                 break;
             default:
                 // Any list left in the static field by an earlier screen is dropped before the
                 // activity starts.
-                PostsActivity.posts = new ArrayList<>(0);
+                PostsActivity.pendingPosts = new ArrayList<>(0);
                 Context context = adapter.context;
-                context.startActivity(new Intent(context, PostsActivity.class).putExtra("c", comment.postId).putExtra("e", 1));
+                context.startActivity(new Intent(context, PostsActivity.class).putExtra("c", comment.parentPostId).putExtra("e", 1));
                 break;
         }
     }

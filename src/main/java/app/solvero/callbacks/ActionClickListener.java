@@ -17,7 +17,6 @@ import com.canhub.cropper.CropOverlayView;
 
 import base.HostActivity;
 
-import crop.CropSizeLimits;
 
 import listeners.CropCompleteListener;
 
@@ -49,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Open the posts list for the category
-                Post post = PostInfoActivity.Companion;
+                Post post = PostInfoActivity.pendingPost;
                 PostInfoActivity a = (PostInfoActivity) host;
                 Category category = (Category) extra;
                 // The position is forwarded as extra "t", and "e" is always 4 for this entry
@@ -64,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Open the cropping UI for selected media
                 ChatItemHolder holder = (ChatItemHolder) host;
-                HostActivity a_ = holder.activity;
+                HostActivity a_ = holder.context;
                 // Only an UploadActivity host can crop; from any other activity the click does
                 // nothing.
                 if (a_ instanceof UploadActivity) {
@@ -73,17 +72,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // shown, so the options menu is rebuilt for the crop state.
                     uplad.cropping = true;
                     uplad.invalidateOptionsMenu();
-                    ((CropImageView) uplad.cropBinding.cropImage).setImageUriAsync(((MediaItem) extra).uri);
+                    ((CropImageView) uplad.cropBinding.cropImage).setImageUriAsync(((MediaItem) extra).currentUri);
                     ((LinearLayout) uplad.cropBinding.cropContainer).setVisibility(View.VISIBLE);
                     // Handles the cropping result
                     ((CropImageView) uplad.cropBinding.cropImage).setOnCropImageCompleteListener(new CropCompleteListener(uplad, pos, (MediaItem) extra));
-                    CropOverlayView overlay = ((CropImageView) uplad.cropBinding.cropImage).c;
                     // Both minimums are 100 and are written into the overlay limits after the
                     // listener is attached, on every click.
-                    float minSize = 100;
-                    CropSizeLimits limits = overlay.i;
-                    limits.minWidth = minSize;
-                    limits.minHeight = minSize;
+                    int minSize = 100;
+                    ((CropImageView) uplad.cropBinding.cropImage).setMinCropResultSize(minSize, minSize);
                     return;
                 }
                 return;

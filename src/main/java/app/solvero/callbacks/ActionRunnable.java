@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
                 // The post is stored before the rating check, even when the screen then closes. A
                 // null post passes the check.
                 commentThreadActivity.post = post2;
-                if (post2 != null && post2.rating > commentThreadActivity.binding.getSettings().maxRating) {
+                if (post2 != null && post2.rating > commentThreadActivity.binding.getContentFlags().maxRating) {
                     commentThreadActivity.finish();
                     return;
                 }
@@ -130,11 +130,7 @@ public final class ActionRunnable implements Runnable {
                         flow.getClass();
                         // A view joins the Flow only if it has an id and a parent. The addView
                         // just above supplies the parent.
-                        if (view != flow && view.getId() != -1 && view.getParent() != null) {
-                            flow.g = null;
-                            flow.b(view.getId());
-                            flow.requestLayout();
-                        }
+                        flow.addView(view);
                         postInfoActivity.loadImage((ImageView) ((View) pair.first).findViewById(2131362457), (String) pair.second, 2131231385);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                         alphaAnimation.setDuration(150L);
@@ -159,12 +155,8 @@ public final class ActionRunnable implements Runnable {
                     Flow flow2 = (Flow) postInfoActivity.binding.flow;
                     View materialButton = (MaterialButton) postInfoActivity.binding.moreButton;
                     flow2.getClass();
-                    if (materialButton == flow2 || materialButton.getId() == -1 || materialButton.getParent() == null) {
-                        return;
-                    }
-                    flow2.g = null;
-                    flow2.b(materialButton.getId());
-                    flow2.requestLayout();
+                    // As above, the button joins the Flow only if it has an id and a parent.
+                    flow2.addView(materialButton);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import app.solvero.R;
 import com.parse.ParseFile;
 
 import files.FileUtils;
-import imagepicker.PickResult;
+import com.canhub.cropper.CropImageView;
 import notifications.NotificationHelper;
 import listeners.ItemListener;
 import app.solvero.callbacks.ChatHostCallbacks;
@@ -48,11 +48,11 @@ public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener
 
     @Override
     public void onActivityResult(Object obj) {
-        PickResult pickResult = (PickResult) obj;
+        CropImageView.CropResult pickResult = (CropImageView.CropResult) obj;
         int initialFlag = EditProfileActivity.INITIAL_FLAG;
         EditProfileActivity editProfileActivity = this.activity;
         editProfileActivity.getClass();
-        Uri uri = pickResult.uri;
+        Uri uri = pickResult.getUriContent();
         // A result without a uri is ignored and shows no message.
         if (uri != null) {
             uri.toString();

@@ -74,7 +74,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 1: {
                 // Set up like/repost participant display data
-                Post post = PostInfoActivity.Companion;
+                Post post = PostInfoActivity.pendingPost;
                 PostInfoActivity postinfo = (PostInfoActivity) host;
                 LayoutInflater inflater = LayoutInflater.from(postinfo);
                 List<ParseObject> participants = (List) data;
@@ -101,7 +101,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 2: {
                 // Add the tag to the blocked tags
-                Post post = PostInfoActivity.Companion;
+                Post post = PostInfoActivity.pendingPost;
                 BlockedItemsStore tagStore = BlockedItemsStore.getTagStore((Context) host);
                 // Read, append, write back: the whole list is replaced. This code adds the tag
                 // without checking whether it is already in the list.
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 4: {
                 // Upload failed
-                Post post4 = UploadActivity.Companion;
+                Post post4 = UploadActivity.pendingPost;
                 UploadActivity postinfo = (UploadActivity) host;
                 postinfo.setLoading(false);
                 EmojiLoadCallback.showSnackbar(postinfo.binding.anchorView, postinfo.getString(2131953162, ((IOException) data).getMessage()), null);
@@ -235,7 +235,7 @@ public final class BackgroundTask implements Runnable {
                 UploadListener l = (UploadListener) host;
                 UploadActivity up = l.activity;
                 NotificationHelper.from(up).show(up.getString(2131953161, (String) data), true);
-                Post post7 = UploadActivity.Companion;
+                Post post7 = UploadActivity.pendingPost;
                 up.setLoading(false);
                 break;
             }

@@ -1,30 +1,25 @@
 package app.solvero.callbacks;
 
-import com.google.android.gms.internal.ads.g4;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import base.ContextReadyListener;
 import base.HostActivity;
-import results.ResultContract;
-import state.StateProvider;
-import state.StateRegistry;
 
 /**
- * Both constructors build adManager with a ResultContract(4).
+ * Both constructors build adManager with a StartActivityForResult contract.
  */
 public abstract class BaseAppCompatActivity extends HostActivity {
-    public final g4 adManager;
+    public final ResultLauncher adManager;
     
     public BaseAppCompatActivity() {
         super();
-        ResultContract contract = new ResultContract(4);
-        adManager = new g4(this, contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        adManager = new ResultLauncher(this, contract);
     }
     
     public BaseAppCompatActivity(int flag) {
         super(0);
-        ((StateRegistry) SavedStateHolder.registry).register("androidx:appcompat", new StateProvider(this));
-        addContextReadyListener(new ContextReadyListener(this));
-        ResultContract contract = new ResultContract(4);
-        adManager = new g4(this, contract);
+        // AppCompatActivity(int) registers its "androidx:appcompat" saved state and its context listener.
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        adManager = new ResultLauncher(this, contract);
     }
 }

@@ -16,7 +16,7 @@ import dialogs.DialogHelper;
 
 /**
  * type selects the action: 0 own profile, 1 and 2 chat info, 3 send, 4 and 5 pick image or video,
- * 6 and 7 confirm removal, 8 and 9 clear the attachment. Anything else clears the reply.
+ * 6 and 7 confirm joining, 8 and 9 clear the attachment. Anything else clears the reply.
  */
 public final class ChatClickListener implements View.OnClickListener {
     public final int type;
@@ -99,7 +99,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 ChatCallbacks callback = new ChatCallbacks(activity, 2);
                 // ChatCallbacks type 2 receives the picked image. The video picker below uses type
                 // 3.
-                activity.adManager.A(intent, callback, null);
+                activity.adManager.launch(intent, callback, null);
                 break;
             }
             case 5: {
@@ -109,22 +109,22 @@ public final class ChatClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.GET_CONTENT");
                 intent = Intent.createChooser(intent, "Select Video");
                 ChatCallbacks callback = new ChatCallbacks(activity, 3);
-                activity.adManager.A(intent, callback, null);
+                activity.adManager.launch(intent, callback, null);
                 break;
             }
             case 6: {
                 int mode = ChatActivity.MODE_NONE;
                 String title = null;
-                String message = activity.getString(R.string.remove_image);
-                // Both removal prompts share the remove_image text and differ only in
-                // ChatDialogClickListener type 4 or 5.
+                String message = activity.getString(R.string.chat_screen_join_prompt);
+                // Both join prompts share one text and differ only in ChatDialogClickListener
+                // type 4 (join hidden) or 5.
                 DialogHelper.showConfirmDialog(activity, title, message, new ChatDialogClickListener(activity, 4), null);
                 break;
             }
             case 7: {
                 int mode = ChatActivity.MODE_NONE;
                 String title = null;
-                String message = activity.getString(R.string.remove_image);
+                String message = activity.getString(R.string.chat_screen_join_prompt);
                 DialogHelper.showConfirmDialog(activity, title, message, new ChatDialogClickListener(activity, 5), null);
                 break;
             }
@@ -141,8 +141,8 @@ public final class ChatClickListener implements View.OnClickListener {
             default:
                 int mode = ChatActivity.MODE_NONE;
                 activity.replyTarget = null;
-                // Clearing the reply target also hides the attachment container.
-                activity.binding.attachmentContainer.setVisibility(View.GONE);
+                // Clearing the reply target also hides the reply bar.
+                activity.binding.replyBar.setVisibility(View.GONE);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 // handled apart.
                 NotificationHelper.from(activity).show(activity.getString(R.string.joining_chat), false);
                 HashMap map = ParseHelper.newRequestParams();
-                map.put("c", activity.chatInfo.chatId);
+                map.put("c", activity.chatId);
                 // "h" is true here and false in case 5. Otherwise the two branches send the same
                 // request.
                 map.put("h", Boolean.TRUE);
@@ -59,14 +59,13 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
             case 5: {
                 NotificationHelper.from(activity).show(activity.getString(R.string.joining_chat), false);
                 HashMap map = ParseHelper.newRequestParams();
-                map.put("c", activity.chatInfo.chatId);
+                map.put("c", activity.chatId);
                 map.put("h", Boolean.FALSE);
                 ParseCloud.callFunctionInBackground("joinChat", map, new ChatLoadCallback(activity, 5));
                 break;
             }
             case 6: {
                 HashMap map = ParseHelper.newRequestParams();
-                // This branch uses activity.chatId, whereas the join requests use chatInfo.chatId.
                 map.put("c", activity.chatId);
                 ParseCloud.callFunctionInBackground("clearChatHistory", map, new ChatLoadCallback(activity, 0));
                 break;

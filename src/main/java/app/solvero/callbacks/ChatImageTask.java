@@ -46,7 +46,7 @@ public final class ChatImageTask implements Runnable {
                 // moves to code 2 on the UI thread, which starts a thread carrying both.
                 if (activity.documentFile == null) {
                     // Load the image as bytes, at most 1024x1024
-                    com.bumptech.glide.b_2.b(activity).c(activity).c(byte[].class).N(uri).M(new ImageUploadCallback2(activity, caption, uri, 0)).S(1024, 1024);
+                    com.bumptech.glide.Glide.with(activity).as(byte[].class).load(uri).listener(new ImageUploadCallback2(activity, caption, uri, 0)).submit(1024, 1024);
                     return;
                 } else {
                     // The three-argument constructor takes caption before uri, the reverse of the
@@ -66,7 +66,7 @@ public final class ChatImageTask implements Runnable {
                     e.printStackTrace();
                     // On copy failure nothing is sent, and the exception is passed to the UI
                     // thread.
-                    activity.runOnUiThread(new com.applovin.impl.sdk.H_2(activity, 15, e));
+                    activity.runOnUiThread(new ChatSendFailure(activity, e.getMessage()));
                     return;
                 }
             default:

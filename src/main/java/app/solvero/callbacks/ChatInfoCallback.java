@@ -4,7 +4,6 @@ import app.solvero.ChatActivity;
 import app.solvero.data.Chat;
 import app.solvero.data.UserChat;
 
-import com.applovin.impl.I1_2;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -52,7 +51,7 @@ public final class ChatInfoCallback implements FunctionCallback {
                     t.getMessage();
 
                     if (notify) {
-                        thiz.showError(t.getMessage(), new I1_2(4, thiz, notify));
+                        thiz.showError(t.getMessage(), new ChatReloadCallback(thiz, notify));
                     }
                 }
                 else if (ActivityUtils.isAlive(thiz)) {

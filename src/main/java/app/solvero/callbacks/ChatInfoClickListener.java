@@ -30,7 +30,7 @@ public final class ChatInfoClickListener implements View.OnClickListener {
         ChatInfoActivity chatinfo = activity;
         switch (mode) {
             case 0: {
-                Chat chat = ChatInfoActivity.Companion;
+                Chat chat = ChatInfoActivity.pendingChat;
                 ChatInfoActivity a = chatinfo;
                 // Open the user list screen and handle its result
                 Intent members = new Intent(a, FragmentViewActivity.class)
@@ -41,7 +41,7 @@ public final class ChatInfoClickListener implements View.OnClickListener {
                     .putExtra("ob", -1);
                 // ChatInfoListener in mode 2 receives the value the user list screen returns; the
                 // launch goes through the activity's own launcher.
-                a.launcher.launch(members, new ChatInfoListener(a, 2), null);
+                a.adManager.launch(members, new ChatInfoListener(a, 2), null);
                 return;
             }
             default: {

@@ -7,7 +7,7 @@ import app.chat.CallbackDispatcher2;
 import app.solvero.ChatInfoActivity;
 import app.solvero.data.ChatMember;
 import listeners.Listener;
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 import util.ActivityUtils;
 
 import com.parse.ParseCloud;
@@ -35,11 +35,11 @@ Listener {
     public final void onActivityResult(Object object) {
         ChatInfoActivity chatInfoActivity = this.activity;
         int n10 = this.kind;
-        LaunchResult launchResult = (LaunchResult) object;
+        ActivityResult launchResult = (ActivityResult) object;
         switch (n10) {
             case 0: {
                 // -1 is Activity.RESULT_OK. Any other code, including a cancel, skips the reload.
-                if (launchResult.resultCode == -1) {
+                if (launchResult.getResultCode() == -1) {
                     chatInfoActivity.loadChat();
                 }
                 return;
@@ -48,7 +48,7 @@ Listener {
                 // The invite goes out only while the activity is still active. Missing data or a
                 // missing "rd" user sends nothing.
                 if (ActivityUtils.isAlive(chatInfoActivity)) {
-                    Intent intent = launchResult.data;
+                    Intent intent = launchResult.getData();
                     if (intent != null) {
                         ParseUser user = (ParseUser) intent.getParcelableExtra("rd");
                         if (user != null) {

@@ -9,6 +9,7 @@ import app.solvero.ChatActivity;
 import app.solvero.R;
 import app.solvero.data.Chat;
 import app.solvero.data.ChatUser;
+import app.solvero.data.MediaFile;
 import app.solvero.data.Message;
 
 import com.parse.FunctionCallback;
@@ -182,7 +183,7 @@ public final class ChatLoadCallback implements FunctionCallback {
                                 // scrolls to 0 afterwards.
                                 thiz.messages.add(0, msg);
 
-                                String url = msg.attachment;
+                                MediaFile url = msg.attachment;
 
                                 thiz.messageAdapter.notifyItemInserted(0);
                             }

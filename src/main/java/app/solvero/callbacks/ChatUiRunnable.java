@@ -8,8 +8,8 @@ import notifications.NotificationHelper;
 import util.ActivityUtils;
 
 /**
- * Small chat-screen step picked by the action code. The default case shows the failed-send
- * message.
+ * Small chat-screen step picked by the action code. The default case tells that a large video is
+ * being compressed before it is sent.
  */
 public final class ChatUiRunnable implements Runnable {
     public final ChatActivity activity;
@@ -45,7 +45,7 @@ public final class ChatUiRunnable implements Runnable {
                 return;
             default:
                 ChatActivity chatActivity2 = this.activity;
-                NotificationHelper.from(chatActivity2).show(chatActivity2.getString(R.string.failed_send), false);
+                NotificationHelper.from(chatActivity2).show(chatActivity2.getString(R.string.chat_screen_compressing), false);
                 return;
         }
     }

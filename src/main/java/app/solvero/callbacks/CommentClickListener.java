@@ -33,7 +33,7 @@ public final class CommentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Open the current user's profile
-                Post post = CommentActivity.Companion;
+                Post post = CommentActivity.pendingComment;
                 CommentActivity b = comment;
                 ProfileActivity.openProfileForUser(b, ParseUser.getCurrentUser());
                 return;
@@ -51,7 +51,7 @@ public final class CommentClickListener implements View.OnClickListener {
             }
             default: {
                 // Open the post author's profile
-                Post post = CommentActivity.Companion;
+                Post post = CommentActivity.pendingComment;
                 CommentActivity b = comment;
                 // The value of getAuthorName is what the profile screen receives as the user id.
                 String userId = b.post.getAuthorName();

@@ -22,7 +22,7 @@ public final class CommentTask implements Runnable {
         switch (mode) {
             case 0: {
                 // An error occurred, show a (generic) message and close the activity
-                Post post = CommentActivity.Companion;
+                Post post = CommentActivity.pendingComment;
                 CommentActivity a = comment;
                 NotificationHelper.from(a).show("Unknown error", false);
                 // Closes through the normal back path instead of calling finish directly.
@@ -31,7 +31,7 @@ public final class CommentTask implements Runnable {
             }
             default: {
                 // Close the screen if the post's rating is above the allowed one, otherwise load the comments
-                Post post = CommentActivity.Companion;
+                Post post = CommentActivity.pendingComment;
                 CommentActivity a = comment;
                 // A null post skips the check and loads comments. Only a rating strictly above the
                 // maximum closes the screen: with a maximum of 2, rating 2 loads and rating 3

@@ -12,7 +12,7 @@ import com.parse.ParseException;
         /**
          * A failed config fetch is only logged. A success needs no action here.
          */
-        public void a(ParseConfig config, ParseException error) {
+        public void done(ParseConfig config, ParseException error) {
             int defaultValue = LauncherActivity.DEFAULT_VALUE;
             if(error != null) error.printStackTrace();
         }

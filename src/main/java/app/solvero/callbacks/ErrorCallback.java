@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.solvero.PostFullscreenActivity;
 import app.solvero.adapters.PostAdapter2;
-import network.FailureListener;
-import network.RequestError;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import notifications.NotificationHelper;
 
 /**
@@ -13,7 +13,7 @@ import notifications.NotificationHelper;
  * PostFullscreenActivity, any other is PostAdapter2. error must not be null.
  */
 public final class ErrorCallback
-implements FailureListener {
+implements Player.Listener {
     public final int kind;
     public final Object owner;
 
@@ -23,7 +23,7 @@ implements FailureListener {
     }
 
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.kind) {
             default: {
                 error.getMessage();

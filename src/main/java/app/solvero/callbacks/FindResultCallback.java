@@ -27,7 +27,7 @@ public final class FindResultCallback implements FindCallback<ParseObject> {
 	 * On success each result's "d" array is stored under its "i" type. Objects with no array or a
 	 * type outside 0..2 are skipped. On error only the callback is told.
 	 */
-	public void a(List<ParseObject> results, ParseException error) {
+	public void done(List<ParseObject> results, ParseException error) {
 		int defaultValue = LauncherActivity.DEFAULT_VALUE;
 		if(error == null) {
 			boolean hasFurry = false;

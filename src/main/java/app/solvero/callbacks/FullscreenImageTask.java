@@ -38,9 +38,9 @@ public final class FullscreenImageTask implements Runnable {
                 // destroyed activity.
                 if (ActivityUtils.isAlive(activity)) {
                     // Cancel any pending image load on the view
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(activity).c(activity);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
                     ImageView imageView = (ImageView) activity.views.image;
-                    requestManager.o(new com.bumptech.glide.k_2(imageView));
+                    requestManager.clear(imageView);
                     break;
                 }
                 break;

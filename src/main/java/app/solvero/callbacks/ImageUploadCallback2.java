@@ -8,13 +8,13 @@ import app.solvero.ChatActivity;
 import app.solvero.adapters.PostAdapter2;
 import app.solvero.data.ImagePost;
 import app.solvero.views.PressedFrameLayout;
-import errors.LoadException;
-import imageload.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import viewholders.BackspaceKeyHolder;
 import viewholders.DigitKeyHolder;
 
-import com.applovin.impl.N2_2;
-import com.applovin.impl.sdk.H_2;
 import com.parse.ParseFile;
 
 /**
@@ -22,7 +22,7 @@ import com.parse.ParseFile;
  * that doesn't match the objects passed in fails with a ClassCastException.
  */
 public final class ImageUploadCallback2
-implements LoadListener {
+implements RequestListener {
     public final int kind;
     public final Object owner;
     public final Object target;
@@ -36,13 +36,13 @@ implements LoadListener {
     }
 
     @Override
-    public final boolean onLoaded(Object object) {
+    public final boolean onResourceReady(Object object, Object model, Target target0, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 wraps the loaded bytes as a JPEG ParseFile and saves it in the
                 // background. The String in target and the Uri in data go on to the save callback.
                 ParseFile parseFile = new ParseFile((byte[]) object, "image/jpg");
-                parseFile.saveInBackground(new N2_2(this, parseFile, (String) this.target, (Uri) this.data, 3));
+                parseFile.saveInBackground(new ChatPreviewSaveCallback((ChatActivity) this.owner, parseFile, (String) this.target, (Uri) this.data));
                 return true;
             }
             case 1: {
@@ -62,10 +62,10 @@ implements LoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target target0, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
-                // error may be null; it is still passed on to the UI task.
+                // error may be null; then the UI task shows no reason.
                 if (error != null) {
                     error.printStackTrace();
                 }
@@ -73,7 +73,7 @@ implements LoadListener {
                 // The send flag is released here, before the error task is posted, so it is
                 // cleared without waiting for the UI thread.
                 chatActivity.sendInProgress.set(false);
-                chatActivity.runOnUiThread(new H_2(this, 17, error));
+                chatActivity.runOnUiThread(new ChatSendFailure(chatActivity, error == null ? null : error.getMessage()));
                 return true;
             }
             case 1: {

@@ -67,7 +67,7 @@ public final class InputTextWatcher implements TextWatcher {
                         activity.showSendButton();
                     }
                     // Tell the chat that the user is writing, at most once every two seconds
-                    if (!activity.isGroupChat && !activity.isHidden && System.currentTimeMillis() - activity.lastTimestamp > 2000L && activity.deleteInProgress.compareAndSet(false, true)) {
+                    if (!activity.isSelfChat && !activity.isHidden && System.currentTimeMillis() - activity.lastTimestamp > 2000L && activity.deleteInProgress.compareAndSet(false, true)) {
                         // The timestamp is taken before the request, so the 2000 ms window counts
                         // from sending, not from the reply.
                         activity.lastTimestamp = System.currentTimeMillis();

@@ -61,7 +61,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         Object host = target;
         switch (mode) {
             case 0: {
-                Post post = PostInfoActivity.Companion;
+                Post post = PostInfoActivity.pendingPost;
                 Context context = (PostInfoActivity) host;
                 String chatUser = (String) data;
                 // Runs in mode 3 with the pressed tag when the positive button is tapped.
@@ -98,7 +98,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Show the full-length message text in a dialog
                 Message message = (Message) data;
                 ChatItemHolder items = (ChatItemHolder) host;
-                DialogHelper.showMessage(items.activity, message.getDisplayText());
+                DialogHelper.showMessage(items.context, message.getDisplayText());
                 return true;
             }
             case 4: {

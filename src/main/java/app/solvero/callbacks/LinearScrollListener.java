@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Scroll listener which enables nested scrolling only while the first item is fully visible
-public final class LinearScrollListener extends androidx.recyclerview.widget.m0_2 {
+public final class LinearScrollListener extends RecyclerView.OnScrollListener {
     private final int mode;
     private final LinearLayoutManager manager;
 
@@ -16,15 +16,14 @@ public final class LinearScrollListener extends androidx.recyclerview.widget.m0_
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Both modes run the same check.
         switch (mode) {
             case 0: {
                 LinearLayoutManager m1 = manager;
-                View child = m1.V0(0, m1.v(), true, false);
-                // A null child maps to -1, which turns nested scrolling off; it is on only when
-                // the value is exactly 0.
-                boolean fullyVisible = (child == null ? -1 : androidx.recyclerview.widget.h0_2.M(child)) == 0;
+                // No completely visible child maps to -1, which turns nested scrolling off; it is
+                // on only when the value is exactly 0.
+                boolean fullyVisible = m1.findFirstCompletelyVisibleItemPosition() == 0;
                 // Recomputed on every scroll callback, so the setting always follows the current
                 // list position.
                 recyclerView.setNestedScrollingEnabled(fullyVisible);
@@ -32,8 +31,7 @@ public final class LinearScrollListener extends androidx.recyclerview.widget.m0_
             }
             default: {
                 LinearLayoutManager m2 = manager;
-                View child = m2.V0(0, m2.v(), true, false);
-                boolean fullyVisible = (child == null ? -1 : androidx.recyclerview.widget.h0_2.M(child)) == 0;
+                boolean fullyVisible = m2.findFirstCompletelyVisibleItemPosition() == 0;
                 recyclerView.setNestedScrollingEnabled(fullyVisible);
                 return;
             }

@@ -2,7 +2,7 @@ package app.solvero.callbacks;
 
 import android.net.Uri;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.Observer;
 
 import app.solvero.ChatEditActivity;
 import app.solvero.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * mode treats the value as a Uri for a ChatEditActivity preview. The target's type must match the
  * mode, or the cast fails.
  */
-public final class LiveDataObserver implements D_2 {
+public final class LiveDataObserver implements Observer {
     public final BaseAppCompatActivity target;
     public final int mode;
     public LiveDataObserver(BaseAppCompatActivity target, int mode)  {
@@ -27,7 +27,7 @@ public final class LiveDataObserver implements D_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         BaseAppCompatActivity u = target;
         switch (mode) {
             case 0 -> {
@@ -48,8 +48,8 @@ public final class LiveDataObserver implements D_2 {
                 ChatEditActivity a = (ChatEditActivity) u;
                 // Loads the Uri into imagePreview and shows ic_error if loading fails.
                 a.getClass();
-                ((com.bumptech.glide.j) ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(a).c(a)
-                        .q(uri).c()).h(R.drawable.ic_error)).L(a.binding.imagePreview);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(a)
+                        .load(uri).centerCrop()).error(R.drawable.ic_error)).into(a.binding.imagePreview);
             }
         }
     }

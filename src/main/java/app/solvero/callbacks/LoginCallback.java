@@ -53,10 +53,10 @@ public final class LoginCallback implements LogInCallback {
                     a.getClass();
                     e.printStackTrace();
                     // Clearing loading re-enables the login form after a failure.
-                    a.viewModel.loading.k(false);
+                    a.viewModel.loading.setValue(false);
                     e.getMessage();
 
-                    EmojiLoadCallback.showSnackbar((MaterialButton) a.formBinding.loginButton, a.getString(R.string.dialog_login_alert_failed_server, e.getMessage()), null);
+                    EmojiLoadCallback.showSnackbar((MaterialButton) a.formBinding.primaryButton, a.getString(R.string.dialog_login_alert_failed_server, e.getMessage()), null);
                 } else {
                     // The user is stored and settings are refreshed before the launcher restarts.
                     // finishAffinity clears this task, and overridePendingTransition(0, 0)

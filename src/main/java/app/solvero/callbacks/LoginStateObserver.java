@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-import tags.BlockedTagDao;
+import app.binding.ProviderBarBinding;
 
 /**
  * One observer class serves four login-screen bindings; kind 0 fills the email field, 1 fills the
  * password field, 2 swaps the form for the options stub, and any other kind toggles the busy
  * state.
  */
-public final class LoginStateObserver implements androidx.lifecycle.D_2 {
+public final class LoginStateObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
     public final LoginActivity activity;
@@ -35,7 +35,7 @@ public final class LoginStateObserver implements androidx.lifecycle.D_2 {
      * null Boolean makes the unboxing throw.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
 
         LoginActivity thiz = activity;
 
@@ -55,7 +55,7 @@ public final class LoginStateObserver implements androidx.lifecycle.D_2 {
                 thiz.getClass();
                 // Swap the regular form controls for the options stub
                 if(animate) {
-                    ((LinearLayout)((BlockedTagDao)thiz.formBinding.providerBar).root).setVisibility(View.GONE);
+                    ((LinearLayout)((ProviderBarBinding)thiz.formBinding.providerBar).root).setVisibility(View.GONE);
                     ((Button)thiz.formBinding.secondaryButton).setVisibility(View.GONE);
                     ((MaterialButton)thiz.formBinding.primaryButton).setVisibility(View.GONE);
                     ((TextView)thiz.formBinding.footerText).setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public final class LoginStateObserver implements androidx.lifecycle.D_2 {
                     ((TextView)thiz.formBinding.footerText).setVisibility(View.VISIBLE);
                     ((MaterialButton)thiz.formBinding.primaryButton).setVisibility(View.VISIBLE);
                     ((Button)thiz.formBinding.secondaryButton).setVisibility(View.VISIBLE);
-                    ((LinearLayout)((BlockedTagDao)thiz.formBinding.providerBar).root).setVisibility(View.VISIBLE);
+                    ((LinearLayout)((ProviderBarBinding)thiz.formBinding.providerBar).root).setVisibility(View.VISIBLE);
                 }
 
                 break;

@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import java.util.Calendar;
 
-import bindings.LoginOptionsBinding;
+import app.binding.LoginOptionsBinding;
 import viewutil.ViewFinder;
 import ui.photos.ClickHandler;
 
@@ -85,11 +85,11 @@ public final class LoginViewStubListener implements ViewStub.OnInflateListener {
                                                             LinearLayout rootView = (LinearLayout) view;
                                                             LoginOptionsBinding newConsentBinding = new LoginOptionsBinding();
                                                             newConsentBinding.birthLabel = birthLabel;
-                                                            newConsentBinding.continueButton = continueButton;
+                                                            newConsentBinding.confirmButton = continueButton;
                                                             newConsentBinding.monthButton = monthSelectButton;
                                                             newConsentBinding.yearButton = yearSelectButton;
-                                                            newConsentBinding.privacyCheckbox = privacyCheckbox;
-                                                            newConsentBinding.marketingCheckbox = marketingCheckbox;
+                                                            newConsentBinding.privacyCheckBox = privacyCheckbox;
+                                                            newConsentBinding.termsCheckBox = marketingCheckbox;
                                                             newConsentBinding.legalInfoText = legalInfoText;
                                                             // The binding is assigned before the listeners,
                                                             // because the legal text, year and month buttons are

@@ -13,15 +13,19 @@ import app.solvero.MainActivity;
 import app.solvero.R;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
 import ads2.ParseHelper;
 import notifications.NotificationHelper;
-import chats.ChatsFragment;
+import app.chats.ChatListFragment;
 import listeners.ChatStartListener;
 import navigation.NavigationCallback;
 import notifications.NotificationsFragment;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import ui.photos.ClickHandler;
 import util.ActivityUtils;
@@ -61,7 +65,7 @@ public final class MainActivityListener implements
                 if (thiz.viewModel.selectedItemId == R.id.nav_chats) {
 
                     if (!(thiz.isFinishing() || thiz.isDestroyed())) {
-                        thiz.replaceFragment(ChatsFragment.class);
+                        thiz.replaceFragment(ChatListFragment.class);
                     }
                 }
                 break;
@@ -80,13 +84,13 @@ public final class MainActivityListener implements
 
         MainActivity thiz = activity;
 
-        f.a_2 result = (f.a_2) object;
+        ActivityResult result = (ActivityResult) object;
 
         int defaultTab = MainActivity.DEFAULT_TAB;
         thiz.getClass();
         if (ActivityUtils.isAlive(thiz)) {
 
-            Intent data = result.c;
+            Intent data = result.getData();
 
             if (data != null) {
 
@@ -127,7 +131,7 @@ public final class MainActivityListener implements
         switch (kind) {
             case 0:
 
-                v5.a_2 info = (v5.a_2) object;
+                AppUpdateInfo info = (AppUpdateInfo) object;
 
                 int defaultTab = MainActivity.DEFAULT_TAB;
                 thiz.getClass();
@@ -137,7 +141,7 @@ public final class MainActivityListener implements
 
                     thiz.profileCard = (CardView) thiz.navHeader.updateCardStub.inflate();
 
-                    int latest_version = info.a;
+                    int latest_version = info.availableVersionCode();
                     // -1 means no version was dismissed, so any version from 0 up passes. For
                     // example, latest 42 with 41 ignored shows the card, and with 42 ignored hides
                     // it.
@@ -146,10 +150,10 @@ public final class MainActivityListener implements
                     // Offer the update only for versions the user has not dismissed
                     if(latest_version > ignored_version) {
 
-                        if (info.b == 2 && info.a(v5.l_2.a().a()) != null) {
+                        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
 
                             thiz.profileCard.setVisibility(View.VISIBLE);
-                            final v5.a_2 finalInfo = info;
+                            final AppUpdateInfo finalInfo = info;
                             thiz.profileCard.setOnClickListener(new ClickDispatcher(thiz, 7, finalInfo));
 
                             View.OnClickListener ignoreListener = new ClickHandler(thiz, latest_version, 3);
@@ -164,14 +168,14 @@ public final class MainActivityListener implements
                 }
                 break;
             default:
-                info = (v5.a_2) object;
+                info = (AppUpdateInfo) object;
 
                 defaultTab = MainActivity.DEFAULT_TAB;
                 thiz.getClass();
-                if (info.b == 3) {
+                if (info.updateAvailability() == 3) {
                     // A failure to launch the intent is only logged.
                     try {
-                        v5.e_2.b(info, thiz, v5.l_2.a().a());
+                        thiz.configClient.startUpdateFlowForResult(info, thiz, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), 233);
                     } catch (IntentSender.SendIntentException err) {
                         err.printStackTrace();
                     }

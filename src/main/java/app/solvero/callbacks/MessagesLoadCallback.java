@@ -83,7 +83,7 @@ public final class MessagesLoadCallback implements FunctionCallback {
             // Captured before merging, so the fetchChat below runs only when messages were already
             // shown.
             boolean empty = thiz.messages.isEmpty();
-            List<Message> list = new ArrayList<>();
+            ArrayList<Message> list = new ArrayList<>();
             List<Message> remove = new ArrayList<>();
             boolean keyExpired = false;
 
@@ -186,22 +186,22 @@ public final class MessagesLoadCallback implements FunctionCallback {
 
                 if (thiz.chatData.type != 0) {
 
-                    if (thiz.chatData.memberCount <= 1) {
-                        thiz.statusText.setText(thiz.getString(2131951916, thiz.chatData.memberCount));
+                    if (thiz.chatData.replyCount <= 1) {
+                        thiz.statusText.setText(thiz.getString(2131951916, thiz.chatData.replyCount));
                     }
                     else if (offset <= 0) {
-                        thiz.statusText.setText(thiz.getString(2131951917, thiz.chatData.memberCount));
+                        thiz.statusText.setText(thiz.getString(2131951917, thiz.chatData.replyCount));
                     }
                     else {
                         // A positive "o" selects the variant that also shows that count beside the
                         // member count.
-                        thiz.statusText.setText(thiz.getString(2131951918, thiz.chatData.memberCount, offset));
+                        thiz.statusText.setText(thiz.getString(2131951918, thiz.chatData.replyCount, offset));
                     }
 
                 }
                 else {
                     if (thiz.statusText != null) {
-                        if(!thiz.isGroupChat) {
+                        if(!thiz.isSelfChat) {
 
                             long currentTime = System.currentTimeMillis();
                             long timeDiff = currentTime - thiz.messageAdapter.currentTime;
@@ -240,7 +240,7 @@ public final class MessagesLoadCallback implements FunctionCallback {
 
                     if (ascending) {
 
-                        int before = thiz.messages.prependAll(list);
+                        int before = thiz.messages.prependUnique(list);
 
                         if (before > 0) {
                             thiz.messageAdapter.notifyItemRangeInserted(0, before);
@@ -253,7 +253,7 @@ public final class MessagesLoadCallback implements FunctionCallback {
                         int size = thiz.messages.size();
                         // size is read before appending, so the inserted range starts at the old
                         // end; for example, 20 items plus 5 new gives positions 20 to 24.
-                        int added = thiz.messages.appendAll(list);
+                        int added = thiz.messages.appendUnique(list);
                         if (added > 0) {
                             thiz.messageAdapter.notifyItemRangeInserted(size, added);
                         }

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import ads2.ForwardingListener;
 import app.dispatch2.ClickHandler;
 import app.solvero.R;
-import dao.BlockedTagDao;
 import fragments.BaseDialogFragment;
 import viewmodel.FilterManager;
 
@@ -35,10 +36,10 @@ public class OptionsDialogFragment extends BaseDialogFragment {
         this.toolbar = root.findViewById(R.id.toolbar);
         this.layout = root.findViewById(R.id.tagsLayout);
         this.titleView = root.findViewById(R.id.titleTextView);
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         // Without an arguments bundle the fragment falls back to mode 0 with isEnabled false.
         this.mode = args != null ? args.getInt("et", 0) : 0;
-        BaseBundle args2 = this.arguments;
+        BaseBundle args2 = getArguments();
         this.isEnabled = args2 != null && args2.getBoolean("ea", false);
         return root;
     }
@@ -46,7 +47,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT in both directions, so the window fills the screen; this runs in
             // onStart, once the dialog exists.
@@ -72,7 +73,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
         this.toolbar.setOnMenuItemClickListener(new ForwardingListener(this, 22));
         // requireActivity throws if the fragment is not attached, so this needs onViewCreated
         // timing.
-        this.viewModel = (FilterManager) new BlockedTagDao((androidx.lifecycle.d0_2) requireActivity()).get(FilterManager.class);
+        this.viewModel = (FilterManager) new ViewModelProvider((ViewModelStoreOwner) requireActivity()).get(FilterManager.class);
         // The loader runs on a plain thread, off the main thread, and starts only after viewModel
         // is assigned.
         new Thread(new TagListLoader(this, 0)).start();

@@ -43,7 +43,7 @@ public final class PostInfoCallback implements FunctionCallback {
         PostInfoActivity postinfo = activity;
         switch (mode) {
             case 0: {
-                Post post = PostInfoActivity.Companion;
+                Post post = PostInfoActivity.pendingPost;
                 PostInfoActivity a = postinfo;
                 if (e != null) {
                     e.printStackTrace();
@@ -65,7 +65,7 @@ public final class PostInfoCallback implements FunctionCallback {
             }
             case 1: {
                 List participants = (List) response;
-                Post post2 = PostInfoActivity.Companion;
+                Post post2 = PostInfoActivity.pendingPost;
                 PostInfoActivity a2 = postinfo;
                 // Results that arrive after the screen is finishing or destroyed are dropped,
                 // because the task would inflate views for a dead activity.
@@ -87,7 +87,7 @@ public final class PostInfoCallback implements FunctionCallback {
             }
             case 2: {
                 Boolean result = (Boolean) response;
-                Post post3 = PostInfoActivity.Companion;
+                Post post3 = PostInfoActivity.pendingPost;
                 PostInfoActivity a3 = postinfo;
                 if (e != null) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public final class PostInfoCallback implements FunctionCallback {
                 return;
             }
             case 3: {
-                Post post4 = PostInfoActivity.Companion;
+                Post post4 = PostInfoActivity.pendingPost;
                 PostInfoActivity a4 = postinfo;
                 if (e != null) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public final class PostInfoCallback implements FunctionCallback {
                 return;
             }
             default: {
-                Post post5 = PostInfoActivity.Companion;
+                Post post5 = PostInfoActivity.pendingPost;
                 PostInfoActivity a5 = postinfo;
                 if (e != null) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import actions.ActionCallback;
 import ads2.ParseHelper;
 import app.chat.CallbackDispatcher;
 import app.solvero.PostInfoActivity;
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import com.google.android.gms.internal.ads.g3_2;
 import com.parse.ParseCloud;
@@ -32,10 +32,10 @@ ActionCallback {
     public final void onActivityResult(Object object) {
         PostInfoActivity postInfoActivity = this.activity;
         int n10 = this.kind;
-        LaunchResult launchResult = (LaunchResult) object;
+        ActivityResult launchResult = (ActivityResult) object;
         switch (n10) {
             case 0: {
-                Intent intent = launchResult.data;
+                Intent intent = launchResult.getData();
                 Objects.toString(intent);
                 // Without data or an "id" extra nothing is sent. The "ti" title may be null and
                 // goes only to the callback.

@@ -23,8 +23,7 @@ import app.solvero.data.FeedComment;
 import app.solvero.data.FeedEntry;
 import app.solvero.data.Post;
 import app.solvero.data.Post2;
-import res.ColorCache;
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import util.ActivityUtils;
 import viewutil.ViewFinder;
 
@@ -274,8 +273,7 @@ public final class ProfileBindTask implements Runnable {
                         Resources resources = activity.getResources();
                         int flagIcon = comment.reported ? 2131231260 : 2131231261;
                         Resources.Theme theme = activity.getTheme();
-                        ThreadLocal typedValue = ColorCache.typedValue;
-                        binding.flagButton.setImageDrawable(DrawableLoader.getDrawable(resources, flagIcon, theme));
+                        binding.flagButton.setImageDrawable(ResourcesCompat.getDrawable(resources, flagIcon, theme));
                         // Code 10 tells ClickDispatcher which action to run for this comment.
                         binding.card.setOnClickListener(new ClickDispatcher(activity, 10, comment));
                         // Rows are appended in the order of items.

@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.core.widget.NestedScrollView;
 
+import app.solvero.R;
 import app.solvero.ChatActivity;
 import app.solvero.FragmentViewActivity;
 import app.solvero.PostFullscreenActivity;
@@ -110,27 +111,27 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 11:
                 // Codes 11 to 13 scroll so a card's top reaches the top of the scroll view, then
-                // animate that card's row. The call takes a delta from the current position. For
+                // animate that card's row. The scroll moves by the delta from the current position. For
                 // example, with scrollY 300 and card top 1200, y moves by 900, and x returns to 0.
-                profileActivity.binding.appBar.f(false, true, true);
+                profileActivity.binding.appBar.setExpanded(false, true);
                 NestedScrollView nestedScrollView = profileActivity.binding.scrollView;
                 int top = profileActivity.binding.cardFour.getTop();
-                nestedScrollView.v(0 - nestedScrollView.getScrollX(), top - nestedScrollView.getScrollY(), false);
-                profileActivity.binding.fourthRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, 2130771981));
+                nestedScrollView.smoothScrollTo(0, top);
+                profileActivity.binding.fourthRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, R.anim.item_highlight));
                 return;
             case 12:
-                profileActivity.binding.appBar.f(false, true, true);
+                profileActivity.binding.appBar.setExpanded(false, true);
                 NestedScrollView nestedScrollView2 = profileActivity.binding.scrollView;
                 int top2 = profileActivity.binding.cardThree.getTop();
-                nestedScrollView2.v(0 - nestedScrollView2.getScrollX(), top2 - nestedScrollView2.getScrollY(), false);
-                profileActivity.binding.thirdRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, 2130771981));
+                nestedScrollView2.smoothScrollTo(0, top2);
+                profileActivity.binding.thirdRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, R.anim.item_highlight));
                 return;
             case 13:
-                profileActivity.binding.appBar.f(false, true, true);
+                profileActivity.binding.appBar.setExpanded(false, true);
                 NestedScrollView nestedScrollView3 = profileActivity.binding.scrollView;
                 int top3 = profileActivity.binding.cardSix.getTop();
-                nestedScrollView3.v(0 - nestedScrollView3.getScrollX(), top3 - nestedScrollView3.getScrollY(), false);
-                profileActivity.binding.sixthRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, 2130771981));
+                nestedScrollView3.smoothScrollTo(0, top3);
+                profileActivity.binding.sixthRow.startAnimation(AnimationUtils.loadAnimation(profileActivity, R.anim.item_highlight));
                 return;
             case 14:
                 int i7 = ProfileActivity.REQUEST_CODE;

@@ -57,7 +57,7 @@ public final class ProfileSaveCallback implements FunctionCallback {
         }
         // Glide is never given a finishing or destroyed activity.
         if (!editProfileActivity.isFinishing() && !editProfileActivity.isDestroyed()) {
-            ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(editProfileActivity).c(editProfileActivity).r(this.isAvatar ? R.drawable.default_icon : R.drawable.about).c()).L(this.isAvatar ? editProfileActivity.viewBinding.avatarImage : editProfileActivity.viewBinding.coverImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(editProfileActivity).load(this.isAvatar ? R.drawable.default_icon : R.drawable.about).centerCrop()).into(this.isAvatar ? editProfileActivity.viewBinding.avatarImage : editProfileActivity.viewBinding.coverImage);
         }
         ParseUser parseUser = this.user;
         // Refetch only when the saved user is the one this screen edits; a null user skips it.

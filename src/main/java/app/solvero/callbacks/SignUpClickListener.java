@@ -32,7 +32,7 @@ public final class SignUpClickListener implements DialogInterface.OnClickListene
 
         LoginActivity thiz = activity;
 
-        thiz.viewModel.inProgress.k(Boolean.TRUE);
+        thiz.viewModel.loading.setValue(Boolean.TRUE);
 
         ParseUser user = new ParseUser();
 

@@ -16,7 +16,7 @@ import app.solvero.data.FeedEntry;
 
 import util.ActivityUtils;
 
-import toggle.CheckedChangeListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Checked-change handler for two screens. Action 0 serves the main screen's content filter
  * toggles, and any other value the upload screen's rating buttons.
  */
-public final class TabSelectionListener implements CheckedChangeListener {
+public final class TabSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final BaseAppCompatActivity host;
     public final int action;
 
@@ -34,7 +34,7 @@ public final class TabSelectionListener implements CheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(int id, boolean state) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean state) {
         switch (action) {
             case 0:
                 MainActivity activity = (MainActivity) host;
@@ -44,7 +44,7 @@ public final class TabSelectionListener implements CheckedChangeListener {
                 // every feed gets the stored flags.
                 chatPushStore.setContentFlags(binding.openToggle.checked, binding.lockedToggle.checked, binding.pinnedToggle.checked);
                 activity.loadAvatars();
-                for (m0.t_2 fragment : (List<m0.t_2>) activity.fragmentManager.c.k()) {
+                for (androidx.fragment.app.Fragment fragment : (List<androidx.fragment.app.Fragment>) activity.fragmentManager.getFragments()) {
                     if (fragment instanceof BaseFeedFragment) {
                         BaseFeedFragment feedFragment = (BaseFeedFragment) fragment;
                         ContentFlags l = activity.preferences.getContentFlags();

@@ -37,12 +37,12 @@ implements TextWatcher {
             default: {
                 // The stored value is trimmed, so " Hi " is stored as "Hi" and text that is only
                 // whitespace as "".
-                this.activity.viewModel.description.k(editable.toString().trim());
+                this.activity.viewModel.description.setValue(editable.toString().trim());
                 return;
             }
             case 0: 
         }
-        this.activity.viewModel.name.k(editable.toString().trim());
+        this.activity.viewModel.name.setValue(editable.toString().trim());
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.solvero.ChatActivity;
 import upload.ImageCacheHelper;
 import upload.UploadListener;
 
-import com.applovin.impl.sdk.H_2;
 import com.parse.ParseFile;
 
 import java.io.File;
@@ -30,7 +29,7 @@ implements UploadListener {
 
     @Override
     public final void onFailure(String string2) {
-        H_2 failureTask = new H_2(this, 19, string2);
+        ChatSendFailure failureTask = new ChatSendFailure(this.activity, string2);
         this.activity.runOnUiThread(failureTask);
     }
 

@@ -33,7 +33,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // results return through handler mode 0.
                 Intent intent = Intent.createChooser(new Intent().setType("image/*").putExtra("android.intent.extra.ALLOW_MULTIPLE", true).addCategory("android.intent.category.OPENABLE").setAction("android.intent.action.OPEN_DOCUMENT"), "Select Pictures");
                 ActivityResultHandler imagesHandler = new ActivityResultHandler(uploadActivity, 0);
-                uploadActivity.resultLauncher.launch(intent, imagesHandler, null);
+                uploadActivity.adManager.launch(intent, imagesHandler, null);
                 return;
             case 1:
                 Post post2 = UploadActivity.pendingPost;
@@ -42,7 +42,7 @@ public final class UploadClickListener implements View.OnClickListener {
                 // through handler mode 1.
                 Intent putExtra = new Intent(uploadActivity, FragmentViewActivity.class).putExtra("extra.c", ComicsFragment.class).putExtra("sc", true).putExtra("sd", true).putExtra("title", uploadActivity.getString(R.string.change_category));
                 ActivityResultHandler categoryHandler = new ActivityResultHandler(uploadActivity, 1);
-                uploadActivity.resultLauncher.launch(putExtra, categoryHandler, null);
+                uploadActivity.adManager.launch(putExtra, categoryHandler, null);
                 return;
             case 2:
                 Post post3 = UploadActivity.pendingPost;

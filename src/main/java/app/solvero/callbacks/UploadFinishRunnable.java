@@ -1,7 +1,7 @@
 package app.solvero.callbacks;
 
 import app.solvero.ChatActivity;
-import ui.SnackbarHelper;
+import ui.EmojiLoadCallback;
 
 /**
  * End step of a chat upload, run on the UI thread. Kind 0 reports a cancel; any other kind clears
@@ -23,7 +23,7 @@ implements Runnable {
         switch (this.kind) {
             case 0: {
                 ChatActivity chatActivity = uploadCallback2.activity;
-                SnackbarHelper.show(chatActivity.binding.root, chatActivity.getString(2131952572), null);
+                EmojiLoadCallback.showSnackbar(chatActivity.binding.root, chatActivity.getString(2131952572), null);
                 // The send flag is cleared only on this path, after the snackbar is shown.
                 chatActivity.sendInProgress.set(false);
                 return;

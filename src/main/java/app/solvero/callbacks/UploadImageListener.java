@@ -15,7 +15,7 @@ import saving.FileSaveCallback;
  * Image load listener. On success it wraps the returned bytes in a ParseFile and saves it in the
  * background.
  */
-public final class UploadImageListener implements M3.f_2 {
+public final class UploadImageListener implements com.bumptech.glide.request.RequestListener {
     public final UploadActivity uploadActivity;
     public final MediaItem item;
 
@@ -25,7 +25,7 @@ public final class UploadImageListener implements M3.f_2 {
     }
 
     @Override
-    public final boolean c(w3.w_2 e) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // The error may be null. Either way, ActionRunnable mode 28 runs on the UI thread.
         if (e != null) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ public final class UploadImageListener implements M3.f_2 {
     }
 
     @Override
-    public final boolean a(Object resource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         byte[] bytes = (byte[]) resource;
         UploadActivity a = uploadActivity;
         // The uploading flag is cleared before the file save starts.

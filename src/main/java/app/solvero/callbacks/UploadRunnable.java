@@ -49,9 +49,9 @@ public final class UploadRunnable implements Runnable {
                 SettingsBinding settingsBinding = uploadActivity.binding;
                 NestedScrollView nestedScrollView = settingsBinding.scrollView;
                 int bottom = settingsBinding.signUpButton.getBottom();
-                // The offsets are measured from the current position: 0 - scrollX and bottom -
-                // scrollY. For example, a bottom of 1200 with scrollY 300 gives 900.
-                nestedScrollView.v(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), false);
+                // The scroll moves by the offsets from the current position: 0 - scrollX and
+                // bottom - scrollY. For example, a bottom of 1200 with scrollY 300 gives 900.
+                nestedScrollView.smoothScrollTo(0, bottom);
                 uploadActivity.binding.signUpButton.startAnimation(UploadActivity.createBlinkAnimation());
                 return;
             case 2:

@@ -103,8 +103,8 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
                     String name = ParseHelper.getDisplayName(user, false);
                     ((TextView) this.firstArg).setText(name);
                     ImageView imageView = (ImageView) secondArg;
-                    ((com.bumptech.glide.j) ((com.bumptech.glide.j) com.bumptech.glide.b_2.b(hostActivity).c(hostActivity)
-                            .t(ParseHelper.getSessionForUser(user, false).getUrl()).c()).h(R.drawable.avatar)).L(imageView);
+                    ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity)
+                            .load(ParseHelper.getSessionForUser(user, false).getUrl()).centerCrop()).error(R.drawable.avatar)).into(imageView);
                 }
                 break;
             }

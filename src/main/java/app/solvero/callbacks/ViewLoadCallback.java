@@ -5,8 +5,10 @@ import android.widget.Toast;
 
 import app.solvero.PostFullscreenActivity;
 import app.solvero.adapters.ConstraintViewHolder;
-import errors.LoadException;
-import imageload.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import viewholders.ChoiceKeypadHolder;
 
 /**
@@ -14,7 +16,7 @@ import viewholders.ChoiceKeypadHolder;
  * ConstraintViewHolder. Every branch returns false.
  */
 public final class ViewLoadCallback
-implements LoadListener {
+implements RequestListener {
     public final int kind;
     public final Object target;
 
@@ -24,7 +26,7 @@ implements LoadListener {
     }
 
     @Override
-    public final boolean onLoaded(Object object) {
+    public final boolean onResourceReady(Object object, Object model, Target target0, DataSource dataSource, boolean isFirstResource) {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -46,7 +48,7 @@ implements LoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target target0, boolean isFirstResource) {
         switch (this.kind) {
             case 0: {
                 PostFullscreenActivity postFullscreenActivity = (PostFullscreenActivity) this.target;

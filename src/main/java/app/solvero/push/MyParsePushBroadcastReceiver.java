@@ -1,7 +1,5 @@
 package app.solvero.push;
 
-import compat.NotificationChannelFactory;
-
 import notifications2.MediaItems;
 import notifications2.NotificationTask;
 
@@ -94,8 +92,8 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
                     name = "Push notifications";
                     description = "Push notifications";
             }
-            final NotificationChannel channel = NotificationChannelFactory.create(importance, id,
-                    name);
+            final NotificationChannel channel = new NotificationChannel(id, name,
+                    importance);
             channel.setDescription(description);
             return channel;
         }

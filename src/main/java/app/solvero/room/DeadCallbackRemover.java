@@ -18,9 +18,9 @@ public final class DeadCallbackRemover extends RemoteCallbackList {
 
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
-        e7.h_2.f((MultiInstanceInvalidationCallback) callback, "callback");
-        e7.h_2.f(cookie, "cookie");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((MultiInstanceInvalidationCallback) callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cookie, "cookie");
         // The cookie must be the Integer given at registration, or this cast throws.
-        service.c.remove((Integer) cookie);
+        service.getClientNames$room_runtime_release().remove((Integer) cookie);
     }
 }

@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 HideContentActivity activity = (HideContentActivity) target;
                 RecyclerItemBinding binding = (RecyclerItemBinding) payload;
                 // Ignore taps while a preference update or a refresh is in progress
-                if (((ProgressBar) binding.recycler).getVisibility() == View.VISIBLE || ((SwipeRefreshLayout) activity.binding.swipeRefresh).isRefreshing()) {
+                if (((ProgressBar) binding.recycler).getVisibility() == View.VISIBLE || ((SwipeRefreshLayout) activity.binding.refreshLayout).isRefreshing()) {
                     return;
                 }
                 MaterialSwitch sw = (MaterialSwitch) binding.root;
