@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,10 +20,10 @@ import app.solvero.ProfileActivity;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
-import com.google.android.gms.internal.ads.g4;
 import com.parse.ParseCloud;
 
 import app.solvero.callbacks.CommentListActivity;
+import app.solvero.callbacks.ResultLauncher;
 import app.solvero.callbacks.OptionsDialogFragment;
 
 import app.solvero.adapters.GestureHandler;
@@ -31,6 +32,7 @@ import app.solvero.adapters.MultiTypeAdapter;
 
 import viewholders.CounterKeyHolder;
 
+import app.solvero.data.FeedComment;
 import app.solvero.data.Post;
 import app.solvero.data.MultiImagePost;
 
@@ -44,7 +46,8 @@ public final class ForwardingListener
         navigation.NavigationCallback,
         SwipeRefreshLayout.OnRefreshListener,
         Toolbar.OnMenuItemClickListener,
-        OnPhotoTapListener {
+        OnPhotoTapListener,
+        ActivityResultCallback {
 
   public final Object target;
   public final int kind;
@@ -67,11 +70,12 @@ public final class ForwardingListener
     launcherActivity.finish();
   }
 
-  public void onResult(Object obj) {
-    transition.ResultCallback resultCallback = (transition.ResultCallback) ((g4) this.target).d;
+  @Override
+  public void onActivityResult(Object obj) {
+    ActivityResultCallback resultCallback = ((ResultLauncher) this.target).callback;
     // With no callback set, the result is dropped.
     if (resultCallback != null) {
-      resultCallback.onResult(obj);
+      resultCallback.onActivityResult(obj);
     }
   }
 
@@ -80,18 +84,18 @@ public final class ForwardingListener
     Object obj = this.target;
     switch (this.kind) {
       case 20:
-        Post post = CommentActivity.selectedPost;
+        Post post = CommentActivity.pendingComment;
         CommentListActivity commentActivity = (CommentActivity) obj;
-        commentActivity.loadPage(
-            commentActivity.pageKey,
-            ((model.ListItem) base.ErrorLogger.getFromEnd(1, commentActivity.items)).nextKey);
+        commentActivity.loadComments(
+            commentActivity.post,
+            ((FeedComment) base.ErrorLogger.getFromEnd(1, commentActivity.comments)).createdAt);
         return;
       default:
-        Post threadPost = CommentThreadActivity.selectedPost;
+        Post threadPost = CommentThreadActivity.pendingPost;
         CommentListActivity commentThreadActivity = (CommentThreadActivity) obj;
-        commentThreadActivity.loadPage(
-            commentThreadActivity.pageKey,
-            ((model.ListItem) base.ErrorLogger.getFromEnd(1, commentThreadActivity.items)).nextKey);
+        commentThreadActivity.loadComments(
+            commentThreadActivity.post,
+            ((FeedComment) base.ErrorLogger.getFromEnd(1, commentThreadActivity.comments)).createdAt);
         return;
     }
   }
@@ -112,8 +116,8 @@ public final class ForwardingListener
             new app.chat.CallbackDispatcher(hideContentActivity, 15));
         return;
       default:
-        int profileFlags = ProfileActivity.flags;
-        ((ProfileActivity) obj).reload();
+        int profileFlags = ProfileActivity.REQUEST_CODE;
+        ((ProfileActivity) obj).loadProfileInBackground();
         return;
     }
   }

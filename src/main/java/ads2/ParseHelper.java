@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Random;
 
 import media.loader.ChunkHeader;
-import strings.IdBuilder;
 
 public abstract class ParseHelper implements ViewHost {
 
@@ -131,7 +130,7 @@ public abstract class ParseHelper implements ViewHost {
 		} else {
 			userId = e.getObjectId();
 		}
-		return IdBuilder.concat(s2, userId, field);
+		return s2.append(userId).append(field).toString();
 	}
 
 	public static String getDataUrl() {

@@ -79,10 +79,10 @@ public final class ProfileImageDialogListener implements DialogInterface.OnClick
             } else if (which == 1) {
                 ParseUser user = ParseUser.getCurrentUser();
                 HashMap params = ParseHelper.newRequestParams();
-                params.put("u", h2.userId);
+                params.put("u", h2.profileUserId);
                 // "i" is sent as the negation of flag.
                 params.put("i", !flag);
-                params.put("a", h2.extraParam);
+                params.put("a", h2.adMode);
                 ParseCloud.callFunctionInBackground("deleteProfileImage", params, new ProfileSaveCallback(h2, flag, user));
             }
         }

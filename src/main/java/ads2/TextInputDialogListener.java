@@ -3,7 +3,6 @@ package ads2;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import device.DeviceTokenSaveCallback;
 import listeners.ChatStartListener;
 
 public final class TextInputDialogListener implements DialogInterface.OnClickListener {
@@ -18,7 +17,7 @@ public final class TextInputDialogListener implements DialogInterface.OnClickLis
 		input = input1;
 	}
 
-	public TextInputDialogListener(final EditText input1, final DeviceTokenSaveCallback callback) {
+	public TextInputDialogListener(final EditText input1, final ChatStartListener callback) {
 		type = 0;
 		input = input1;
 		this.callback = callback;

@@ -2,12 +2,12 @@ package ads2;
 
 import java.util.regex.Pattern;
 
-import sync.PatternConstants;
+import android.util.Patterns;
 
 /**
  * Holds the email pattern that ValidatingTextWatcher checks input against.
  */
 public abstract class ValidationPatterns {
 
-	public static final Pattern emailPattern = PatternConstants.EMAIL_ADDRESS;
+	public static final Pattern emailPattern = Patterns.EMAIL_ADDRESS;
 }

@@ -16,7 +16,7 @@ final class DatabaseSchemaDelegateLibrary extends A0.a_2 {
      * Index 0 is fixed here, so the WorkManager schema is always paired with a WorkDatabase_Impl
      * through this constructor.
      */
-    public DatabaseSchemaDelegate(WorkDatabase_Impl workDatabase) {
+    public DatabaseSchemaDelegateLibrary(WorkDatabase_Impl workDatabase) {
         super(12, 1);
         this.databaseIndex = 0;
         this.database = workDatabase;

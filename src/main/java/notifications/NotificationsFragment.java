@@ -61,7 +61,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
             layoutBinding.getEditor().putLong("n_last", System.currentTimeMillis()).apply();
         }
 
-        setRefreshing2(false);
+        setRefreshingState(false);
         (new Thread(new NotificationLoader(this, parseObjects, 0))).start();
     }
 
@@ -103,7 +103,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
         // the prompt still refreshes.
         if (adapter != null && !items.isEmpty()) {
             onAdapterReady();
-            setRefreshing2(true);
+            setRefreshingState(true);
             fetchData();
         }
     }

@@ -1,16 +1,10 @@
 package notifications2;
 
-import F.E_2;
-import F.F_2;
-import F.G_2;
-import F.V_2;
-import F.o_2;
-import F.p_2;
-import F.r_2;
-import F.w_2;
-import F.y_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
-import M3.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -80,13 +74,13 @@ public final class NotificationTask implements Runnable {
         // set survives a failed or timed-out load.
         if (!imageUri.isEmpty()) {
             // Integer.MIN_VALUE loads the image at its original size
-            e_2 target = com.bumptech.glide.b_2.e(context).d().Q(imageUri).S(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            FutureTarget target = Glide.with(context).asBitmap().load(imageUri).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             try {
                 largeIcon[0] = (Bitmap) target.get(4000L, TimeUnit.MILLISECONDS);
             } catch (ExecutionException | InterruptedException | TimeoutException e) {
                 e.printStackTrace();
             }
-            com.bumptech.glide.b_2.b(context).b(context).o(target);
+            Glide.with(context).clear(target);
         }
 
         Bitmap icon = largeIcon[0];
@@ -98,17 +92,16 @@ public final class NotificationTask implements Runnable {
             icon = null;
 
         int channelIndex = MyParsePushBroadcastReceiver.DEFAULT_CHANNEL_INDEX;
-        r_2 builder = new r_2(context, notificationChannelId);
-        Notification base = builder.s;
-        base.icon = receiver.getSmallIconId(context, intent);
-        builder.d(icon);
-        builder.e = r_2.b(title);
-        builder.f = r_2.b(alert);
-        builder.c(true);
-        builder.g = contentIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationChannelId);
+        builder.setSmallIcon(receiver.getSmallIconId(context, intent));
+        builder.setLargeIcon(icon);
+        builder.setContentTitle(title);
+        builder.setContentText(alert);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
 
-        base.defaults = Notification.DEFAULT_ALL;
-        base.flags |= Notification.FLAG_SHOW_LIGHTS;
+        // DEFAULT_ALL includes the lights, so the notification also gets FLAG_SHOW_LIGHTS.
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
         // Non-chat ids come from the clock's low 32 bits and may be negative, so each such
         // notification is new rather than replacing the last.
@@ -119,18 +112,17 @@ public final class NotificationTask implements Runnable {
         String type = messageData.items.isEmpty() ? null : (String) messageData.items.get(0);
 
         if ("comment".equals(type) || "comment-reply".equals(type)) {
-            // Alerts over 38 characters use p_2(0), the style the restore code maps from
-            // BigTextStyle, so the full text can expand.
+            // Alerts over 38 characters use BigTextStyle, so the full text can expand.
             if (alert.length() > 38) {
-                p_2 style = new p_2(0);
-                style.f = r_2.b(alert);
-                builder.e(style);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(alert);
+                builder.setStyle(style);
             }
         } else if ("post".equals(type)) {
             if (alert.length() > 38) {
-                p_2 style = new p_2(0);
-                style.f = r_2.b(alert);
-                builder.e(style);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(alert);
+                builder.setStyle(style);
             }
         } else if (("chat-message".equals(type) || "group-chat-message".equals(type))
                 && messageData.items.size() >= 5) {
@@ -182,35 +174,35 @@ public final class NotificationTask implements Runnable {
             } catch (NumberFormatException ignored) {
             }
 
-            V_2 n;
+            Person n;
             if (type.equals("chat-message")) {
                 // Direct chats take the id from the sender title and group chats from the sender
                 // handle, so later messages replace the notification. Equal hashes share one id.
                 index = senderTitle.hashCode();
                 IconCompat personIcon = null;
                 if (icon != null) {
-                    personIcon = IconCompat.d(icon);
+                    personIcon = IconCompat.createWithBitmap(icon);
                 }
-                n = new V_2();
-                n.a = title;
-                n.b = personIcon;
-                n.c = null;
-                n.d = senderTitle;
-                n.e = false;
-                n.f = false;
+                Person.Builder personBuilder = new Person.Builder();
+                personBuilder.setName(title);
+                personBuilder.setIcon(personIcon);
+                personBuilder.setUri(null);
+                personBuilder.setKey(senderTitle);
+                personBuilder.setBot(false);
+                n = personBuilder.setImportant(false).build();
             } else {
                 index = senderHandle.hashCode();
                 IconCompat personIcon = null;
                 if (icon != null) {
-                    personIcon = IconCompat.d(icon);
+                    personIcon = IconCompat.createWithBitmap(icon);
                 }
-                n = new V_2();
-                n.a = title;
-                n.b = personIcon;
-                n.c = null;
-                n.d = senderHandle;
-                n.e = false;
-                n.f = false;
+                Person.Builder personBuilder = new Person.Builder();
+                personBuilder.setName(title);
+                personBuilder.setIcon(personIcon);
+                personBuilder.setUri(null);
+                personBuilder.setKey(senderHandle);
+                personBuilder.setBot(false);
+                n = personBuilder.setImportant(false).build();
             }
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -225,13 +217,13 @@ public final class NotificationTask implements Runnable {
                 }
             }
 
-            List<E_2> previousMessages = null;
+            List<NotificationCompat.MessagingStyle.Message> previousMessages = null;
             if (prevNotification != null) {
                 // restore the style of the shown notification from its extras
                 Bundle extras = prevNotification.extras;
                 // The style is detected in this order: compat template name, then telltale extras
                 // keys, then platform template name. An unknown style gives null and no history.
-                G_2 _s;
+                NotificationCompat.Style _s;
                 if (extras == null) {
                     _s = null;
                 } else {
@@ -239,22 +231,22 @@ public final class NotificationTask implements Runnable {
                     if (compatTemplate != null) {
                         switch (compatTemplate) {
                             case "androidx.core.app.NotificationCompat$DecoratedCustomViewStyle":
-                                _s = new y_2();
+                                _s = new NotificationCompat.DecoratedCustomViewStyle();
                                 break;
                             case "androidx.core.app.NotificationCompat$BigPictureStyle":
-                                _s = new o_2();
+                                _s = new NotificationCompat.BigPictureStyle();
                                 break;
                             case "androidx.core.app.NotificationCompat$CallStyle":
-                                _s = new w_2();
+                                _s = new NotificationCompat.CallStyle();
                                 break;
                             case "androidx.core.app.NotificationCompat$InboxStyle":
-                                _s = new p_2(1);
+                                _s = new NotificationCompat.InboxStyle();
                                 break;
                             case "androidx.core.app.NotificationCompat$BigTextStyle":
-                                _s = new p_2(0);
+                                _s = new NotificationCompat.BigTextStyle();
                                 break;
                             case "androidx.core.app.NotificationCompat$MessagingStyle":
-                                _s = new F_2();
+                                _s = new NotificationCompat.MessagingStyle("");
                                 break;
                             default:
                                 _s = null;
@@ -266,29 +258,29 @@ public final class NotificationTask implements Runnable {
                     if (_s == null) {
                         if (extras.containsKey("android.selfDisplayName")
                                 || extras.containsKey("android.messagingStyleUser")) {
-                            _s = new F_2();
+                            _s = new NotificationCompat.MessagingStyle("");
                         } else if (extras.containsKey("android.picture") || extras.containsKey("android.pictureIcon")) {
-                            _s = new o_2();
+                            _s = new NotificationCompat.BigPictureStyle();
                         } else if (extras.containsKey("android.bigText")) {
-                            _s = new p_2(0);
+                            _s = new NotificationCompat.BigTextStyle();
                         } else if (extras.containsKey("android.textLines")) {
-                            _s = new p_2(1);
+                            _s = new NotificationCompat.InboxStyle();
                         } else if (extras.containsKey("android.callType")) {
-                            _s = new w_2();
+                            _s = new NotificationCompat.CallStyle();
                         } else {
                             String platformTemplate = extras.getString("android.template");
                             if (platformTemplate == null) {
                                 _s = null;
                             } else if (platformTemplate.equals(Notification.BigPictureStyle.class.getName())) {
-                                _s = new o_2();
+                                _s = new NotificationCompat.BigPictureStyle();
                             } else if (platformTemplate.equals(Notification.BigTextStyle.class.getName())) {
-                                _s = new p_2(0);
+                                _s = new NotificationCompat.BigTextStyle();
                             } else if (platformTemplate.equals(Notification.InboxStyle.class.getName())) {
-                                _s = new p_2(1);
+                                _s = new NotificationCompat.InboxStyle();
                             } else if (platformTemplate.equals(Notification.MessagingStyle.class.getName())) {
-                                _s = new F_2();
+                                _s = new NotificationCompat.MessagingStyle("");
                             } else if (platformTemplate.equals(Notification.DecoratedCustomViewStyle.class.getName())) {
-                                _s = new y_2();
+                                _s = new NotificationCompat.DecoratedCustomViewStyle();
                             } else {
                                 _s = null;
                             }
@@ -296,30 +288,30 @@ public final class NotificationTask implements Runnable {
                     }
                     if (_s != null) {
                         try {
-                            // Extras of an unexpected type throw ClassCastException. The style is
-                            // then dropped and the history starts fresh.
-                            _s.d(extras);
+                            // The style is restored from the shown notification's extras. Extras of
+                            // an unexpected type drop the style, and the history starts fresh.
+                            _s = NotificationCompat.Style.extractStyleFromNotification(prevNotification);
                         } catch (ClassCastException e) {
                             _s = null;
                         }
                     }
                 }
-                if (_s instanceof F_2) {
-                    previousMessages = ((F_2) _s).e;
+                if (_s instanceof NotificationCompat.MessagingStyle) {
+                    previousMessages = ((NotificationCompat.MessagingStyle) _s).getMessages();
                 }
             }
 
-            F_2 m = new F_2(n);
+            NotificationCompat.MessagingStyle m = new NotificationCompat.MessagingStyle(n);
 
             if (type.equals("group-chat-message")) {
-                m.i = Boolean.TRUE;
-                m.h = text;
+                m.setGroupConversation(true);
+                m.setConversationTitle(text);
             }
-            List<E_2> messages = m.e;
+            List<NotificationCompat.MessagingStyle.Message> messages = m.getMessages();
 
             // Old messages are copied in order, skipping nulls and keeping at most the newest 25.
             if (previousMessages != null && !previousMessages.isEmpty()) {
-                for (E_2 x : previousMessages) {
+                for (NotificationCompat.MessagingStyle.Message x : previousMessages) {
                     if (x != null) {
                         messages.add(x);
                         if (messages.size() > 25) messages.remove(0);
@@ -328,13 +320,13 @@ public final class NotificationTask implements Runnable {
             }
 
             // The new message goes last, so the 25-entry cap drops the oldest and never this one.
-            messages.add(new E_2(alert, time, n));
+            messages.add(new NotificationCompat.MessagingStyle.Message(alert, time, n));
             if (messages.size() > 25) messages.remove(0);
 
-            builder.e(m);
+            builder.setStyle(m);
         }
 
-        final Notification notification = builder.a();
+        final Notification notification = builder.build();
         if (context != null && notification != null) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             try {

@@ -55,7 +55,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     // Request code 3 tells this result apart from the camera (2) and video (4)
                     // results started below.
                     fragment.startActivityForResult(
-                            3, Intent.createChooser(intent, fragment.getString(2131952771)));
+                            Intent.createChooser(intent, fragment.getString(2131952771)), 3);
                     // The timestamp is refreshed only after the launch, so a dropped click never
                     // extends the wait.
                     fragment.lastClickTime = System.currentTimeMillis();
@@ -86,20 +86,20 @@ public final class PickerClickListener implements View.OnClickListener {
                 Collection confirmSel = selected == null ? CollectionsKt.emptyList() : selected;
                 // The callback gets its own ArrayList, separate from the one held by selectedUris.
                 ArrayList confirmCopy = new ArrayList<>(confirmSel);
-                // A callback set on the fragment takes precedence; findCallback() is the fallback,
-                // and a result that is not a PickerCallback is skipped.
-                Object confirmTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                // The parent fragment takes precedence; the activity is the fallback, and a result
+                // that is not a PickerCallback is skipped.
+                Object confirmTarget = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
                 PickerCallback confirmCb = confirmTarget instanceof PickerCallback ? (PickerCallback) confirmTarget : null;
                 if (confirmCb != null) confirmCb.onSelectionConfirmed(confirmCopy);
-                // The sheet is updated even when no callback was found. This case has no debounce.
-                fragment.updateSheet(false, false);
+                // The sheet is dismissed even when no callback was found. This case has no debounce.
+                fragment.dismiss();
                 break;
             case 3:
                 /* ── Open camera ── */
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
                     Intent camIntent = new Intent(fragment.requireContext(), CameraActivity.class);
-                    fragment.startActivityForResult(2, camIntent);
+                    fragment.startActivityForResult(camIntent, 2);
                     fragment.lastClickTime = System.currentTimeMillis();
                 }
                 break;
@@ -116,7 +116,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     videoIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 100);
                     String chooserTitle = fragment.getString(2131952771);
                     fragment.startActivityForResult(
-                            4, Intent.createChooser(videoIntent, chooserTitle));
+                            Intent.createChooser(videoIntent, chooserTitle), 4);
                     fragment.lastClickTime = System.currentTimeMillis();
                 }
                 break;
@@ -124,10 +124,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 /* ── Select all ── */
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
-                    Object selTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    Object selTarget = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
                     PickerCallback selCb = selTarget instanceof PickerCallback ? (PickerCallback) selTarget : null;
                     if (selCb != null) selCb.onSelectAll();
-                    fragment.updateSheet(false, false);
+                    fragment.dismiss();
                     fragment.lastClickTime = System.currentTimeMillis();
                 }
                 break;
@@ -135,10 +135,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 /* ── Deselect all ── */
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
-                    Object deselTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    Object deselTarget = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
                     PickerCallback deselCb = deselTarget instanceof PickerCallback ? (PickerCallback) deselTarget : null;
                     if (deselCb != null) deselCb.onDeselectAll();
-                    fragment.updateSheet(false, false);
+                    fragment.dismiss();
                     fragment.lastClickTime = System.currentTimeMillis();
                 }
                 break;
@@ -146,10 +146,10 @@ public final class PickerClickListener implements View.OnClickListener {
                 /* ── Done / hide ── */
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (System.currentTimeMillis() - fragment.lastClickTime > 1000L) {
-                    Object doneTarget = fragment.callback != null ? fragment.callback : fragment.findCallback();
+                    Object doneTarget = fragment.getParentFragment() != null ? fragment.getParentFragment() : fragment.getActivity();
                     PickerCallback doneCb = doneTarget instanceof PickerCallback ? (PickerCallback) doneTarget : null;
                     if (doneCb != null) doneCb.onDone();
-                    fragment.updateSheet(false, false);
+                    fragment.dismiss();
                     fragment.lastClickTime = System.currentTimeMillis();
                 }
                 break;
@@ -157,15 +157,15 @@ public final class PickerClickListener implements View.OnClickListener {
                 /* ── Request read permission ── */
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // From API 33, READ_MEDIA_IMAGES is requested; older releases use
-                // READ_EXTERNAL_STORAGE. The request is made only when b_2.q reports false.
+                // READ_EXTERNAL_STORAGE. The request is made only while the permission is not granted.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!android.support.v4.media.session.b_2.q(fragment, "android.permission.READ_MEDIA_IMAGES")) {
+                    if (!PhotoPickerFragment.isPermissionGranted(fragment, "android.permission.READ_MEDIA_IMAGES")) {
                         fragment.requestPermissions(
-                                new String[]{"android.permission.READ_MEDIA_IMAGES"});
+                                new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1);
                     }
-                } else if (!android.support.v4.media.session.b_2.q(fragment, "android.permission.READ_EXTERNAL_STORAGE")) {
+                } else if (!PhotoPickerFragment.isPermissionGranted(fragment, "android.permission.READ_EXTERNAL_STORAGE")) {
                     fragment.requestPermissions(
-                            new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+                            new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                 }
                 break;
         }

@@ -11,7 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class PickerLayoutListener implements View.OnLayoutChangeListener {
 
@@ -31,29 +32,27 @@ public final class PickerLayoutListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 PhotoPickerFragment fragment = (PhotoPickerFragment) target;
                 ViewHolderBinder sheetBinding = fragment.binding;
-                e7.h_2.c(sheetBinding);
-                BottomSheetBehavior behavior = BottomSheetBehavior.B((FrameLayout) sheetBinding.bottomSheet);
-                ArrayList callbacks = behavior.Y;
-                // The contains check keeps repeated registrations from adding sheetState twice.
-                if (!callbacks.contains(fragment.sheetState)) {
-                    callbacks.add(fragment.sheetState);
-                }
-                behavior.G(true);
-                behavior.L = false;
+                Intrinsics.checkNotNull(sheetBinding);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) sheetBinding.bottomSheet);
+                // addBottomSheetCallback skips a callback already registered, so sheetState is
+                // never added twice.
+                behavior.addBottomSheetCallback(fragment.sheetState);
+                behavior.setHideable(true);
+                behavior.setSkipCollapsed(false);
                 // fullHeight uses 0.85 or 0.65 of the measured height and otherwise 0.9 or 0.8,
                 // chosen by getOrientation() == 2. For example, 2000 px × 0.65 = 1300 px before
-                // I7.d_2.s converts it.
+                // roundToInt converts it.
                 if (fragment.fullHeight) {
                     if (fragment.getOrientation() == 2) {
-                        behavior.H(I7.d_2.s((double) view.getMeasuredHeight() * 0.85));
+                        behavior.setPeekHeight(MathKt.roundToInt((double) view.getMeasuredHeight() * 0.85));
                     } else {
-                        behavior.H(I7.d_2.s((double) view.getMeasuredHeight() * 0.65));
+                        behavior.setPeekHeight(MathKt.roundToInt((double) view.getMeasuredHeight() * 0.65));
                     }
                 } else {
                     if (fragment.getOrientation() == 2) {
-                        behavior.H(I7.d_2.s((double) view.getMeasuredHeight() * 0.9));
+                        behavior.setPeekHeight(MathKt.roundToInt((double) view.getMeasuredHeight() * 0.9));
                     } else {
-                        behavior.H(I7.d_2.s((double) view.getMeasuredHeight() * 0.8));
+                        behavior.setPeekHeight(MathKt.roundToInt((double) view.getMeasuredHeight() * 0.8));
                     }
                 }
                 return;
@@ -66,17 +65,17 @@ public final class PickerLayoutListener implements View.OnLayoutChangeListener {
                 view.removeOnLayoutChangeListener(this);
                 PhotoPickerFragment heightFragment = (PhotoPickerFragment) target;
                 ViewHolderBinder heightBinding = heightFragment.binding;
-                e7.h_2.c(heightBinding);
+                Intrinsics.checkNotNull(heightBinding);
                 ViewGroup.LayoutParams layoutParams = ((FrameLayout) heightBinding.bottomSheet).getLayoutParams();
                 ViewHolderBinder coordBinding = heightFragment.binding;
-                e7.h_2.c(coordBinding);
+                Intrinsics.checkNotNull(coordBinding);
                 int height = ((CoordinatorLayout) coordBinding.coordinator).getMeasuredHeight();
                 int actionBarSize = heightFragment.requireContext().getResources()
                         .getDimensionPixelSize(heightFragment.typedValue.resourceId);
                 // For example, 1800 + 168 = 1968 px.
                 layoutParams.height = height + actionBarSize;
                 ViewHolderBinder adjBinding = heightFragment.binding;
-                e7.h_2.c(adjBinding);
+                Intrinsics.checkNotNull(adjBinding);
                 ((FrameLayout) adjBinding.bottomSheet).setLayoutParams(layoutParams);
                 return;
         }

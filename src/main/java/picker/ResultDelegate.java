@@ -53,17 +53,17 @@ public final class ResultDelegate extends FunctionReferenceImpl implements Funct
                         SelectImageTask task = new SelectImageTask(vm, uri, null);
                         BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, task);
                     } else {
-                        Object callback = fragment.callback != null
-                                ? fragment.callback
-                                : fragment.findCallback();
+                        Object callback = fragment.getParentFragment() != null
+                                ? fragment.getParentFragment()
+                                : fragment.getActivity();
                         PickerCallback pickerCb = callback instanceof PickerCallback
                                 ? (PickerCallback) callback : null;
                         if (pickerCb != null) {
                             ArrayList imageList = CollectionsKt.arrayListOf(new Uri[]{uri.uri});
                             pickerCb.onSelectionConfirmed(imageList);
                         }
-                        // The sheet is updated even when no callback was found.
-                        fragment.updateSheet(false, false);
+                        // The sheet is dismissed even when no callback was found.
+                        fragment.dismiss();
                     }
                     return Unit.INSTANCE;
             }

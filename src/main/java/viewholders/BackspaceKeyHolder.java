@@ -1,16 +1,16 @@
 package viewholders;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
-import keypad.BackspaceKeyBinding;
+import app.binding.PostGifBinding;
 
 public final class BackspaceKeyHolder extends KeypadHolder {
-   public final BackspaceKeyBinding key;
+   public final PostGifBinding key;
 
    /**
     * The super call sets up the digit-only tickers before key is stored.
     */
-   public BackspaceKeyHolder(BackspaceKeyBinding key, KeypadBinding keypad) {
+   public BackspaceKeyHolder(PostGifBinding key, PostRowBinding keypad) {
       super(keypad);
       this.key = key;
    }

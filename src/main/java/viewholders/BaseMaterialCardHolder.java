@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 public abstract class BaseMaterialCardHolder extends RecyclerView.ViewHolder {
-   public final CommentThreadBinding materialCard;
+   public final DeletedPostCardBinding materialCard;
 
-   public BaseMaterialCardHolder(CommentThreadBinding materialCard) {
+   public BaseMaterialCardHolder(DeletedPostCardBinding materialCard) {
       // The root must be a MaterialCardView; other holders cast this binding's root differently,
       // so match holder to layout.
       super((MaterialCardView)materialCard.root);

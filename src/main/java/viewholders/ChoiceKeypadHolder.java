@@ -1,16 +1,16 @@
 package viewholders;
 
-import chat.DirectChatBinding;
+import app.binding.PostVideoBinding;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
 public final class ChoiceKeypadHolder extends KeypadHolder {
-   public final DirectChatBinding choice;
+   public final PostVideoBinding choice;
 
    /**
     * Gets the digit-only ticker setup from KeypadHolder; choice is stored afterwards.
     */
-   public ChoiceKeypadHolder(DirectChatBinding choice, KeypadBinding keypad) {
+   public ChoiceKeypadHolder(PostVideoBinding choice, PostRowBinding keypad) {
       super(keypad);
       this.choice = choice;
    }

@@ -1,6 +1,6 @@
 package viewholders;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 import app.binding.PanelBinding;
 
 public final class CodeInputHolder extends KeypadHolder {
@@ -9,7 +9,7 @@ public final class CodeInputHolder extends KeypadHolder {
    /**
     * Gets the digit-only ticker setup from KeypadHolder; codeInput is stored afterwards.
     */
-   public CodeInputHolder(PanelBinding codeInput, KeypadBinding keypad) {
+   public CodeInputHolder(PanelBinding codeInput, PostRowBinding keypad) {
       super(keypad);
       this.codeInput = codeInput;
    }

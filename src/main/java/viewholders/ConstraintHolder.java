@@ -11,7 +11,7 @@ public final class ConstraintHolder extends RecyclerView.ViewHolder {
    public ConstraintHolder(PanelBinding constraint) {
       // primaryView must be a PressedConstraintLayout, or the cast throws ClassCastException
       // during construction.
-      super((PressedConstraintLayout)constraint.primaryView);
+      super((PressedConstraintLayout)constraint.actionButton);
       this.constraint = constraint;
    }
 }

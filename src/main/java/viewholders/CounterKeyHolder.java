@@ -1,6 +1,6 @@
 package viewholders;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 import app.binding.RecyclerItemBinding;
 
 public final class CounterKeyHolder extends KeypadHolder {
@@ -9,7 +9,7 @@ public final class CounterKeyHolder extends KeypadHolder {
    /**
     * Gets the digit-only ticker setup from KeypadHolder; counterKey is stored afterwards.
     */
-   public CounterKeyHolder(RecyclerItemBinding counterKey, KeypadBinding keypad) {
+   public CounterKeyHolder(RecyclerItemBinding counterKey, PostRowBinding keypad) {
       super(keypad);
       this.counterKey = counterKey;
    }

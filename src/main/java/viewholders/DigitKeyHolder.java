@@ -1,16 +1,16 @@
 package viewholders;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
-import digits.DigitKeyBinding;
+import app.binding.PostImageBinding;
 
 public final class DigitKeyHolder extends KeypadHolder {
-   public final DigitKeyBinding digitKey;
+   public final PostImageBinding digitKey;
 
    /**
     * The super call sets up the digit-only tickers before digitKey is assigned.
     */
-   public DigitKeyHolder(DigitKeyBinding digitKey, KeypadBinding keypad) {
+   public DigitKeyHolder(PostImageBinding digitKey, PostRowBinding keypad) {
       super(keypad);
       this.digitKey = digitKey;
    }

@@ -2,25 +2,25 @@ package viewholders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
 public abstract class KeypadHolder extends RecyclerView.ViewHolder {
-   public final KeypadBinding keypad;
+   public final PostRowBinding keypad;
 
-   public KeypadHolder(KeypadBinding keypad) {
+   public KeypadHolder(PostRowBinding keypad) {
       super(keypad.root);
       this.keypad = keypad;
       // Both tickers are limited to decimal digits, so every keypad subclass inherits this.
       String[] characterLists = new String[]{"0123456789"};
-      keypad.primaryTicker.setCharacterLists(characterLists);
-      keypad.secondaryTicker.setCharacterLists("0123456789");
+      keypad.likeCountText.setCharacterLists(characterLists);
+      keypad.commentCountText.setCharacterLists("0123456789");
    }
 
    /**
     * Holders are recycled, so the counter stays gone until something shows it again.
     */
-   public final void hideCounter() {
+   public final void hideProgress() {
       // 8 == View.GONE
-      this.keypad.counter.setVisibility(8);
+      this.keypad.progressView.setVisibility(8);
    }
 }

@@ -2,7 +2,7 @@ package viewholders;
 
 import com.google.android.material.button.MaterialButton;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 import app.binding.PanelBinding;
 
@@ -13,10 +13,10 @@ public final class MaterialButtonHolder extends BaseMaterialCardHolder {
     * Every instance starts with the button hidden, and as GONE it takes no layout space until
     * shown.
     */
-   public MaterialButtonHolder(PanelBinding materialButton, CommentThreadBinding materialCard) {
+   public MaterialButtonHolder(PanelBinding materialButton, DeletedPostCardBinding materialCard) {
       super(materialCard);
       this.materialButton = materialButton;
       // 8 == View.GONE
-      ((MaterialButton)materialButton.primaryView).setVisibility(8);
+      ((MaterialButton)materialButton.actionButton).setVisibility(8);
    }
 }

@@ -1,16 +1,16 @@
 package viewholders;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
-import digits.DigitKeyBinding;
+import app.binding.PostImageBinding;
 
 public final class MaterialCardKeyHolder extends BaseMaterialCardHolder {
-   public final DigitKeyBinding materialKey;
+   public final PostImageBinding materialKey;
 
    /**
     * The item view is the card's MaterialCardView root, cast in the base class.
     */
-   public MaterialCardKeyHolder(DigitKeyBinding materialKey, CommentThreadBinding materialCard) {
+   public MaterialCardKeyHolder(PostImageBinding materialKey, DeletedPostCardBinding materialCard) {
       super(materialCard);
       this.materialKey = materialKey;
    }

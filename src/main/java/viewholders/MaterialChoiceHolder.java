@@ -1,18 +1,18 @@
 package viewholders;
 
-import chat.DirectChatBinding;
+import app.binding.PostVideoBinding;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 public final class MaterialChoiceHolder extends BaseMaterialCardHolder {
-   public final DirectChatBinding materialChoice;
-   public final CommentThreadBinding materialCard2;
+   public final PostVideoBinding materialChoice;
+   public final DeletedPostCardBinding materialCard2;
 
    /**
     * materialCard2 is the same object as the inherited materialCard field, so both fields always
     * match.
     */
-   public MaterialChoiceHolder(DirectChatBinding materialChoice, CommentThreadBinding materialCard2) {
+   public MaterialChoiceHolder(PostVideoBinding materialChoice, DeletedPostCardBinding materialCard2) {
       super(materialCard2);
       this.materialChoice = materialChoice;
       this.materialCard2 = materialCard2;

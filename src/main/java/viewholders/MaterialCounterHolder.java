@@ -1,6 +1,6 @@
 package viewholders;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 import app.binding.RecyclerItemBinding;
 
@@ -10,7 +10,7 @@ public final class MaterialCounterHolder extends BaseMaterialCardHolder {
    /**
     * The item view is the card's MaterialCardView root; materialCounter is stored afterwards.
     */
-   public MaterialCounterHolder(RecyclerItemBinding materialCounter, CommentThreadBinding materialCard) {
+   public MaterialCounterHolder(RecyclerItemBinding materialCounter, DeletedPostCardBinding materialCard) {
       super(materialCard);
       this.materialCounter = materialCounter;
    }

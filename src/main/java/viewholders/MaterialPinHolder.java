@@ -1,6 +1,6 @@
 package viewholders;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 import app.binding.KeyedLockCache;
 
@@ -10,7 +10,7 @@ public final class MaterialPinHolder extends BaseMaterialCardHolder {
    /**
     * The item view is the card's MaterialCardView root; materialPin is stored afterwards.
     */
-   public MaterialPinHolder(KeyedLockCache materialPin, CommentThreadBinding materialCard) {
+   public MaterialPinHolder(KeyedLockCache materialPin, DeletedPostCardBinding materialCard) {
       super(materialCard);
       this.materialPin = materialPin;
    }

@@ -1,12 +1,12 @@
 package viewholders;
 
-import comments.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 
 public final class MaterialPlainHolder extends BaseMaterialCardHolder {
    /**
     * No extra fields; the item view is the card's MaterialCardView root.
     */
-   public MaterialPlainHolder(CommentThreadBinding materialCard) {
+   public MaterialPlainHolder(DeletedPostCardBinding materialCard) {
       super(materialCard);
    }
 }

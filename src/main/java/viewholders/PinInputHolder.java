@@ -1,7 +1,7 @@
 package viewholders;
 
 import app.binding.KeyedLockCache;
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
 public final class PinInputHolder extends KeypadHolder {
    public final KeyedLockCache pinInput;
@@ -9,7 +9,7 @@ public final class PinInputHolder extends KeypadHolder {
    /**
     * Gets the digit-only ticker setup from KeypadHolder; pinInput is stored afterwards.
     */
-   public PinInputHolder(KeyedLockCache pinInput, KeypadBinding keypad) {
+   public PinInputHolder(KeyedLockCache pinInput, PostRowBinding keypad) {
       super(keypad);
       this.pinInput = pinInput;
    }

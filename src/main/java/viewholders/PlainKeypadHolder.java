@@ -1,12 +1,12 @@
 package viewholders;
 
-import binding.KeypadBinding;
+import app.binding.PostRowBinding;
 
 public final class PlainKeypadHolder extends KeypadHolder {
    /**
     * No extra fields; it only gets KeypadHolder's digit-only ticker setup.
     */
-   public PlainKeypadHolder(KeypadBinding keypad) {
+   public PlainKeypadHolder(PostRowBinding keypad) {
       super(keypad);
    }
 }

@@ -8,7 +8,7 @@ public final class PressedCardKeyHolder extends BaseViewHolder {
 
    public PressedCardKeyHolder(KeyedLockCache pressedCardKey) {
       // The cache root must be a PressedCardView, or the cast throws.
-      super((PressedCardView)pressedCardKey.root);
+      super((PressedCardView)pressedCardKey.cache);
       this.pressedCardKey = pressedCardKey;
    }
 }

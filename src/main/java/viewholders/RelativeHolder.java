@@ -4,12 +4,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rows.RelativeRowBinding;
+import app.binding.PostReplyHeaderBinding;
 
 public final class RelativeHolder extends RecyclerView.ViewHolder {
-   public final RelativeRowBinding relative;
+   public final PostReplyHeaderBinding relative;
 
-   public RelativeHolder(RelativeRowBinding relative) {
+   public RelativeHolder(PostReplyHeaderBinding relative) {
       // The row root must be a RelativeLayout, or construction throws ClassCastException.
       super((RelativeLayout)relative.root);
       this.relative = relative;

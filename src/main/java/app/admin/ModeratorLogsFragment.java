@@ -103,7 +103,7 @@ public class ModeratorLogsFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new FursonaAdapter((base.HostActivity) requireContext(), items, 1);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RecentCommentsFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireContext(), items, 2);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class RecentMessagesFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireContext(), items, 3);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ReportedChatsFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireContext(), items, 4);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override

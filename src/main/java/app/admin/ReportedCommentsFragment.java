@@ -78,7 +78,7 @@ public class ReportedCommentsFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireContext(), items, 5);
-        ((RecyclerView) binding.list).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     @Override

@@ -6,17 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.google.android.material.button.MaterialButton;
 
 import viewutil.ViewFinder;
 
 /**
- * Fields are plain Views because the two constructors store different kinds: actionButton may be a
- * RecyclerView.
+ * View binding of item_poll_body (vote button, options layout, total text). Fields are plain Views
+ * because other callers build it over other layouts through the three-view constructor. The list
+ * screen, once merged in here, is ListScreenBinding.
  */
 public final class PanelBinding {
 
@@ -28,12 +25,6 @@ public final class PanelBinding {
         this.actionButton = view;
         this.contentLayout = view2;
         this.titleText = view3;
-    }
-
-    public PanelBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView) {
-        this.actionButton = recyclerView;
-        this.contentLayout = swipeRefreshLayout;
-        this.titleText = textView;
     }
 
     public static PanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -21,12 +21,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import store.ChatPushStore;
 import viewutil.ViewFinder;
 import ads2.ParseHelper;
-import app.binding.PanelBinding;
+import app.binding.ListScreenBinding;
 import app.solvero.action.CallbackDispatcher;
 import app.solvero.callbacks.LauncherFragment;
 
 public abstract class BaseListFragment extends LauncherFragment implements ListItemsProvider {
-    public PanelBinding binding;
+    public ListScreenBinding binding;
     public ChatPushStore layoutBinding;
     public long lastRefreshTime;
     public AtomicBoolean refreshing;
@@ -76,7 +76,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         TextView textView = (TextView) ViewFinder.findChildViewById(resId, inflated);
         if (textView == null) throw defaultOnResNull(inflated, resId);
         ConstraintLayout rootView = (ConstraintLayout) inflated;
-        binding = new PanelBinding(rootView, recyclerView, swipeRefreshLayout, textView);
+        binding = new ListScreenBinding(rootView, recyclerView, swipeRefreshLayout, textView);
         return rootView;
     }
 
@@ -99,9 +99,9 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         this.lastRefreshTime = System.currentTimeMillis();
         this.refreshing = new AtomicBoolean(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
-        ((RecyclerView) this.binding.actionButton).setLayoutManager(layoutManager);
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(layoutManager);
         setupRecycler();
-        ((RecyclerView) this.binding.actionButton).addOnScrollListener(new PagingScrollListener(this, layoutManager, 0));
+        ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new PagingScrollListener(this, layoutManager, 0));
         ((SwipeRefreshLayout) this.binding.contentLayout).setColorSchemeResources(2131099741, 2131099768, 2131099785, 2131099752);
         ((SwipeRefreshLayout) this.binding.contentLayout).setOnRefreshListener(new CallbackDispatcher(this, 11));
         // With nothing more to load, no fetch runs and the spinner is switched off.

@@ -332,7 +332,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
                         fragment.showEmptyText(fragment.getString(2131952198, query, parseException.getMessage()));
-                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.list,
+                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.recyclerView,
                                 fragment.getString(2131952348, parseException.getMessage()), null);
                         fragment.setLoading(false);
                         // The list is changed under LOCK. The parsing below runs outside it.
@@ -383,7 +383,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
                         fragment.showEmptyText(fragment.getString(2131952243, query, parseException.getMessage()));
-                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.list,
+                        EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.recyclerView,
                                 fragment.getString(2131952348, parseException.getMessage()), null);
                         fragment.setLoading(false);
                         int size = fragment.results.size();

@@ -48,7 +48,7 @@ import app.solvero.data.UserWithPoll;
 import app.solvero.data.UserWithPost;
 import app.solvero.data.VideoPost;
 
-import app.binding.DirectChatBinding;
+import app.binding.PostVideoBinding;
 
 import viewholders.BaseBindingHolder;
 import viewholders.BaseMaterialCardHolder;
@@ -265,8 +265,8 @@ public final class ComicClickListener implements View.OnClickListener {
                     stringHashMap.put(position, exoPlayer);
                 }
 
-                DirectChatBinding binding2 = holder3.binding;
-                ((FrameLayout)binding2.playOverlay).setVisibility(View.GONE);
+                PostVideoBinding binding2 = holder3.choice;
+                ((FrameLayout)binding2.thumbnailOverlay).setVisibility(View.GONE);
                 if (holder3.getBindingAdapterPosition() == position) {
                     DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity);
                     CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
@@ -289,7 +289,7 @@ public final class ComicClickListener implements View.OnClickListener {
                     ErrorCallback videoListener = new ErrorCallback(adapter10, 1);
                     playerImpl.addListener(videoListener);
                     playerView.hideController();
-                    ((PressedImageView)binding2.thumbnail).setAlpha(0.5F);
+                    ((PressedImageView)binding2.iconButton).setAlpha(0.5F);
                 }
                 break;
             case 12:
@@ -297,13 +297,13 @@ public final class ComicClickListener implements View.OnClickListener {
                 BackspaceKeyHolder holder2 = (BackspaceKeyHolder)this.item;
                 // The progress view is shown before binding starts, so it is visible while the
                 // image loads.
-                holder2.binding.progressView.setVisibility(View.VISIBLE);
+                holder2.keypad.progressView.setVisibility(View.VISIBLE);
                 ((PostAdapter2)adapter11.owner).bindImagePost((ImagePost)this.holder, holder2);
                 break;
             case 13:
                 ImageUploadCallback2 adapter12 = (ImageUploadCallback2)this.owner;
                 DigitKeyHolder holder1 = (DigitKeyHolder)this.item;
-                holder1.binding.progressView.setVisibility(View.VISIBLE);
+                holder1.keypad.progressView.setVisibility(View.VISIBLE);
                 ((PostAdapter2)adapter12.owner).bindGifPost((ImagePost)this.holder, holder1);
                 break;
             default:

@@ -49,7 +49,7 @@ implements Runnable {
                 // active.
                 if (!ActivityUtils.isAlive(activity)) return;
                 if (!ActivityUtils.isAlive(comicPagesFragment)) return;
-                comicPagesFragment.swipeRefresh.setRefreshing(false);
+                comicPagesFragment.refreshLayout.setRefreshing(false);
                 activity.invalidateOptionsMenu();
                 ((TextView)comicPagesFragment.binding.summaryText).setText(comic.summary);
                 TextView textView = (TextView)comicPagesFragment.binding.detailsText;

@@ -13,7 +13,7 @@ import app.dispatch.SwitchTask;
 import app.dispatch4.ActionClickListener;
 import app.dispatch4.PremiumFragment;
 
-import app.display.DisplayUtil;
+import viewutil.ViewFinder;
 
 import app.solvero.callbacks.ActionRunnable;
 import app.solvero.callbacks.ChatSendFailure;
@@ -23,11 +23,12 @@ import app.solvero.callbacks.UploadCallback2;
 import app.solvero.data.PostFeed;
 import app.solvero.data.PremiumItem;
 
-import app.files.FileUtil;
+import files.FileUtils;
+import files.UriMeta;
 
 import util.ActivityUtils;
 
-import app.progress.ProgressHelper;
+import notifications.NotificationHelper;
 
 import app.util.TextUtil;
 
@@ -108,7 +109,7 @@ public final class ActionTask implements Runnable
         }
         else
         {
-            final ArrayList items = PostFeed.toItems( activity, ( List ) this.arg3 );
+            final ArrayList items = PostFeed.toEntries( activity, ( List ) this.arg3 );
             items.size();
             activity.runOnUiThread( new ListUpdateTask( feed, items, 1 ) );
         }
@@ -146,7 +147,7 @@ public final class ActionTask implements Runnable
                 {
                     // Uses fallbackImage when current's id is empty, otherwise image.
                     com.bumptech.glide.Glide.with( context )
-                            .t( ( TextUtil.isEmpty( current == null ? null : current.getObjectId() ) ? item.fallbackImage : item.image ).getUrl() )
+                            .load( ( TextUtil.isEmpty( current == null ? null : current.getObjectId() ) ? item.fallbackImage : item.image ).getDisplayUrl() )
                             .into( ( ( CardItemBinding ) pair.first ).preview );
                 }
             }
@@ -169,7 +170,7 @@ public final class ActionTask implements Runnable
             try
             {
                 activity.runOnUiThread( new ChatUiRunnable( activity, 2 ) );
-                size = FileUtil.getSizeMb( activity, uri );
+                size = UriMeta.getRatio( activity, uri );
             }
             catch ( final Exception e )
             {
@@ -192,13 +193,13 @@ public final class ActionTask implements Runnable
                     // The compressor takes a list; here it holds the single uri.
                     final ArrayList uris = new ArrayList<>( 1 );
                     uris.add( uri );
-                    final int padding = DisplayUtil.dpToPx( activity, 8.0F );
+                    final int padding = ViewFinder.dpToPx( activity, 8.0F );
                     VideoCompressor.start( activity, uris, output, config, new UploadCallback2( activity, text, thumbnail, padding ) );
                     // The upload callback sends after compression, so no copy is made on this
                     // path.
                     return;
                 }
-                final File file = FileUtil.copyToFile( activity, uri, TextUtil.newFileName( ".mp4" ) );
+                final File file = FileUtils.copyToFile( activity, uri, TextUtil.newFileName( ".mp4" ) );
                 activity.sendVideo( text, thumbnail, new ParseFile( file ), file );
                 return;
             }
@@ -218,7 +219,7 @@ public final class ActionTask implements Runnable
         // finished screen.
         if ( ActivityUtils.isAlive( activity ) )
         {
-            ProgressHelper.of( activity ).show( activity.getString( 2131953241 ), false );
+            NotificationHelper.from( activity ).show( activity.getString( 2131953241 ), false );
             final File file = ( File ) this.arg4;
             final ParseFile videoFile = new ParseFile( file );
             final int requestCode = ChatActivity.REQUEST_CODE;

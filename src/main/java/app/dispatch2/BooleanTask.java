@@ -29,7 +29,7 @@ public final class BooleanTask implements Runnable
     {
     default:
         final boolean _var = this.flag;
-        final int requestCode = EditProfileActivity.REQUEST_CODE;
+        final int requestCode = EditProfileActivity.INITIAL_FLAG;
         // A true flag notifies false.
         ListenerHub.notifyVisibility( !_var );
         break;

@@ -39,7 +39,7 @@ import app.solvero.adapters.PostListAdapter;
 import app.solvero.adapters.PostAdapter2;
 import app.solvero.adapters.ChatItemHolder;
 import app.solvero.adapters.CommentViewHolder;
-import adapters.FeedAdapter;
+import app.solvero.adapters.FeedAdapter;
 import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.ChatPickerAdapter;
 import app.solvero.adapters.FursonaAdapter;
@@ -84,7 +84,6 @@ import alerts.AlertBuilder;
 import dialogs.DialogHelper;
 import notifications.NotificationHelper;
 import cloud.PostCloudHelper;
-import text.IdBuilder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -126,12 +125,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         FeedAdapter adapter = (FeedAdapter) host;
         // PostsActivity reads its list from this static field, so it must be filled before
         // startActivity. The copy keeps later feed changes from reaching the opened screen.
-        PostsActivity.pendingPosts = new ArrayList<>(adapter.feed.posts);
+        PostsActivity.pendingPosts = new ArrayList<>(adapter.items.items);
         Context context;
-        Intent intent = new Intent(context = adapter.context, PostsActivity.class).putExtra("a", adapter.source);
+        Intent intent = new Intent(context = adapter.context, PostsActivity.class).putExtra("a", adapter.label);
         FeedEntry entry = (FeedEntry) item;
-        Intent withKey = intent.putExtra("c", entry.getKey());
-        boolean profileMode = adapter.profileMode;
+        Intent withKey = intent.putExtra("c", entry.getLabel());
+        boolean profileMode = adapter.compact;
         // Extra "e" is 2 in profile mode and 0 otherwise. The title follows the same split.
         Intent withMode = withKey.putExtra("e", profileMode ? 2 : 0);
         String title;
@@ -139,9 +138,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // The profile header title is used only when the host is a ProfileActivity with its
             // header loaded. Every other profile-mode case falls back to the fixed string.
             if (context instanceof ProfileActivity) {
-                ChatUser header = ((ProfileActivity) context).profileInfo;
+                ChatUser header = ((ProfileActivity) context).profile;
                 if (header != null) {
-                    title = header.formatTitle(context, adapter.owner.getDisplayName());
+                    title = header.getFullName(context, ((ProfileActivity) context).showingFollowers);
                 } else {
                     title = context.getString(2131953243);
                 }
@@ -178,26 +177,26 @@ public final class ClickDispatcher implements View.OnClickListener {
         PostAdapter2 p = (PostAdapter2) host;
         // The post is handed over through a static field, which has to be set before the activity
         // starts.
-        PostFullscreenActivity.currentPost = (TextPost) item;
-        Context context = p.context;
+        PostFullscreenActivity.pendingPost = (TextPost) item;
+        Context context = p.activity;
         context.startActivity(new Intent(context, PostFullscreenActivity.class));
     }
 
     private void openComment(View v) {
         PostAdapter2 p = (PostAdapter2) host;
-        CommentActivity.currentPost = (Post) item;
-        Context context = p.context;
+        CommentActivity.pendingComment = (Post) item;
+        Context context = p.activity;
         context.startActivity(new Intent(context, CommentActivity.class));
     }
 
     private void openPostFullscreenWithTransition(View v) {
         PostAdapter2 p = (PostAdapter2) host;
         VideoPost post = (VideoPost) item;
-        PostFullscreenActivity.currentPost = post;
-        HostActivity activity = p.context;
-        // The gallery position is passed so the fullscreen screen opens on the same entry. The
-        // fade transition has to follow startActivity directly to apply to this launch.
-        activity.startActivity(new Intent(activity, PostFullscreenActivity.class).putExtra("i", post.gallery.getPosition()));
+        PostFullscreenActivity.pendingPost = post;
+        HostActivity activity = p.activity;
+        // The video URL is passed as the media the fullscreen screen plays. The fade transition
+        // has to follow startActivity directly to apply to this launch.
+        activity.startActivity(new Intent(activity, PostFullscreenActivity.class).putExtra("i", post.media.getVideoUrl()));
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -215,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The response code is formatted into the message. Ok (0) shows nothing.
                 if (result.getResponseCode() != 0) {
                     NotificationHelper.from(premiumFragment.requireContext())
-                            .show(premiumFragment.getString(2131952938, IdBuilder.build(new StringBuilder(), result.getResponseCode(), "")), false);
+                            .show(premiumFragment.getString(2131952938, String.valueOf(result.getResponseCode())), false);
                 }
                 break;
             }
@@ -419,7 +418,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 10: {
-                final int DEFAULT_FLAG = ProfileActivity.DEFAULT_FLAG;
+                final int DEFAULT_FLAG = ProfileActivity.REQUEST_CODE;
                 ProfileActivity profileActivity = (ProfileActivity) this.host;
                 // The pending list is cleared first so the posts screen does not reuse a stale
                 // list. It then loads the single post by id in mode 1.
@@ -506,12 +505,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.host;
                 BaseMaterialCardHolder baseMaterialCardHolder = (BaseMaterialCardHolder) this.item;
                 int bindingAdapterPosition = baseMaterialCardHolder.getBindingAdapterPosition();
-                synchronized (multiTypeAdapter.lock) {
-                    // The range runs from index 0 through the clicked position inclusive, and each
-                    // post gets its own destroy callback. A position of -1 (holder not bound)
-                    // skips the loop entirely. The lock is held until every destroy call has been
-                    // issued.
-                    for (int index = 0; index <= bindingAdapterPosition; index++) {
+                synchronized (multiTypeAdapter.source) {
+                    // Only the post at the clicked position is destroyed, with its own destroy
+                    // callback. A position of -1 (holder not bound) skips the loop entirely. The
+                    // lock is held until the destroy call has been issued.
+                    for (int index = bindingAdapterPosition; index >= 0 && index <= bindingAdapterPosition; index++) {
                         Post post = (Post) ((List) multiTypeAdapter.items).get(index);
                         PostCloudHelper.callPostFunction(post, new CallbackDispatcher2(multiTypeAdapter, 13, post), "destroyPost");
                     }

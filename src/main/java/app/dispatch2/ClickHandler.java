@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                     imagePIntent.setAction(Intent.ACTION_GET_CONTENT);
                     imagePIntent = Intent.createChooser(imagePIntent, "Select Picture");
                     ChatEditListener listener = new ChatEditListener(chatEditUserActivity, 0);
-                    chatEditUserActivity.resultLauncher.launch(imagePIntent, listener, null);
+                    chatEditUserActivity.adManager.launch(imagePIntent, listener, null);
                 }
                 return;
             case 8:

@@ -141,8 +141,8 @@ public final class DispatchTask implements Runnable {
                     // The size is captured before addAll so it is the start index of the inserted
                     // range. For example, with 10 posts and 5 new ones, positions 10 to 14 are
                     // inserted.
-                    int size = fragment.posts.size();
-                    ArrayList posts = fragment.posts;
+                    int size = fragment.items.size();
+                    ArrayList posts = fragment.items;
                     List newPosts = (List) this.argument;
                     posts.addAll(newPosts);
                     fragment.adapter.notifyItemRangeInserted(size, newPosts.size());
@@ -192,8 +192,8 @@ public final class DispatchTask implements Runnable {
                                                             title.setText(item.type);
                                                             Object[] formatArgs = new Object[3];
                                                             Context itemContext = fragment.requireContext();
-                                                            String[] dateParts = com.bumptech.glide.d_2
-                                                                    .F(item.timestamp, itemContext);
+                                                            String[] dateParts = util.DateFormatter
+                                                                    .format(item.timestamp, itemContext);
                                                             formatArgs[0] = item.label;
                                                             formatArgs[1] = dateParts[0];
                                                             formatArgs[2] = dateParts[1];

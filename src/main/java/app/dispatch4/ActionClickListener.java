@@ -31,10 +31,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     PremiumFragment fragment = target;
                     ((MaterialButton) fragment.binding.refreshButton).setEnabled(false);
                     // Re-enabled by the delayed task after two seconds
-                    ((MaterialButton) fragment.binding.refreshButton).postDelayed(new PremiumTask(fragment, 0), 2000L);
-                    fragment.reloadPurchases();
-                    fragment.reloadHistory();
-                    fragment.reloadStatus();
+                    ((MaterialButton) fragment.binding.refreshButton).postDelayed(new ActionRunnable(fragment, 0), 2000L);
+                    fragment.queryInAppPurchases();
+                    fragment.loadPurchaseHistory();
+                    fragment.refreshUserState();
                     return;
                 }
             case 1:

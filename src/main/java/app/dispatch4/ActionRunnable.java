@@ -24,7 +24,6 @@ import app.solvero.MainActivity;
 import app.solvero.ProfileActivity;
 import app.solvero.ResetPasswordActivity;
 
-import com.applovin.impl.sdk.H_2;
 import com.google.android.material.button.MaterialButton;
 import com.parse.ParseCloud;
 
@@ -94,7 +93,7 @@ public final class ActionRunnable implements Runnable {
                 // The footer always comes last and is paired with null, so the list has at least
                 // one entry even when there are no requests.
                 arrayList.add(new Pair(footerView, (Object) null));
-                mainActivity.runOnUiThread(new H_2(mainActivity, 26, arrayList));
+                mainActivity.runOnUiThread(new AccountRowsRunnable(mainActivity, arrayList));
                 return;
             case 25:
                 TextView textView = (TextView) this.target;
@@ -105,9 +104,9 @@ public final class ActionRunnable implements Runnable {
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
                 HashMap newRequestParams = ParseHelper.newRequestParams();
                 // "u" and "r" are the parameter names the cloud function receives: the viewed
-                // profile's user id and the current account id.
-                newRequestParams.put("u", profileActivity.profile.userId);
-                newRequestParams.put("r", profileActivity.prefs.getContentFlags().id);
+                // profile's user id and the stored content flags.
+                newRequestParams.put("u", profileActivity.profile.objectId);
+                newRequestParams.put("r", profileActivity.prefs.getContentFlags().flags);
                 ParseCloud.callFunctionInBackground("getUserProfile3", newRequestParams, new ProfileCallback(profileActivity, 3));
                 return;
             case 27:

@@ -45,7 +45,7 @@ public final class ChipClickListener implements View.OnClickListener {
                     PremiumItem pair = (PremiumItem) view;
                     String objectId;
                     // primary picks pair.fromUser, otherwise pair.toUser. A missing ParseObject
-                    // passes a null id to ProfileActivity.open.
+                    // passes a null id to ProfileActivity.launchWithIds.
                     if (primary) {
                         ParseObject first = pair.fromUser;
                         if (first != null) {
@@ -61,7 +61,7 @@ public final class ChipClickListener implements View.OnClickListener {
                             objectId = null;
                         }
                     }
-                    ProfileActivity.open(activity, objectId, null);
+                    ProfileActivity.launchWithIds((base.HostActivity) activity, objectId, null);
                     return;
                 }
             case 1:

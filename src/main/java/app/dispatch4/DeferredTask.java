@@ -43,7 +43,7 @@ public final class DeferredTask implements Runnable {
                     int n = index;
                     // The next load gets index + 1; slot 2 is followed by 3.
                     int v = n + 1;
-                    ((NativeAdListener) owner).owner.loadAd((FrameLayout) group, (Context) payload, v);
+                    ((NativeAdListener) owner).owner.loadNativeAd((FrameLayout) group, (Context) payload, v);
                     return;
                 }
         }

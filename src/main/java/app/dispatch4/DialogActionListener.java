@@ -72,7 +72,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // The chosen user comes back through UploadCallback.onActivityResult, which reads
                         // it from the "rd" extra.
                         UploadCallback callback = new UploadCallback(fragment, this.context, this.user, this.state, this.button, 0);
-                        host.launcher.launch(intent, callback, null);
+                        host.adManager.launch(intent, callback, null);
                     }
                     return;
                 }

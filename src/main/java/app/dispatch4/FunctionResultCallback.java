@@ -82,8 +82,8 @@ public final class FunctionResultCallback implements FunctionCallback {
                         String username = (String) third;
                         if (active) {
                             DialogHelper.showMessage(fragment.requireContext(), self ? fragment.getString(2131952946) : fragment.getString(2131952945, username), null);
-                            fragment.reloadStatus();
-                            fragment.reloadHistory();
+                            fragment.refreshUserState();
+                            fragment.loadPurchaseHistory();
                         } else {
                             Context context = fragment.getContext();
                             if (context != null) {

@@ -124,9 +124,9 @@ public final class ObjectCallback implements GetCallback {
                 }
             default:
                 // The error is not checked here. The result is cast to ParseUser and passed
-                // straight to profile.update.
+                // straight to profile.populate.
                 ProfileActivity profileActivity = (ProfileActivity) obj;
-                profileActivity.profile.update((ParseUser) parseObject);
+                profileActivity.profile.populate((ParseUser) parseObject);
                 profileActivity.showFollowerStats();
                 return;
         }

@@ -1,9 +1,7 @@
 package app.dispatch4;
 
-import comparison.FursonaButtonClickListener;
-import comparison.MessageUtils;
-import comparison.ProductChecker;
-import comparison.ProductList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.dispatch2.ClickDispatcher;
 
@@ -18,28 +16,9 @@ import app.solvero.callbacks.LauncherFragment;
 import app.solvero.data.ListenerHub;
 import app.solvero.data.RefreshConsumer;
 
-import app.signup.ProductParamsBuilder;
-
 import ads2.ParseHelper;
 
-import queries.QueryBuilder;
-
-import actions.ActionCallback;
-
-import billing.BillingClientImpl;
-import billing.BillingResult;
-import billing.BillingResultFactory;
-import billing.ProductDetails;
-import billing.ProductParams;
-import billing.PurchaseFlowTask;
-import billing.ServiceConnectionCallback;
-
-import listeners.ListenerFactory;
-import results.ResponseResult;
-
 import notifications.NotificationHelper;
-
-import strings.IdBuilder;
 
 import viewutil.ViewFinder;
 
@@ -65,10 +44,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.v8;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.material.button.MaterialButton;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
@@ -81,18 +64,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-public class PremiumFragment extends LauncherFragment implements ListItemsProvider {
+public class PremiumFragment extends LauncherFragment implements ListItemsProvider, PurchasesUpdatedListener {
     public CardBinding binding;
-    public BillingClientImpl billingClient;
+    public BillingClient billingClient;
     public long lastPurchaseTime = 0L;
 
     /**
      * "inapp" marks a one-time product rather than a subscription.
      */
-    public static ProductParams createProductParams(String productId) {
-        ProductParamsBuilder builder = new ProductParamsBuilder();
-        builder.productId = productId;
-        builder.productType = "inapp";
+    public static QueryProductDetailsParams.Product createProductParams(String productId) {
+        QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+        builder.setProductId(productId);
+        builder.setProductType("inapp");
         return builder.build();
     }
 
@@ -146,16 +129,16 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
 
         // The guest branch uses local drawables; otherwise a current ParseUser and its sessions
         // are required.
-        com.bumptech.glide.b_2.b(ctx).b(ctx)
-                .s(isGuest
+        com.bumptech.glide.Glide.with(ctx)
+                .load(isGuest
                         ? Integer.valueOf(R.drawable.bg_profile_empty)
-                        : ParseHelper.getSessionForUser(null, false).getImageUrl())
-                .L(headerBinding.coverImage);
-        com.bumptech.glide.b_2.b(ctx).b(ctx)
-                .s(isGuest
+                        : ParseHelper.getSessionForUser(null, false).getDisplayUrl())
+                .into(headerBinding.coverImage);
+        com.bumptech.glide.Glide.with(ctx)
+                .load(isGuest
                         ? Integer.valueOf(R.drawable.profile_empty_pic)
-                        : ParseHelper.getPrimarySession(false).getImageUrl())
-                .L(headerBinding.iconImage);
+                        : ParseHelper.getPrimarySession(false).getDisplayUrl())
+                .into(headerBinding.iconImage);
 
         // Iterated while holding the list's own lock so other threads using that lock cannot
         // change it mid-loop.
@@ -169,49 +152,31 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
      * Code 0 with a null list is not processed; it falls to the last branch and shows code 0.
      * Messages are skipped when the fragment has no context.
      */
-    public final void onBillingResult(ResponseResult response, List purchases) {
+    @Override
+    public final void onPurchasesUpdated(BillingResult response, List purchases) {
         Context ctx = getContext();
-        if (response.code == 0 && purchases != null) {
+        if (response.getResponseCode() == 0 && purchases != null) {
             processPurchases(purchases);
-        } else if (response.code == 1) {
+        } else if (response.getResponseCode() == 1) {
             if (ctx != null) {
                 NotificationHelper.from(ctx).show(getString(R.string.error_product), false);
             }
         } else if (ctx != null) {
             NotificationHelper.from(ctx).show(
-                    getString(R.string.all_add_user_result, new Object[]{IdBuilder.append(new StringBuilder(), response.code, "")}),
+                    getString(R.string.all_add_user_result, new Object[]{String.valueOf(response.getResponseCode())}),
                     false);
         }
     }
 
     /**
-     * With no billing client nothing is queried. Every failure path still calls showItems on the
-     * listener.
+     * With no billing client nothing is queried. Billing answers a failure on the listener too,
+     * with an empty list.
      */
     public final void queryInAppPurchases() {
-        BillingClientImpl client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client != null) {
             SectionPresenter listener = new SectionPresenter(this, 0);
-            // Not ready returns early, so nothing is scheduled without a connection.
-            if (!client.isReady()) {
-                client.reportResult(BillingResultFactory.create(2, 9, BillingResult.DISCONNECTED));
-                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
-                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
-                return;
-            }
-            if (TextUtils.isEmpty("inapp")) {
-                int i = zzb.a;
-                client.reportResult(BillingResultFactory.create(50, 9, BillingResult.DEVELOPER_ERROR));
-                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
-                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
-            } else if (client.schedule(
-                    new PurchaseFlowTask(client, listener), 30000L,
-                    new v8(client, 22, listener), client.getPurchaseHandler()) == null) {
-                client.reportResult(BillingResultFactory.create(
-                        25, 9, client.getCurrentState()));
-                com.google.android.gms.internal.play_billing.b_2 ignored = zzai.c;
-                listener.showItems(com.google.android.gms.internal.play_billing.e_2.g);
-            }
+            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), listener);
         }
     }
 
@@ -280,7 +245,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
     public final void onResume() {
         // Purchases are queried again on every resume, so purchases finished while the fragment
         // was away are picked up.
-        isResumed = true;
+        super.onResume();
         queryInAppPurchases();
     }
 
@@ -297,7 +262,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
     /**
      * Each button's ClickDispatcher carries its own product, so a click acts on that row's item.
      */
-    public final void populateProductRows(ArrayList products, Context ctx, LayoutInflater inflater, LinearLayout container, int position) {
+    public final void showProducts(List products, Context ctx, LayoutInflater inflater, LinearLayout container, int position) {
         ArrayList rows = new ArrayList(products.size());
         for (Object o : products) {
             ProductDetails product = (ProductDetails) o;
@@ -306,15 +271,15 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
             TextView subtitle = (TextView) itemView.findViewById(R.id.item_subtitle);
             Button button = (Button) itemView.findViewById(R.id.item_button);
 
-            title.setText(product.title);
-            subtitle.setText(product.description);
-            button.setText(product.getOffer().price);
+            title.setText(product.getTitle());
+            subtitle.setText(product.getDescription());
+            button.setText(product.getOneTimePurchaseOfferDetails().getFormattedPrice());
             button.setOnClickListener(new ClickDispatcher(this, 2, product));
             rows.add(itemView);
         }
         // Rows are built first and handed to container.post, which adds them on the UI thread
         // after the loop.
-        container.post(new TypeAdapterEntry(rows, container, ctx, position, 0));
+        container.post(new DeferredTask(rows, container, ctx, position, 0));
     }
 
     /**
@@ -348,14 +313,14 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
                 Purchase purchase = (Purchase) o;
                 // A purchase without an "acknowledged" field counts as acknowledged and is
                 // skipped.
-                boolean notAcknowledged = !purchase.c.optBoolean("acknowledged", true);
+                boolean notAcknowledged = !purchase.isAcknowledged();
                 // A missing "purchaseState" defaults to 1, so such a purchase counts as purchased;
                 // only state 4 is excluded.
-                boolean purchased = purchase.c.optInt("purchaseState", 1) != 4;
+                boolean purchased = purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
                 if (purchased && notAcknowledged) {
-                    purchase.c.optInt("quantity", 1);
-                    ArrayList productIds = purchase.a();
-                    String orderId = purchase.c.optString("orderId");
+                    purchase.getQuantity();
+                    List productIds = purchase.getProducts();
+                    String orderId = purchase.getOrderId();
                     if (TextUtils.isEmpty(orderId)) {
                         orderId = null;
                     }
@@ -367,10 +332,9 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
                         HashMap params = ParseHelper.newRequestParams();
                         // Only the first product id of the purchase is sent, even when the
                         // purchase lists several.
-                        params.put("i", purchase.a().get(0));
-                        JSONObject json = purchase.c;
+                        params.put("i", purchase.getProducts().get(0));
                         // Uses "token" when present and otherwise falls back to "purchaseToken".
-                        params.put("t", json.optString("token", json.optString("purchaseToken")));
+                        params.put("t", purchase.getPurchaseToken());
                         ParseCloud.callFunctionInBackground("registerPurchase", params, new QueryCallback(this, 0));
                     }
                 }
@@ -382,85 +346,11 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
         ((MaterialButton) this.binding.thumbnail).setVisibility(View.GONE);
         ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
         Context ctx = requireContext();
-        ListenerFactory factory = new ListenerFactory(24);
-        this.billingClient = new BillingClientImpl(factory, ctx, this);
-        BillingClientImpl client = this.billingClient;
+        PendingPurchasesParams factory = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+        this.billingClient = BillingClient.newBuilder(ctx).enablePendingPurchases(factory).setListener(this).build();
+        BillingClient client = this.billingClient;
         BillingSetupListener callback = new BillingSetupListener(this, 21);
-
-        if (client.isReady()) {
-            zzb.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.sendResult(BillingResultFactory.create(6));
-            callback.onSetupFinished(BillingResult.OK);
-            return;
-        }
-
-        // State 1 means a connection attempt is already running, so a second bind is not started.
-        // State 3 is reported as disconnected and is not rebound here.
-        int state = client.state;
-        if (state == 1) {
-            int i = zzb.a;
-            ResponseResult result = BillingResult.CONNECTING;
-            client.reportResult(BillingResultFactory.create(37, 6, result));
-            callback.onSetupFinished(result);
-            return;
-        }
-
-        if (client.state == 3) {
-            int i = zzb.a;
-            ResponseResult result = BillingResult.DISCONNECTED;
-            client.reportResult(BillingResultFactory.create(38, 6, result));
-            callback.onSetupFinished(result);
-            return;
-        }
-
-        // Marked as connecting before the bind so a repeated call during setup takes the state 1
-        // branch.
-        client.state = 1;
-        zzb.d("BillingClient", "Starting in-app billing setup.");
-        client.serviceConnection = new ServiceConnectionCallback(client, callback);
-
-        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        intent.setPackage("com.android.vending");
-        Context context = client.context;
-        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
-
-        // Reported codes: 39 bind failed, 40 unexpected service package, 41 no billing service found.
-        int errorCode = 1;
-        // Only the first resolved service is considered, and it must belong to
-        // com.android.vending.
-        if (services != null && !services.isEmpty()) {
-            ServiceInfo serviceInfo = services.get(0).serviceInfo;
-            if (serviceInfo != null) {
-                String packageName = serviceInfo.packageName;
-                String className = serviceInfo.name;
-                if ("com.android.vending".equals(packageName) && className != null) {
-                    ComponentName component = new ComponentName(packageName, className);
-                    Intent componentIntent = new Intent(intent);
-                    componentIntent.setComponent(component);
-                    componentIntent.putExtra("playBillingLibraryVersion", client.billingLibraryVersion);
-                    // Flag 1 is Context.BIND_AUTO_CREATE. A true return means setup continues in
-                    // the service connection callback, so nothing is reported here.
-                    if (!client.context.bindService(componentIntent, client.serviceConnection, 1)) {
-                        errorCode = 39;
-                    } else {
-                        zzb.d("BillingClient", "Service was bonded successfully.");
-                        return;
-                    }
-                } else {
-                    errorCode = 40;
-                }
-            }
-        } else {
-            errorCode = 41;
-        }
-
-        // Every failed path ends here, resetting the state so a later call may try again, and the
-        // code set above says which check failed.
-        client.state = 0;
-        zzb.d("BillingClient", "Billing service unavailable on device.");
-        ResponseResult result = BillingResult.UNAVAILABLE;
-        client.reportResult(BillingResultFactory.create(errorCode, 6, result));
-        callback.onSetupFinished(result);
+        client.startConnection(callback);
     }
 
     /**
@@ -474,16 +364,13 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
                 createProductParams("level_up_10"),
                 createProductParams("level_up_25")
         };
-        FursonaButtonClickListener listener = MessageUtils.DEFAULT_LISTENER;
-        // The count 4 must match the number of entries in productParams.
-        ProductChecker.validate(4, productParams);
-        ProductList productList = MessageUtils.toProductList(4, productParams);
+        List productList = Arrays.asList(productParams);
 
-        QueryBuilder builder = new QueryBuilder();
-        builder.setProducts(productList);
-        ActionCallback params = new ActionCallback(builder);
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+        builder.setProductList(productList);
+        QueryProductDetailsParams params = builder.build();
 
-        this.billingClient.queryAsync(params, new SectionPresenter(this, 1));
+        this.billingClient.queryProductDetailsAsync(params, new SectionPresenter(this, 1));
     }
 
     /**
@@ -491,16 +378,16 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
      */
     public final void queryPremiumProduct() {
         ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
-        ProductParamsBuilder productBuilder = new ProductParamsBuilder();
-        productBuilder.productId = "premium_12";
-        productBuilder.productType = "inapp";
-        ProductParams product = productBuilder.build();
-        ProductList productList = MessageUtils.toProductList(product);
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId("premium_12");
+        productBuilder.setProductType("inapp");
+        QueryProductDetailsParams.Product product = productBuilder.build();
+        List productList = Collections.singletonList(product);
 
-        QueryBuilder queryBuilder = new QueryBuilder();
-        queryBuilder.setProducts(productList);
-        ActionCallback params = new ActionCallback(queryBuilder);
+        QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
+        queryBuilder.setProductList(productList);
+        QueryProductDetailsParams params = queryBuilder.build();
 
-        this.billingClient.queryAsync(params, new SectionPresenter(this, 2));
+        this.billingClient.queryProductDetailsAsync(params, new SectionPresenter(this, 2));
     }
 }

@@ -19,16 +19,16 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((PremiumFragment) this.holder.host).retry();
+                ((PremiumFragment) this.holder.host).startBillingConnection();
                 return;
             case 1:
-                ((PremiumFragment) this.holder.host).retry();
+                ((PremiumFragment) this.holder.host).startBillingConnection();
                 return;
             case 2:
-                ((PremiumFragment) this.holder.host).retry();
+                ((PremiumFragment) this.holder.host).startBillingConnection();
                 return;
             default:
-                ((PremiumFragment) this.holder.host).retry();
+                ((PremiumFragment) this.holder.host).startBillingConnection();
                 return;
         }
     }

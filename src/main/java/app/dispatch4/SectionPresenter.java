@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import billing.BillingResponse;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,7 +19,7 @@ import util.ActivityUtils;
 /**
  * mode 1 renders level-up products. Any other value renders premium products.
  */
-public final class SectionPresenter {
+public final class SectionPresenter implements ProductDetailsResponseListener, PurchasesResponseListener {
     public final int mode;
     public final PremiumFragment fragment;
 
@@ -26,7 +28,8 @@ public final class SectionPresenter {
         this.fragment = fragment;
     }
 
-    public void renderSection(BillingResponse response, ArrayList list) {
+    @Override
+    public void onProductDetailsResponse(BillingResult response, List list) {
         switch (mode) {
             case 1:
                 {
@@ -36,7 +39,7 @@ public final class SectionPresenter {
                     if (ActivityUtils.isAlive(fragment)) {
                         // Only code 0 renders products. Any other code makes the retry button
                         // visible (0 is View.VISIBLE), and action 1 repeats the level-up query.
-                        if (response.code == 0) {
+                        if (response.getResponseCode() == 0) {
                             Context context = fragment.requireContext();
                             LayoutInflater inflater = LayoutInflater.from(context);
                             // Sorts the caller's list in place by price, ascending. The premium
@@ -56,7 +59,7 @@ public final class SectionPresenter {
                     if (ActivityUtils.isAlive(fragment)) {
                         // On failure the retry button gets action 3, which reaches
                         // ActionClickListener's default branch, the premium query.
-                        if (response.code == 0) {
+                        if (response.getResponseCode() == 0) {
                             Context context = fragment.requireContext();
                             fragment.showProducts(list, context, LayoutInflater.from(context), (LinearLayout) fragment.binding.premiumContainer, 2131231365);
                         } else {
@@ -69,7 +72,8 @@ public final class SectionPresenter {
         }
     }
 
-    public void showItems(List ite) {
+    @Override
+    public void onQueryPurchasesResponse(BillingResult result, List ite) {
         fragment.processPurchases(ite);
     }
 }

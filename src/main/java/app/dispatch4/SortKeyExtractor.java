@@ -2,7 +2,7 @@ package app.dispatch4;
 
 import java.util.function.ToLongFunction;
 
-import shop.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Price amount as the sort key, so comparingLong orders products cheapest first.
@@ -10,6 +10,6 @@ import shop.ProductDetails;
 public final class SortKeyExtractor implements ToLongFunction {
     @Override
     public final long applyAsLong(Object value) {
-        return ((ProductDetails) value).getPrice().amount;
+        return ((ProductDetails) value).getOneTimePurchaseOfferDetails().getPriceAmountMicros();
     }
 }

@@ -103,19 +103,19 @@ public final class UploadCallback implements ChatHostCallbacks, SaveCallback {
                 {
                     FursonaAdapter2 adapter = (FursonaAdapter2) owner;
                     Post2 post = (Post2) first;
-                    // On failure post.image is cleared. On success the local image is replaced by
+                    // On failure post.coverFile is cleared. On success the local image is replaced by
                     // the saved ParseFile and the navigation callback runs.
                     if (e != null) {
                         e.printStackTrace();
                         AppCompatActivity activity = adapter.activity;
                         NotificationHelper.from(activity).show(activity.getString(2131952332, e.getMessage()), true);
                         if (ActivityUtils.isAlive(activity)) {
-                            FursonaAdapter2.setUploading((RelativeCardHolder) context, true);
+                            FursonaAdapter2.setEditEnabled((RelativeCardHolder) context, true);
                         }
-                        post.image = null;
+                        post.coverFile = null;
                     } else {
-                        post.localImage = null;
-                        post.image = (ParseFile) second;
+                        post.coverUri = null;
+                        post.coverFile = (ParseFile) second;
                         ((NavigationCallback) button).onComplete();
                     }
                     return;

@@ -54,7 +54,7 @@ public final class SignUpHandler implements SignUpCallback {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, activity.getString(R.string.register_success), 1).show();
                 // The user is stored before the setAge call, which sends timestamp as "bd".
-                activity.settings.storeUser((ParseUser) data, false);
+                activity.settings.addUser((ParseUser) data, false);
                 HashMap map = ParseHelper.newRequestParams();
                 map.put("bd", timestamp);
                 ParseCloud.callFunctionInBackground("setAge", map, new CallbackDispatcher(activity, 16));

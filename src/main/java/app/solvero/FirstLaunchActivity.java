@@ -2,7 +2,7 @@ package app.solvero;
 
 import store.ChatPushStore;
 
-import clicks.ViewClickHandler;
+import app.dispatch2.ClickHandler;
 
 import ads2.ParseHelper;
 
@@ -59,7 +59,7 @@ public class FirstLaunchActivity extends HostActivity {
             finish();
         }
 
-        findViewById(R.id.privacy).setOnClickListener(new ViewClickHandler(this, 9));
-        findViewById(R.id.terms).setOnClickListener(new ViewClickHandler(this, 9));
+        findViewById(R.id.privacy).setOnClickListener(new ClickHandler(this, 9));
+        findViewById(R.id.terms).setOnClickListener(new ClickHandler(this, 9));
     }
 }

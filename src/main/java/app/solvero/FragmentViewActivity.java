@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import menu.MenuItemListener;
-import menus.MenuHost;
+import androidx.core.view.MenuHost;
 
 /**
  * Generic host for a fragment whose class comes from the "extra.c" extra, with an optional title

@@ -391,7 +391,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.orientation != viewModel.orientation) {
 			viewModel.orientation = newConfig.orientation;
-			setupHelper.onOrientationChanged();
+			setupHelper.loadBannerAd();
 		}
 	}
 

@@ -63,7 +63,7 @@ public class PostsActivity extends BaseAppCompatActivity {
             this.orientation = newConfig.orientation;
             AdManager helper = this.layoutHelper;
             if (helper != null) {
-                helper.reload();
+                helper.loadBannerAd();
             }
         }
     }
@@ -225,7 +225,7 @@ public class PostsActivity extends BaseAppCompatActivity {
             ft.setTransition(4097);
             ft.commit();
             this.layoutHelper = new AdManager(this, new ChatPushStore(this, 6), 0);
-            this.layoutHelper.load();
+            this.layoutHelper.initAppLovin();
         }
     }
 

@@ -128,7 +128,7 @@ public class ProfileActivity extends HostActivity
         ProfileListener,
         ListenerHub {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
 
     public boolean hasPendingState;
 
@@ -1109,7 +1109,7 @@ public class ProfileActivity extends HostActivity
                     android.R.layout.simple_spinner_dropdown_item);
             reasonsSpinner.setAdapter(reasonsAdapter);
 
-            checkBox.setOnCheckedChangeListener(new ToggleListener(label, DEFAULT_FLAG));
+            checkBox.setOnCheckedChangeListener(new ToggleListener(label, REQUEST_CODE));
 
             AlertBuilder builder = new AlertBuilder(this).setView(inflatedView);
             builder.setNegativeButton(getString(2131951843), null);

@@ -14,7 +14,7 @@ public final class ChunkHeader {
         return this.size > 0;
     }
 
-    public boolean isUnexpired() {
+    public boolean isExpired() {
         // Here durationUs is compared as a wall-clock millisecond time.
         return durationUs > System.currentTimeMillis();
     }

@@ -12,9 +12,6 @@ import app.solvero.callbacks.LoginPickerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import choices.ChoiceAdapter;
-import choices.ChoiceDialog;
-
 import dialogs.DialogHelper;
 
 import ads2.ChoiceDialogListener;
@@ -23,7 +20,8 @@ import ui.EmojiLoadCallback;
 
 /**
  * One listener class serves several screens. The action picks a case, and target is cast to that
- * case's type, so a mismatched pair throws ClassCastException.
+ * case's type, so a mismatched pair throws ClassCastException. The library case R8 merged in here
+ * is kept in ClickHandlerLibrary, outside the build.
  */
 public final class ClickHandler implements View.OnClickListener {
    // Selects which of the click actions below this handler performs.
@@ -73,18 +71,6 @@ public final class ClickHandler implements View.OnClickListener {
          Context context = (MainActivity)target;
          DialogHelper.showConfirmDialog(context, context.getString(2131952523), context.getString(2131952522), new ChoiceDialogListener(context, position, 1), null);
          return;
-      // Every action other than 0 to 3 lands here, so target must be a ChoiceAdapter.
-      default:
-         ChoiceAdapter choices = (ChoiceAdapter)target;
-         int selected = choices.selectedIndex;
-         ChoiceDialog dialog = choices.dialog;
-         // Tapping the option that is already selected skips the select call, but the popup still
-         // closes.
-         if (position != selected) {
-            ChoiceDialog.select(dialog, choices.values[position]);
-         }
-
-         dialog.popup.dismiss();
       }
    }
 }

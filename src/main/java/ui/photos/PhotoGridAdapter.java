@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PanelBinding;
+import app.binding.PhotoItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,7 +29,7 @@ import picker.ResultDelegate;
 
 import diffing.DiffCallback;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import images.ImageLoader;
 
@@ -44,7 +44,7 @@ import java.util.List;
 public final class PhotoGridAdapter extends RecyclerView.Adapter {
    public static final DiffCallback diffCallback = new DiffCallback(3);
    public final AsyncListDiffer differ;
-   public final UnaryFunction onItemClick;
+   public final Function1 onItemClick;
    public final boolean showCheckboxes;
    public final ImageLoader imageLoader;
 
@@ -71,7 +71,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(photoHolder, "holder");
       // The list must hold only SelectableImage items, or this cast fails.
       SelectableImage image = (SelectableImage)this.differ.getCurrentList().get(position);
-      PanelBinding binding = photoHolder.binding;
+      PhotoItemBinding binding = photoHolder.binding;
       View root = (ConstraintLayout)binding.root;
       Context context = root.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -107,7 +107,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
          missingId = 2131362779;
          ImageView photoItem = (ImageView)ViewFinder.findChildViewById(2131362779, root);
          if (photoItem != null) {
-            PanelBinding binding = new PanelBinding((ConstraintLayout)root, checkBox, photoItem);
+            PhotoItemBinding binding = new PhotoItemBinding((ConstraintLayout)root, checkBox, photoItem);
             // 8 hides the checkbox (GONE) and 0 shows it.
             checkBox.setVisibility(!this.showCheckboxes ? 8 : visible);
             return new PhotoViewHolder(binding);
@@ -124,7 +124,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(photoHolder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
       // With a payload only the selection state is refreshed.
-      if (CollectionUtils.firstOrNull(payloads) != null) {
+      if (CollectionsKt.firstOrNull(payloads) != null) {
          ((MaterialCheckBox)photoHolder.binding.checkBox).setChecked(((SelectableImage)this.differ.getCurrentList().get(position)).selected);
       } else {
          super.onBindViewHolder(photoHolder, position, payloads);

@@ -68,7 +68,7 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
                     listFragment.onAdapterReady();
                     listFragment.fetchData();
                 } else {
-                    ((SwipeRefreshLayout) listFragment.binding.refreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) listFragment.binding.contentLayout).setRefreshing(false);
                 }
                 break;
             default:

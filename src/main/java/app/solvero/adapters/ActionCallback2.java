@@ -6,7 +6,7 @@ import app.dispatch4.ButtonClickListener;
 import app.solvero.R;
 import app.solvero.data.PollPost;
 import util.ActivityUtils;
-import messages.ToastHelper;
+import notifications.NotificationHelper;
 import viewholders.CodeInputHolder;
 
 import com.google.android.material.button.MaterialButton;
@@ -61,7 +61,7 @@ public final class ActionCallback2 implements FunctionCallback<Object> {
                 var poll = this.item;
                 if(e != null) {
                     e.printStackTrace();
-                    ToastHelper.from(activity).show(activity.getString(2131952348, e.getMessage()), false);
+                    NotificationHelper.from(activity).show(activity.getString(2131952348, e.getMessage()), false);
                 } else {
                     Objects.toString(responseObject);
                     if(responseObject != null) {
@@ -103,8 +103,8 @@ public final class ActionCallback2 implements FunctionCallback<Object> {
                 var holder = this.holder;
                 var adapter = this.adapter;
                 if(position == holder.getBindingAdapterPosition()) {
-                    holder.reset();
-                    var panel = holder.panel;
+                    holder.hideProgress();
+                    var panel = holder.codeInput;
                     // On error the options are cleared and the button becomes a retry that
                     // re-enters ButtonClickListener with code 4.
                     if(e != null) {

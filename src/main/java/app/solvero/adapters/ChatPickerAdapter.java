@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ImageGridBinding;
+import app.binding.ComicRowBinding;
 import app.chat.PagingScrollListener;
 import app.dispatch2.ClickDispatcher;
 import app.solvero.R;
@@ -129,7 +129,7 @@ public final class ChatPickerAdapter extends RecyclerView.Adapter<RelativeSlotHo
                         if(titleView != null) {
                             // The inflated root must be a RelativeLayout.
                             var rootLayout = (RelativeLayout) view;
-                            var rootBinding = new ImageGridBinding(rootLayout, itemLayout, datesView, countView, imageView, titleView);
+                            var rootBinding = new ComicRowBinding(rootLayout, itemLayout, datesView, countView, imageView, titleView);
                             return new RelativeSlotHolder(rootBinding);
                         }
                     }

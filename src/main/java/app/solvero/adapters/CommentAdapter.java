@@ -25,7 +25,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 import base.HostActivity;
 import viewholders.ToggleHolder;
 import listeners.Listener;
@@ -36,7 +36,7 @@ import listeners.Listener;
  */
 public abstract class CommentAdapter extends RecyclerView.Adapter {
     public boolean showIndex;
-    public final List comments;
+    public final List items;
     public final HostActivity context;
     public int highlightPosition;
     public Listener dataListener;
@@ -53,24 +53,24 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         HostActivity context = this.context;
         Object model;
         if (imageUrl == null) {
-            model = animate ? DrawableHelper.getDrawable(context, 2131231384) : DrawableHelper.getDrawable(context, 2131231385);
+            model = animate ? ContextCompat.getDrawable(context, 2131231384) : ContextCompat.getDrawable(context, 2131231385);
         } else {
             model = imageUrl;
         }
         RequestBuilder request = (RequestBuilder) Glide.with(context).load(model).centerCrop();
-        ((RequestBuilder) request.error(animate ? DrawableHelper.getDrawable(context, 2131231384)
-                : DrawableHelper.getDrawable(context, 2131231385))).into(logoView);
+        ((RequestBuilder) request.error(animate ? ContextCompat.getDrawable(context, 2131231384)
+                : ContextCompat.getDrawable(context, 2131231385))).into(logoView);
     }
 
     @Override
     public final int getItemCount() {
-        return comments.size();
+        return items.size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ToggleHolder holder = (ToggleHolder) viewHolder;
-        ChatUser user = (ChatUser) this.comments.get(position);
+        ChatUser user = (ChatUser) this.items.get(position);
         TextView menuText = holder.toggle.menuText;
         Context context = this.context;
         menuText.setText(user.getUserLabel(context, true));
@@ -87,9 +87,9 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
             holder.toggle.timeText.setVisibility(8);
         }
 
-        String primaryLabel = user.primaryInfo.getLabel();
+        String primaryLabel = user.primaryInfo.getThumbUrl();
         this.loadAvatar(holder.toggle.coverImage, primaryLabel, false);
-        String tertiaryLabel = user.tertiaryInfo.getLabel();
+        String tertiaryLabel = user.tertiaryInfo.getThumbUrl();
         this.loadAvatar(holder.toggle.iconImage, tertiaryLabel, true);
         View container = holder.toggle.container;
         ComicClickListener comicClickListener = new ComicClickListener(this, holder, user, 14);
@@ -97,12 +97,12 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         container.setOnLongClickListener(new ItemLongClickListener(this, holder, user));
 
         // GONE is used rather than INVISIBLE, so hidden parts take up no space in the row.
-        int visibility = user.profile.hasCount() ? View.VISIBLE : View.GONE;
+        int visibility = user.profile.isExpired() ? View.VISIBLE : View.GONE;
         holder.toggle.thumbnailImage.setVisibility(visibility);
-        visibility = user.profile.hasDetails() ? View.VISIBLE : View.GONE;
+        visibility = user.profile.isValid() ? View.VISIBLE : View.GONE;
         holder.toggle.contentLayout.setVisibility(visibility);
         // The profile count is passed as the format argument of the string resource.
-        final int numberOfUsers = user.profile.count;
+        final int numberOfUsers = user.profile.size;
         String message = context.getString(2131953245, Integer.valueOf(numberOfUsers));
         holder.toggle.subtitleText.setText(message);
     }
@@ -116,8 +116,8 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         if (localUser != null) {
             String objectId = localUser.getObjectId();
             String username = user.parseUser.getUsername();
-            String primaryInfo = user.primaryInfo.getValue();
-            String tertiaryInfo = user.tertiaryInfo.getValue();
+            String primaryInfo = user.primaryInfo.getPreviewUrl();
+            String tertiaryInfo = user.tertiaryInfo.getPreviewUrl();
             RowItemBinding itemBinding = holder.toggle;
             ShapeableImageView coverImage = itemBinding.coverImage;
             PressedTextView menuText = itemBinding.menuText;
@@ -146,7 +146,7 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
      * Precondition: the RecyclerView must already have a layout manager, or construction throws.
      */
     public CommentAdapter(RecyclerView recyclerView, HostActivity context, List comments) {
-        this.comments = comments;
+        this.items = comments;
         this.context = context;
         if (recyclerView.getLayoutManager() == null) {
             throw new IllegalStateException("Add a layout manager to the recyclerview before creating this class");

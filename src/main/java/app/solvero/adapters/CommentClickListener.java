@@ -16,10 +16,9 @@ import com.parse.ParseCloud;
 import java.util.HashMap;
 
 import ads2.ParseHelper;
-import inflater.MenuInflaterCompat;
-import menu.MenuBuilder;
-import menu.MenuPopupHelper;
-import popup.BlockedContentDao;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import viewholders.PressedCardHolder;
 
 /**
@@ -88,15 +87,15 @@ public final class CommentClickListener implements View.OnClickListener {
                 final boolean isMyComment = ParseHelper.isCurrentUser(feedComment.author.objectId);
                 final PressedCardHolder holder = this.holder;
                 final PressedImageView menuButton = (PressedImageView) holder.pressedCard.menuButton;
-                final BlockedContentDao popupMenu = new BlockedContentDao(activity, menuButton);
+                final PopupMenu popupMenu = new PopupMenu(activity, menuButton);
                 final boolean isAdmin = adapter.confModEnabled;
-                final MenuBuilder menu = (MenuBuilder)popupMenu.menu;
-                new MenuInflaterCompat(activity).inflate(2131689484, menu);
+                final MenuBuilder menu = (MenuBuilder)popupMenu.getMenu();
+                new SupportMenuInflater(activity).inflate(2131689484, menu);
                 final MenuItem delete = menu.findItem(2131361872);
                 // Delete is shown to the author, to the user whose id the adapter's callbacks
                 // return, and whenever moderation is enabled.
                 final boolean hasPermissionToDelete = isMyComment
-                        || ParseHelper.isCurrentUser(adapter.callbacks.getCurrentUserId())
+                        || ParseHelper.isCurrentUser(adapter.callbacks.getAuthorName())
                         || isAdmin;
                 delete.setVisible(hasPermissionToDelete);
                 final MenuItem profile = menu.findItem(2131361908);
@@ -112,20 +111,9 @@ public final class CommentClickListener implements View.OnClickListener {
                 boolean visible2 = isMyComment || isAdmin;
                 edit.setVisible(visible2);
                 final CommentMenuListener feedItemMenuListener = new CommentMenuListener(adapter, feedComment, holder);
-                popupMenu.listener = feedItemMenuListener;
-                final MenuPopupHelper popupHelper = (MenuPopupHelper)popupMenu.popupHelper;
-                boolean showing = popupHelper.isShowing();
-                // A click while the menu is already open does nothing, so the menu is never shown
-                // twice.
-                if (!showing) {
-                    // The popup is positioned against an anchor view. Without one this throws
-                    // instead of showing nothing.
-                    if (popupHelper.anchor != null) {
-                        popupHelper.show(0, 0, false, false);
-                    } else {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
+                popupMenu.setOnMenuItemClickListener(feedItemMenuListener);
+                // A menu already open is left as it is; the popup is anchored to the menu button.
+                popupMenu.show();
             }
         }
     }

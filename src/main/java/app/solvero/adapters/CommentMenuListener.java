@@ -18,7 +18,6 @@ import java.util.HashMap;
 import ads2.DialogClickHandler;
 import ads2.ParseHelper;
 import alerts.AlertBuilder;
-import clipboard.MapBuilder;
 import dialogs.DialogHelper;
 import androidx.appcompat.widget.PopupMenu;
 import actions.ActionCallback;
@@ -90,7 +89,7 @@ public final class CommentMenuListener implements ChatStartListener, PopupMenu.O
 
 
                 String fullText = comment.getDisplayText();
-                MapBuilder.copyText(activity, fullText);
+                DialogHelper.copyText(activity, fullText);
                 break;
             case 2131361880:
                 CommentListActivity editActivity = adapter.activity;

@@ -58,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 						adapter.editingHolder = target;
 
-						((FragmentViewActivity) activity).resultLauncher.launch(Intent.createChooser(intent,
+						((FragmentViewActivity) activity).adManager.launch(Intent.createChooser(intent,
 								"Select Picture"), new ImagePickHandler(adapter, 0), null);
 
 					}

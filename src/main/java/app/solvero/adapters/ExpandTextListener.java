@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ExpandableTextBinding;
+import app.binding.PostRowBinding;
 import viewholders.KeypadHolder;
 
 /**
@@ -28,25 +28,25 @@ public final class ExpandTextListener implements View.OnClickListener {
         KeypadHolder cardView = card;
         // The collapse button's visibility is the state: visible means the text is currently
         // collapsed.
-        if (cardView.keypad.collapseButton.getVisibility() == View.VISIBLE) {
-            cardView.keypad.bodyText.setMaxLines(Integer.MAX_VALUE);
-            ((ExpandableTextBinding) cardView.keypad)
-                    .expandIcon.setVisibility(collapsed ? View.GONE : View.VISIBLE);
-            ((ExpandableTextBinding) cardView.keypad)
-                    .expandIcon.setRotation(180);
-            ((ExpandableTextBinding) cardView.keypad)
-                    .collapseButton.setVisibility(View.GONE);
+        if (cardView.keypad.rankView.getVisibility() == View.VISIBLE) {
+            cardView.keypad.descriptionText.setMaxLines(Integer.MAX_VALUE);
+            ((PostRowBinding) cardView.keypad)
+                    .detailsView.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+            ((PostRowBinding) cardView.keypad)
+                    .detailsView.setRotation(180);
+            ((PostRowBinding) cardView.keypad)
+                    .rankView.setVisibility(View.GONE);
             // Selection and link handling are turned on only while expanded.
             if (selectable) {
-                (cardView.keypad).bodyText.setTextIsSelectable(true);
-                (cardView.keypad).bodyText.setMovementMethod(LinkMovementMethod.getInstance());
+                (cardView.keypad).descriptionText.setTextIsSelectable(true);
+                (cardView.keypad).descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
             }
         } else if (!collapsed) {
-            (cardView.keypad).bodyText.setMaxLines(2);
-            (cardView.keypad).expandIcon.setRotation(0);
-            (cardView.keypad).expandIcon.setVisibility(View.VISIBLE);
-            (cardView.keypad).collapseButton.setVisibility(View.VISIBLE);
-            TextView textView = cardView.keypad.bodyText;
+            (cardView.keypad).descriptionText.setMaxLines(2);
+            (cardView.keypad).detailsView.setRotation(0);
+            (cardView.keypad).detailsView.setVisibility(View.VISIBLE);
+            (cardView.keypad).rankView.setVisibility(View.VISIBLE);
+            TextView textView = cardView.keypad.descriptionText;
             // setTextIsSelectable(false) also clears clickability, so setClickable(true)
             // afterwards keeps taps reaching the view.
             textView.setTextIsSelectable(false);

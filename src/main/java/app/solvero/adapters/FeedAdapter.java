@@ -44,11 +44,11 @@ import ads2.ContentFlags;
 
 import base.HostActivity;
 
-import layouts.ImageGridBinding;
+import app.binding.MultiImageTileBinding;
 
 import listeners.Listener;
 
-import tags.BlockedTagDao;
+import app.binding.TaggedTileBinding;
 
 import viewutil.ViewFinder;
 
@@ -129,7 +129,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                 TextView countText = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                 if (countText != null) {
                                     PressedSquareRelativeLayout layout = (PressedSquareRelativeLayout) view;
-                                    return new SquareLayoutViewHolder(new ImageGridBinding(layout, image1, image2, image3, image4, countText));
+                                    return new SquareLayoutViewHolder(new MultiImageTileBinding(layout, image1, image2, image3, image4, countText));
                                 }
                             }
                         }
@@ -163,7 +163,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                     // This third view must exist, but it is not kept in the binding.
                     if ((TextView) ViewFinder.findChildViewById(2131363137, view) != null) {
                         SquareRelativeLayout layout = (SquareRelativeLayout) view;
-                        return new SquareRelativeViewHolder(new BlockedTagDao(layout, iconView, subtitleText, 28));
+                        return new SquareRelativeViewHolder(new TaggedTileBinding(layout, iconView, subtitleText));
                     }
                 }
             }
@@ -182,7 +182,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SquareViewHolder viewHolder = (SquareViewHolder) holder;
-        FeedEntry entry = (FeedEntry) items.entries.get(position);
+        FeedEntry entry = (FeedEntry) items.items.get(position);
         HostActivity context = this.context;
         // A holder whose post type does not match its view type is left untouched, so it keeps
         // whatever a previous binding showed.
@@ -198,7 +198,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(((VideoPost) entry.post).getPreviewUrl()).centerCrop().into((ImageView) vh.binding.lockPool);
         } else if (viewHolder instanceof SquareLayoutViewHolder && entry.post instanceof MultiImagePost) {
             MultiImagePost post = (MultiImagePost) entry.post;
-            ImageGridBinding binding = ((SquareLayoutViewHolder) viewHolder).binding;
+            MultiImageTileBinding binding = ((SquareLayoutViewHolder) viewHolder).binding;
             ImageView[] ivs = new ImageView[4];
             ivs[0] = (ShapeableImageView) binding.image1;
             ivs[1] = (ShapeableImageView) binding.image2;
@@ -274,7 +274,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     // Tagged posts are shown with the -3 layout; everything else by its own post type.
     @Override
     public final int getItemViewType(int position) {
-        Post post = ((FeedEntry) items.entries.get(position)).post;
+        Post post = ((FeedEntry) items.items.get(position)).post;
         // A hidden post still gets -3 when hasTags() is true. Only the tagNames check requires the
         // post to be visible.
         if (post != null && ((!post.hidden && post.tagNames != null && post.tagNames.size() > 0) || post.hasTags())) {
@@ -291,7 +291,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     // Shows a 100x100 placeholder bitmap decoded from the blur hash, or clears the view.
     public static void loadImage(String blurHash, ImageView target) {
         if (blurHash != null) {
-            Bitmap bitmap = android.support.v4.media.session.b_2.m(100, 100, blurHash);
+            Bitmap bitmap = blurhash.BlurHashDecoder.decode(100, 100, blurHash);
             target.setImageBitmap(bitmap);
         } else {
             target.setImageDrawable(null);

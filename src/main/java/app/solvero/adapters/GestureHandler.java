@@ -42,11 +42,11 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         // A double tap acts as a press on the row's like button.
         switch(kind) {
             case 0: {
-                ((BackspaceKeyHolder) holder).actions.likeButton.performClick();
+                ((BackspaceKeyHolder) holder).keypad.likeButton.performClick();
                 break;
             }
             case 1: {
-                ((DigitKeyHolder) holder).actions.likeButton.performClick();
+                ((DigitKeyHolder) holder).keypad.likeButton.performClick();
                 break;
             }
             default: {
@@ -55,7 +55,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 // but is still consumed.
                 var item = (BlockedCommentDao) adapter.items;
                 if(item != null) {
-                    ((CounterKeyHolder) item.holder).actions.likeButton.performClick();
+                    ((CounterKeyHolder) item.holder).keypad.likeButton.performClick();
                 }
             }
         }
@@ -73,14 +73,14 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
                 // Set before launch so the fullscreen activity can pick up the post. Kind 0 passes
                 // the full URL twice, while kind 1 passes the preview URL as the second argument.
                 PostFullscreenActivity.pendingPost = item;
-                PostFullscreenActivity.launchWithoutVideoFlag(adapter.activity, media.getFullUrl(), media.getFullUrl(), (TapImageView) holder2.key.image);
+                PostFullscreenActivity.launchWithoutVideoFlag(adapter.activity, media.getFullUrl(), media.getFullUrl(), (TapImageView) holder2.key.imageView);
                 return true;
             }
             case 1: {
                 var item = (ImagePost) this.item;
                 PostFullscreenActivity.pendingPost = item;
                 var adapter = (PostAdapter2) this.adapter;
-                PostFullscreenActivity.launchWithoutVideoFlag(adapter.activity, item.image.getFullUrl(), item.image.getPreviewUrl(), (TapImageView) ((DigitKeyHolder) holder).digitKey.image);
+                PostFullscreenActivity.launchWithoutVideoFlag(adapter.activity, item.image.getFullUrl(), item.image.getPreviewUrl(), (TapImageView) ((DigitKeyHolder) holder).digitKey.imageView);
                 // Only kind 1 uses the fade transition.
                 adapter.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return true;

@@ -11,7 +11,7 @@ public final class ImageHolder extends SquareViewHolder {
     public final KeyedLockCache binding;
 
     public ImageHolder(KeyedLockCache binding) {
-        super((SquareFrameLayout) binding.root);
+        super((SquareFrameLayout) binding.cache);
         this.binding = binding;
     }
 }

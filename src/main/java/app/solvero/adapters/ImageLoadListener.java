@@ -2,15 +2,17 @@ package app.solvero.adapters;
 
 import android.graphics.drawable.Drawable;
 
-import imageload.LoadListener;
-import loaderrors.LoadError;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Both callbacks return false. Failures only print their stack trace, and a null error is ignored.
  */
-public final class ImageLoadListener implements LoadListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     @Override
-    public final boolean onFailed(LoadError error) {
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (error != null) {
             error.printStackTrace();
         }
@@ -18,7 +20,7 @@ public final class ImageLoadListener implements LoadListener {
     }
 
     @Override
-    public final boolean onReady(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         return false;
     }

@@ -24,7 +24,7 @@ import app.solvero.views.PressedShapeableImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import base.HostActivity;
 import notifications.NotificationsFragment;
-import theme.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
 import viewutil.ViewFinder;
 import util.ActivityUtils;
 import viewholders.BaseViewHolder;
@@ -180,7 +180,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // The 40x40 bitmap from postThumbId is set first, and the URL request below then
                 // targets the same view.
                 if (str != null) {
-                    ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setImageBitmap(android.support.v4.media.session.b_2.m(40, 40, str));
+                    ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setImageBitmap(blurhash.BlurHashDecoder.decode(40, 40, str));
                 }
                 // This recomputes the same URL as thumbUrl, so both expressions must keep the same
                 // media-then-postFiles precedence.
@@ -319,7 +319,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                                 i5 = 2131952682;
                                 break;
                         }
-                        String str5 = notification2.postNote;
+                        String str5 = notification2.extraText;
                         // A null note becomes an empty string, so the format always receives three
                         // arguments.
                         string = hostActivity.getString(i5, String.valueOf(longValue), str6, str5 == null ? "" : str5);
@@ -445,7 +445,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity).load(mediaFile3 == null ? null : mediaFile3.getThumbUrl()).error(2131231385)).into(pressedShapeableImageView);
                 }
             } else {
-                materialCardView.setCardBackgroundColor(ThemeUtils.resolveColor(hostActivity, 2130968934, Color.rgb(23, 27, 32)));
+                materialCardView.setCardBackgroundColor(MaterialColors.getColor(hostActivity, 2130968934, Color.rgb(23, 27, 32)));
                 // The author icon URL is used only for active notifications that have one. All
                 // others get the fixed drawable.
                 if (z && (mediaFile3 == null ? null : mediaFile3.getThumbUrl()) != null) {

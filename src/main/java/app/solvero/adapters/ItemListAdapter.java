@@ -84,9 +84,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             ((LabelViewHolder) itemHolder).textView.setText(feedEntry.post.title);
         }
         // Listeners are recreated on each bind, so a recycled holder acts on its current entry.
-        itemHolder.root.setOnClickListener(new EntryClickListener(this, 1, feedEntry));
+        itemHolder.view.setOnClickListener(new EntryClickListener(this, 1, feedEntry));
         ItemLongClickListener longClickListener = new ItemLongClickListener(this, 6, feedEntry);
-        itemHolder.root.setOnLongClickListener(longClickListener);
+        itemHolder.view.setOnLongClickListener(longClickListener);
     }
 
     @Override

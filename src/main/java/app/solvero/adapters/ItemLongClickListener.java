@@ -44,12 +44,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         case 1:
             // Kind 1 needs the holder to be a ConstraintHolder; the popup is anchored to its root
             // layout.
-            PressedConstraintLayout pressedConstraintLayout = (PressedConstraintLayout) ((ConstraintHolder) holder).binding.rootLayout;
+            PressedConstraintLayout pressedConstraintLayout = (PressedConstraintLayout) ((ConstraintHolder) holder).constraint.rootLayout;
             holder.getBindingAdapterPosition();
             Message message = item;
             // Only the sender or a user who can moderate gets the popup. For anyone else nothing
             // is shown, but the long click is still consumed.
-            if (ParseHelper.isCurrentUser(message.sender.userId) || owner.roleChecker.isModerator()) {
+            if (ParseHelper.isCurrentUser(message.sender.objectId) || owner.roleChecker.isModerator()) {
                 // The popup gravity depends on whether the row is a CardSlotHolder.
                 int gravity = holder instanceof CardSlotHolder ? 8388613 : 8388611;
                 HostActivity activity = owner.activity;

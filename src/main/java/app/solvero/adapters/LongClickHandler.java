@@ -15,10 +15,9 @@ import app.admin.ConfirmClickListener;
 import ads2.ParseHelper;
 import base.HostActivity;
 import dialogs.DialogHelper;
-import inflater.MenuXmlInflater;
-import menu.MenuBuilder;
-import menu.MenuPopupHelper;
-import popup.BlockedContentDao;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import tags.BlockedTagDao;
 import viewholders.ConstraintChoiceHolder;
 import viewholders.KeypadHolder;
@@ -104,10 +103,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
 				final HostActivity hostActivity = adapter.context;
 
-				final BlockedContentDao interaction = new BlockedContentDao(hostActivity, pressedCard);
+				final PopupMenu interaction = new PopupMenu(hostActivity, pressedCard);
 
-				final MenuXmlInflater menuInflater = new MenuXmlInflater(hostActivity);
-				final MenuBuilder menu = (MenuBuilder) interaction.menu;
+				final SupportMenuInflater menuInflater = new SupportMenuInflater(hostActivity);
+				final MenuBuilder menu = (MenuBuilder) interaction.getMenu();
 
 				menuInflater.inflate(2131689485, menu);
 
@@ -117,23 +116,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
 				menu.findItem(2131361916).setVisible(!isCurrentUser);
 				menu.findItem(2131361884).setVisible(!isCurrentUser);
 
-				interaction.itemClickListener = new PostMenuHandler(adapter, feedComment, holder);
+				interaction.setOnMenuItemClickListener(new PostMenuHandler(adapter, holder, feedComment));
 
-				final MenuPopupHelper popupHelper = (MenuPopupHelper) interaction.popupHelper;
-
-				// A popup that is already showing is left alone. Without an anchor the helper
-				// throws before anything is shown.
-				if (!popupHelper.isShowing()) {
-
-					if (popupHelper.anchorView == null) {
-
-						throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-
-					}
-
-					popupHelper.showPopup(0, 0, false, false);
-
-				}
+				// A popup that is already showing is left alone.
+				interaction.show();
 
 				return true;
 

@@ -31,7 +31,7 @@ import app.solvero.callbacks.ViewLoadCallback;
 import app.comics.ComicClickListener;
 import comments.BlockedCommentDao;
 import app.dispatch2.ClickDispatcher;
-import media.ImageContentBinding;
+import app.binding.PostImageBinding;
 import app.solvero.data.ImagePost;
 import app.solvero.data.MediaFile;
 import app.solvero.data.MultiImagePost;
@@ -40,10 +40,10 @@ import app.solvero.data.PollPost;
 import app.solvero.data.Post;
 import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
-import shared.CommentThreadBinding;
+import app.binding.DeletedPostCardBinding;
 import tags.BlockedTagDao;
 import viewutil.ViewFinder;
-import video.DirectChatBinding;
+import app.binding.PostVideoBinding;
 import viewholders.BaseMaterialCardHolder;
 import viewholders.MaterialButtonHolder;
 import viewholders.MaterialCardKeyHolder;
@@ -137,16 +137,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Each holder subclass was created for one postType, so the casts of post below
                 // rely on the mapping in onCreateViewHolder.
                 if (holder instanceof MaterialCardKeyHolder) {
-                    ImageContentBinding materialKeyBinding = ((MaterialCardKeyHolder) holder).materialKey;
-                    ((TapImageView) materialKeyBinding.image).setAdjustViewBounds(true);
+                    PostImageBinding materialKeyBinding = ((MaterialCardKeyHolder) holder).materialKey;
+                    ((TapImageView) materialKeyBinding.imageView).setAdjustViewBounds(true);
                     // Type 0 loads the preview URL and every other type here loads the full one.
                     // Types 0 and 2 both reach this branch, so both must be ImagePost.
                     RequestBuilder imageRequest = Glide.with(activity).load(post.postType == 0 ? ((ImagePost) post).image.getPreviewUrl() : ((ImagePost) post).image.getFullUrl());
-                    TapImageView imageView = (TapImageView) materialKeyBinding.image;
+                    TapImageView imageView = (TapImageView) materialKeyBinding.imageView;
                     imageRequest.into(imageView);
                     imageView.setOnLongClickListener(new ItemLongClickListener(this, 2, post));
                 } else if (holder instanceof MaterialPinHolder) {
-                    ((TextView) ((MaterialPinHolder) holder).materialPin.textView).setText(((TextPost) post).text);
+                    ((TextView) ((MaterialPinHolder) holder).materialPin.lockPool).setText(((TextPost) post).text);
                 } else if (holder instanceof MaterialButtonHolder) {
                     MaterialButtonHolder pollHolder = (MaterialButtonHolder) holder;
                     PollPost pollPost = (PollPost) post;
@@ -154,8 +154,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // count.
                     int i2 = pollPost.totalVotes;
                     PanelBinding bindingMaterialButton = pollHolder.materialButton;
-                    ((TextView) bindingMaterialButton.votesText).setText(i2 == 0 ? activity.getString(2131952876) : activity.getString(2131952881, Integer.valueOf(i2)));
-                    LinearLayout linearLayout2 = (LinearLayout) bindingMaterialButton.optionsContainer;
+                    ((TextView) bindingMaterialButton.titleText).setText(i2 == 0 ? activity.getString(2131952876) : activity.getString(2131952881, Integer.valueOf(i2)));
+                    LinearLayout linearLayout2 = (LinearLayout) bindingMaterialButton.contentLayout;
                     // The holder may be recycled from another poll, so old option rows are removed
                     // before new ones are added.
                     linearLayout2.removeAllViews();
@@ -196,15 +196,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else if (holder instanceof MaterialChoiceHolder) {
                     MaterialChoiceHolder videoHolder = (MaterialChoiceHolder) holder;
                     VideoPost videoPost = (VideoPost) post;
-                    DirectChatBinding directChatBinding = videoHolder.materialCounter;
+                    PostVideoBinding directChatBinding = videoHolder.materialChoice;
                     PlayerView playerView2 = (PlayerView) directChatBinding.playerView;
                     MediaFile mediaFile = videoPost.media;
                     // Sizes the player to the video's width and height inside the card, with a
                     // column count of 1.
                     ViewFinder.resizeToFit((HostActivity) this.context, playerView2, mediaFile.width, mediaFile.height, (MaterialCardView) videoHolder.materialCard2.card, 1);
-                    ((FrameLayout) directChatBinding.overlay).setVisibility(0);
-                    Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into((ImageView) directChatBinding.thumbnail);
-                    ((PressedFrameLayout) directChatBinding.clickArea).setOnClickListener(new ClickDispatcher(this, 15, videoPost));
+                    ((FrameLayout) directChatBinding.thumbnailOverlay).setVisibility(0);
+                    Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into((ImageView) directChatBinding.thumbnailView);
+                    ((PressedFrameLayout) directChatBinding.playerFrame).setOnClickListener(new ClickDispatcher(this, 15, videoPost));
                 } else if (holder instanceof MaterialCounterHolder) {
                     MaterialCounterHolder galleryHolder = (MaterialCounterHolder) holder;
                     MultiImagePost multiImagePost = (MultiImagePost) post;
@@ -325,7 +325,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                                         if (textView2 != null) {
                                                             TextView textView3 = (TextView) ViewFinder.findChildViewById(2131363137, viewInflate);
                                                             if (textView3 != null) {
-                                                                CommentThreadBinding commentThreadBinding = new CommentThreadBinding(cardView, cardView, materialButton, materialButton2, frameLayout, contentBinding, pressedShapeableImageView, pressedImageView, materialButton3, textView, textView2, textView3);
+                                                                DeletedPostCardBinding commentThreadBinding = new DeletedPostCardBinding(cardView, cardView, materialButton, materialButton2, frameLayout, contentBinding, pressedShapeableImageView, pressedImageView, materialButton3, textView, textView2, textView3);
                                                                 BaseMaterialCardHolder holder;
                                                                 // View type 1 is text, 0 and 2 are images, 4 is
                                                                 // video, 6 is multi-image and 3 is a poll. Any other
@@ -333,9 +333,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                                                 if (i == 1) {
                                                                     holder = new MaterialPinHolder(KeyedLockCache.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
                                                                 } else if (i == 0 || i == 2) {
-                                                                    holder = new MaterialCardKeyHolder(ImageContentBinding.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
+                                                                    holder = new MaterialCardKeyHolder(PostImageBinding.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
                                                                 } else if (i == 4) {
-                                                                    holder = new MaterialChoiceHolder(DirectChatBinding.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
+                                                                    holder = new MaterialChoiceHolder(PostVideoBinding.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
                                                                 } else if (i == 6) {
                                                                     holder = new MaterialCounterHolder(RecyclerItemBinding.inflate(layoutInflaterFrom, frameLayout), commentThreadBinding);
                                                                 } else if (i == 3) {

@@ -66,7 +66,7 @@ public final class PollOptionListener implements View.OnClickListener {
                 checked[index] = true;
                 count[0]++;
             }
-            ((MaterialButton) holder.codeInput.submitButton).setEnabled(count[0] > 0 ? true : false);
+            ((MaterialButton) holder.codeInput.actionButton).setEnabled(count[0] > 0 ? true : false);
         }
     }
 }

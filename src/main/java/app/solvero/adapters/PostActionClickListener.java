@@ -9,6 +9,7 @@ import app.solvero.PostInfoActivity;
 import app.solvero.ProfileActivity;
 import app.solvero.UploadActivity;
 import app.solvero.callbacks.BaseAppCompatActivity;
+import app.solvero.callbacks.ResultLauncher;
 import app.solvero.data.ChatUser;
 import app.solvero.data.Post;
 import app.solvero.views.PressedShapeableImageView;
@@ -16,12 +17,11 @@ import app.solvero.views.PressedTextView;
 
 import base.HostActivity;
 
-import bindings.PostHeaderBinding;
+import app.binding.ContentItemBinding;
 
 import cloud.PostCloudHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.g4;
 import com.parse.ParseCloud;
 import com.parse.ParseObject;
 
@@ -81,7 +81,7 @@ public final class PostActionClickListener implements View.OnClickListener {
             // starts.
             if (uploadHost instanceof BaseAppCompatActivity) {
                 ((BaseAppCompatActivity) uploadHost).adManager
-                        .A(new Intent(uploadHost, UploadActivity.class).putExtra("ep", true),
+                        .launch(new Intent(uploadHost, UploadActivity.class).putExtra("ep", true),
                         new DeviceTokenSaveCallback(owner, 17, holder), null);
             }
             break;
@@ -96,7 +96,7 @@ public final class PostActionClickListener implements View.OnClickListener {
             // A logged-out user gets a login prompt anchored on the favourite button, and no state
             // changes.
             if (loggedOut) {
-                EmojiLoadCallback.promptLogin(keypadHolder.keypad.favoriteButton);
+                EmojiLoadCallback.promptLogin(keypadHolder.keypad.clickArea);
             } else {
                 Post post = item;
                 // The icon and count change before the server answers. CommentRequestCallback gets
@@ -104,12 +104,12 @@ public final class PostActionClickListener implements View.OnClickListener {
                 boolean wasFavourited = post.favourited;
                 boolean favourited = !wasFavourited;
                 post.favourited = favourited;
-                keypadHolder.keypad.favoriteIcon.setImageResource(favourited ? 2131231184 : 2131231185);
+                keypadHolder.keypad.favouriteIcon.setImageResource(favourited ? 2131231184 : 2131231185);
                 // Each tap moves the count by exactly one. A post at 5 that is not favourited
                 // shows 6, and a second tap shows 5 again.
                 int likeCount = post.likeCount += wasFavourited ? -1 : 1;
-                keypadHolder.keypad.favoriteCount.setText(String.valueOf(likeCount));
-                BaseFeedFragment feedFragment = owner.feedFragment;
+                keypadHolder.keypad.likeCountText.setText(String.valueOf(likeCount));
+                BaseFeedFragment feedFragment = owner.pollHelper;
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).cancelAnimation();
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setVisibility(0);
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setAnimation(2131886080);
@@ -129,12 +129,12 @@ public final class PostActionClickListener implements View.OnClickListener {
             HostActivity infoHost = owner.activity;
             Intent intent = new Intent(infoHost, PostInfoActivity.class);
             // Kind 4 needs the host to be a BaseAppCompatActivity.
-            g4 launcher = ((BaseAppCompatActivity) infoHost).adManager;
+            ResultLauncher launcher = ((BaseAppCompatActivity) infoHost).adManager;
             PostResultCallback postResultCallback = new PostResultCallback(owner, holder, infoPost, 7);
-            PressedTextView usernameText = holder.keypad.header.footerText;
+            PressedTextView usernameText = holder.keypad.content.footerText;
             // The footer text is the shared element named "username". The result goes to
             // PostResultCallback with code 7.
-            launcher.A(intent, postResultCallback, ActivityOptionsCompat.makeSceneTransitionAnimation(infoHost, usernameText, "username"));
+            launcher.launch(intent, postResultCallback, ActivityOptionsCompat.makeSceneTransitionAnimation(infoHost, usernameText, "username"));
             break;
         default:
             Post post5 = item;
@@ -143,13 +143,13 @@ public final class PostActionClickListener implements View.OnClickListener {
             if (parseObject != null) {
                 String objectId = parseObject.getObjectId();
                 String authorDisplayName = post5.getAuthorDisplayName(owner.activity, true);
-                boolean anonymous = post5.isAnonymous();
+                boolean anonymous = post5.hasRating();
                 ChatUser author = post5.author;
                 // Avatar and banner are chosen by anonymity and passed as preview URLs. The avatar
                 // image and footer text serve as the transition views.
-                String avatarUrl = author.getAvatar(anonymous).getPreviewUrl();
-                String bannerUrl = author.getBanner(post5.isAnonymous()).getPreviewUrl();
-                PostHeaderBinding binding = holder.keypad.header;
+                String avatarUrl = author.getSecondaryInfo(anonymous).getPreviewUrl();
+                String bannerUrl = author.getTertiaryInfo(post5.hasRating()).getPreviewUrl();
+                ContentItemBinding binding = holder.keypad.content;
                 PressedShapeableImageView avatarImage = binding.avatarImage;
                 PressedTextView footerText = binding.footerText;
                 ProfileActivity.launchWithTransitionAndBanner(owner.activity, objectId, authorDisplayName, avatarUrl, bannerUrl, avatarImage, footerText);

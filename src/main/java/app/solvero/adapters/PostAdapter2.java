@@ -68,10 +68,10 @@ import ads2.NewlinePredicate;
 import base.HostActivity;
 import store.ChatPushStore;
 import viewutil.ViewFinder;
-import bindings.DirectChatBinding;
-import mediabinding.ImagePostBinding;
-import imagebinding.PollPostBinding;
-import replybinding.ReplyItemBinding;
+import app.binding.PostVideoBinding;
+import app.binding.PostImageBinding;
+import app.binding.PostGifBinding;
+import app.binding.PostReplyHeaderBinding;
 import media.loader.ChunkHeader;
 import comments.BlockedCommentDao;
 import androidx.media3.common.BasePlayer;
@@ -80,8 +80,8 @@ import androidx.media3.database.StandaloneDatabaseProvider;
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.media3.exoplayer.ExoPlayer;
-import errors.FailureChain;
-import theme.ThemeColors;
+import com.bumptech.glide.load.engine.GlideException;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.gms.internal.ads.g4;
 import com.google.android.material.button.MaterialButton;
@@ -121,17 +121,17 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	 * space. A cause with no message has no colon, so its whole toString is used. A null chain or
 	 * an empty cause list falls back to the generic string.
 	 */
-	public static String errorMessage(PostAdapter2 PostAdapter2, Context context, FailureChain throwable) {
+	public static String errorMessage(PostAdapter2 PostAdapter2, Context context, GlideException throwable) {
 		PostAdapter2.getClass();
 
 		String message = null;
 
 		if (throwable != null) {
 			ArrayList<Throwable> throwables = new ArrayList<>();
-			FailureChain.collectCauses(throwable, throwables);
+			throwables.addAll(throwable.getRootCauses());
 			if (!(throwables.isEmpty())) {
 				ArrayList<Throwable> list = new ArrayList<>();
-				FailureChain.collectCauses(throwable, list);
+				list.addAll(throwable.getRootCauses());
 				Throwable t = list.get(0);
 				if (t != null) {
 					message = t.toString();
@@ -239,7 +239,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// bound.
 			holder.keypad.progressView.setVisibility(0);
 			PostRowBinding keypad = holder.keypad;
-			((FrameLayout) keypad.mediaOverlay.contentView).setVisibility(8);
+			((FrameLayout) keypad.mediaOverlay.cache).setVisibility(8);
 			keypad.mediaBadge.setVisibility(8);
 
 			if (holder instanceof DigitKeyHolder && post instanceof ImagePost) {
@@ -253,20 +253,20 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				// Three or more images use two columns, and one or two images use a single column.
 				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() >= 3 ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
 				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-				((RecyclerView) multiHolder.counterKey.listView).setLayoutManager(layoutManager);
-				((RecyclerView) multiHolder.counterKey.listView).setNestedScrollingEnabled(false);
-				((RecyclerView) multiHolder.counterKey.listView).setAdapter(new MultiTypeAdapter(host, multiImagePost, recyclerView, new BlockedCommentDao(this, multiHolder, multiImagePost, false)));
+				((RecyclerView) multiHolder.counterKey.recycler).setLayoutManager(layoutManager);
+				((RecyclerView) multiHolder.counterKey.recycler).setNestedScrollingEnabled(false);
+				((RecyclerView) multiHolder.counterKey.recycler).setAdapter(new MultiTypeAdapter(host, multiImagePost, recyclerView, new BlockedCommentDao(this, multiHolder, multiImagePost, false)));
 			} else if (holder instanceof ChoiceKeypadHolder && post instanceof VideoPost) {
 				VideoPost videoPost = (VideoPost) post;
 				ChoiceKeypadHolder choiceHolder = (ChoiceKeypadHolder) holder;
 				// The blur placeholder is decoded at 100x100 and shown until the preview arrives.
 				// It is skipped when the post has no blurHash.
 				boolean hasMedia = videoPost.blurHash != null;
-				DirectChatBinding choicePost = choiceHolder.choice;
+				PostVideoBinding choicePost = choiceHolder.choice;
 				if (hasMedia) {
-					((ImageView) choicePost.thumbnailView).setImageBitmap(android.support.v4.media.session.b_2.m(100, 100, videoPost.blurHash));
+					((ImageView) choicePost.thumbnailView).setImageBitmap(blurhash.BlurHashDecoder.decode(100, 100, videoPost.blurHash));
 				}
-				MediaFile image = videoPost.image;
+				MediaFile image = videoPost.media;
 				// The player and thumbnail are sized from the same dimensions so the thumbnail
 				// covers the player until playback. releasePlayer shows the overlay again.
 				ViewFinder.resizeToFit(activity, (PlayerView) choicePost.playerView, image.width, image.height, recyclerView, 1);
@@ -279,25 +279,25 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			} else if (holder instanceof PinInputHolder && post instanceof TextPost) {
 				TextPost textPost = (TextPost) post;
 				PinInputHolder pinHolder = (PinInputHolder) holder;
-				pinHolder.hideProgress();
-				((TextView) pinHolder.pinInput.contentView).setMaxLines(60);
+				pinHolder.hideCounter();
+				((TextView) pinHolder.pinInput.lockPool).setMaxLines(60);
 				String text = textPost.text;
 				if (linkFormatter.matches(text)) {
-					((TextView) pinHolder.pinInput.contentView).setText(linkFormatter.linkify(text));
+					((TextView) pinHolder.pinInput.lockPool).setText(linkFormatter.linkify(text));
 				} else {
-					((TextView) pinHolder.pinInput.contentView).setText(text);
+					((TextView) pinHolder.pinInput.lockPool).setText(text);
 				}
-				((TextView) pinHolder.pinInput.contentView).setTextIsSelectable(false);
-				((TextView) pinHolder.pinInput.contentView).post(new DeferredActionRunnable(pinHolder, 5));
-				((TextView) pinHolder.pinInput.contentView).setVisibility((textPost.text == null || textPost.text.isEmpty()) ? 8 : 0);
-				((Button) pinHolder.pinInput.actionView).setVisibility(textPost.imageUrl != null ? 0 : 8);
-				((Button) pinHolder.pinInput.actionView).setOnClickListener(new ClickDispatcher(this, 25, textPost));
+				((TextView) pinHolder.pinInput.lockPool).setTextIsSelectable(false);
+				((TextView) pinHolder.pinInput.lockPool).post(new DeferredActionRunnable(pinHolder, 5));
+				((TextView) pinHolder.pinInput.lockPool).setVisibility((textPost.text == null || textPost.text.isEmpty()) ? 8 : 0);
+				((Button) pinHolder.pinInput.cache).setVisibility(textPost.imageUrl != null ? 0 : 8);
+				((Button) pinHolder.pinInput.cache).setOnClickListener(new ClickDispatcher(this, 25, textPost));
 			} else if (holder instanceof CodeInputHolder) {
 				// This branch does not test the post class, so a CodeInputHolder must only ever be
 				// paired with a PollPost or the cast throws.
 				bindPoll((PollPost) post, (CodeInputHolder) holder, this);
 			} else if (holder instanceof PlainKeypadHolder) {
-				holder.hideProgress();
+				holder.hideCounter();
 			}
 
 			keypad.content.footerText.setText(post.getAuthorDisplayName(host, true));
@@ -305,7 +305,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// is not shown twice.
 			keypad.content.footerText.setVisibility(post.getAuthorLabel(host, post.hasRating()).equals(post.getAuthorDisplayName(host, false)) ? 8 : 0);
 			keypad.content.actionText.setText(post.getAuthorLabel(host, post.hasRating()));
-			String[] dateParts = util.DateFormatter.format(post.dexUser);
+			String[] dateParts = util.DateFormatter.format(post.timeCreated);
 			keypad.content.subtitleText.setText(host.getString(2131952816, dateParts[0], dateParts[1]));
 			keypad.content.titleText.setText(post.getAuthorName());
 			// Rating 0 hides the badge. Rating 1 uses one label and colour, and every other value
@@ -315,11 +315,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				keypad.content.badgeText.setVisibility(8);
 			} else if (post.rating == 1) {
 				keypad.content.badgeText.setText(host.getString(2131952884));
-				keypad.content.badgeText.setBackgroundColor(ThemeColors.resolveColor(2130969670, keypad.content.badgeText));
+				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, 2130969670));
 				keypad.content.badgeText.setVisibility(0);
 			} else {
 				keypad.content.badgeText.setText(host.getString(2131952882));
-				keypad.content.badgeText.setBackgroundColor(ThemeColors.resolveColor(2130969669, keypad.content.badgeText));
+				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, 2130969669));
 				keypad.content.badgeText.setVisibility(0);
 			}
 			PostActionClickListener actionCallback = new PostActionClickListener(this, post, holder, 2);
@@ -330,7 +330,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			} else {
 				keypad.artistText.setVisibility(8);
 			}
-			if (post.description == null || post.description.isEmpty()) {
+			if (post.imageName == null || post.imageName.isEmpty()) {
 				keypad.descriptionView.setVisibility(8);
 			} else {
 				// short descriptions (at most 100 chars and fewer than 8 lines) are expanded right away
@@ -338,15 +338,15 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				// The line count is the number of newlines plus one. For example, 90 characters
 				// with 6 newlines is 7 lines and gets expanded. 90 characters with 7 newlines is 8
 				// lines and stays collapsed. Any text over 100 characters also stays collapsed.
-				if (post.description.length() > 100 || (int) (post.description.chars().filter(new NewlinePredicate()).count() + 1L) >= 8)
+				if (post.imageName.length() > 100 || (int) (post.imageName.chars().filter(new NewlinePredicate()).count() + 1L) >= 8)
 					hasTruncated = false;
 				keypad.descriptionView.setVisibility(0);
-				boolean formatted = linkFormatter.matches(post.description);
+				boolean formatted = linkFormatter.matches(post.imageName);
 				if (formatted) {
-					keypad.descriptionText.setText(linkFormatter.linkify(post.description));
+					keypad.descriptionText.setText(linkFormatter.linkify(post.imageName));
 					keypad.descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
 				} else {
-					keypad.descriptionText.setText(post.description);
+					keypad.descriptionText.setText(post.imageName);
 				}
 				keypad.descriptionText.setMaxLines(2);
 				keypad.detailsView.setVisibility(0);
@@ -356,7 +356,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				ExpandTextListener expandTextListener = new ExpandTextListener(holder, hasTruncated, formatted);
 				keypad.detailsView.setOnClickListener(expandTextListener);
 				keypad.descriptionText.setOnClickListener(expandTextListener);
-				keypad.descriptionText.setOnLongClickListener(new ItemLongClickListener(this, 4, post.description));
+				keypad.descriptionText.setOnLongClickListener(new ItemLongClickListener(this, 4, post.imageName));
 				// The listener must already be attached here, because performClick runs it.
 				// Expansion therefore starts from the two-line state set above.
 				if (hasTruncated) {
@@ -364,7 +364,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				}
 			}
 
-			ChunkHeader cache = ParseHelper.getHeader(post.author.status);
+			ChunkHeader cache = ParseHelper.getUserStatus(post.author.parseUser);
 			keypad.content.iconImage.setVisibility(cache.isExpired() ? 0 : 8);
 			if (cache.isValid()) {
 				keypad.content.detailsLayout.setVisibility(0);
@@ -374,7 +374,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			}
 			// Block and delete appear only when mod delete mode is on, the post is not deleted,
 			// and the user is a moderator or the post's author.
-			if (modDeleteMode && !post.deleted && (canModerate || ParseHelper.isCurrentUser(post.getDisplayName()))) {
+			if (modDeleteMode && !post.deleted && (canModerate || ParseHelper.isCurrentUser(post.getAuthorName()))) {
 				keypad.blockButton.setVisibility(0);
 				keypad.blockButton.setOnClickListener(new PostActionClickListener(this, post, holder, 0));
 				keypad.deleteButton.setVisibility(0);
@@ -387,11 +387,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				keypad.deleteButton.setVisibility(View.INVISIBLE);
 				keypad.deleteButton.setOnClickListener(null);
 			}
-			if (post.body != null) {
-				if (linkFormatter.matches(post.body)) {
-					keypad.bodyText.setText(linkFormatter.linkify(post.body));
+			if (post.title != null) {
+				if (linkFormatter.matches(post.title)) {
+					keypad.bodyText.setText(linkFormatter.linkify(post.title));
 				} else {
-					keypad.bodyText.setText(post.body);
+					keypad.bodyText.setText(post.title);
 				}
 				keypad.bodyText.setVisibility(0);
 			} else {
@@ -424,11 +424,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			keypad.content.footerText.setOnClickListener(actionCallback6);
 		} else if (keypadHolder instanceof FrameHolder) {
 			FrameLayout adFrame = (FrameLayout) ((FrameHolder) keypadHolder).frame.d;
-			contentFilter.bindAd(adFrame, host, 0);
+			contentFilter.loadNativeAd(adFrame, host, 0);
 		} else if (keypadHolder instanceof RelativeHolder) {
 			RelativeHolder relativeHolder = (RelativeHolder) keypadHolder;
-			String author = post.getReplyAuthor();
-			String parent = post.getTopicTitle();
+			String author = post.getTagsString();
+			String parent = post.getCategoryText();
 			// An author alone and a topic alone each get their own format. When both are present
 			// or both are empty, the two-argument format is used. Both getters must return
 			// non-null strings.
@@ -456,7 +456,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 
 	public final void bindGifPost(ImagePost imagePost, DigitKeyHolder digitKeyHolder) {
 		if (imagePost.blurHash != null) {
-			((TapImageView) digitKeyHolder.digitKey.imageView).setImageBitmap(android.support.v4.media.session.b_2.m(100, 100, imagePost.blurHash));
+			((TapImageView) digitKeyHolder.digitKey.imageView).setImageBitmap(blurhash.BlurHashDecoder.decode(100, 100, imagePost.blurHash));
 		}
 		MediaFile image = imagePost.image;
 		// The height-to-width ratio is computed in double. For example, 500x2500 gives 5.0, which
@@ -465,11 +465,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		// zero.
 		double ratio = image.height / ((double) (image.width));
 		if (ratio > 4.0) {
-			((FrameLayout) digitKeyHolder.keypad.mediaOverlay.contentView).setVisibility(0);
+			((FrameLayout) digitKeyHolder.keypad.mediaOverlay.cache).setVisibility(0);
 			digitKeyHolder.keypad.mediaBadge.setVisibility(0);
 		}
 		ViewFinder.resizeToFit(activity, (TapImageView) digitKeyHolder.digitKey.imageView, image.width, image.height, recyclerView, 1);
-		((PressedFrameLayout) digitKeyHolder.digitKey.overlayFrame).setVisibility(View.GONE);
+		((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(View.GONE);
 		com.bumptech.glide.RequestBuilder image2 = com.bumptech.glide.Glide.with(activity).load(image.getPreviewUrl()).listener(new ImageUploadCallback2(this, digitKeyHolder, imagePost, 2));
 		image2.into((TapImageView) digitKeyHolder.digitKey.imageView);
 		((TapImageView) digitKeyHolder.digitKey.imageView).setOnTapListener(new GestureHandler(this, imagePost, digitKeyHolder, 1));
@@ -478,16 +478,16 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 
 	public final void bindImagePost(ImagePost imagePost, BackspaceKeyHolder backspaceKeyHolder) {
 		if (imagePost.blurHash != null) {
-			((TapImageView) backspaceKeyHolder.key.imageView).setImageBitmap(android.support.v4.media.session.b_2.m(100, 100, imagePost.blurHash));
+			((TapImageView) backspaceKeyHolder.key.imageView).setImageBitmap(blurhash.BlurHashDecoder.decode(100, 100, imagePost.blurHash));
 		}
 		MediaFile image = imagePost.image;
 		double ratio = image.height / ((double) (image.width));
 		if (ratio > 4.0) {
-			((FrameLayout) backspaceKeyHolder.keypad.mediaOverlay.contentView).setVisibility(0);
+			((FrameLayout) backspaceKeyHolder.keypad.mediaOverlay.cache).setVisibility(0);
 			backspaceKeyHolder.keypad.mediaBadge.setVisibility(0);
 		}
 		ViewFinder.resizeToFit(activity, (TapImageView) backspaceKeyHolder.key.imageView, image.width, image.height, recyclerView, 1);
-		((PressedFrameLayout) backspaceKeyHolder.key.overlayFrame).setVisibility(View.GONE);
+		((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(View.GONE);
 		// Image posts load the full URL, while GIF posts load the preview URL.
 		com.bumptech.glide.RequestBuilder image2 = com.bumptech.glide.Glide.with(activity).asGif().load(image.getFullUrl()).listener(new ImageUploadCallback2(this, backspaceKeyHolder, imagePost, 1));
 		image2.into((TapImageView) backspaceKeyHolder.key.imageView);
@@ -499,9 +499,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		HostActivity host = activity;
 		LayoutInflater inflater = host.getLayoutInflater();
 		int votes = pollPost.totalVotes;
-		((TextView) codeInputHolder.codeInput.totalText).setText(votes == 0 ? host.getString(2131952876) : host.getString(2131952881, votes));
-		((LinearLayout) codeInputHolder.codeInput.optionsLayout).removeAllViews();
-		((MaterialButton) codeInputHolder.codeInput.voteButton).setVisibility(0);
+		((TextView) codeInputHolder.codeInput.titleText).setText(votes == 0 ? host.getString(2131952876) : host.getString(2131952881, votes));
+		((LinearLayout) codeInputHolder.codeInput.contentLayout).removeAllViews();
+		((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(0);
 
 		ArrayList<PollOption> options = pollPost.options;
 		ArrayList<CompoundButton> buttons = new ArrayList<>(options.size());
@@ -514,7 +514,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		int i = 0;
 		while (i < options.size()) {
 			PollOption option = options.get(i);
-			View optionView = inflater.inflate(pollPost.multipleChoice ? 2131558483 : 2131558484, (LinearLayout) codeInputHolder.codeInput.optionsLayout, false);
+			View optionView = inflater.inflate(pollPost.multipleChoice ? 2131558483 : 2131558484, (LinearLayout) codeInputHolder.codeInput.contentLayout, false);
 			View optionView2 = optionView.findViewById(2131362127);
 			TextView resultText = optionView.findViewById(2131363112);
 			CompoundButton compoundButton = optionView.findViewById(pollPost.multipleChoice ? 2131362156 : 2131362814);
@@ -526,7 +526,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// Voting controls appear only while the user has not voted and is not the poll's
 			// author. Otherwise results are shown. The check at the vote button uses the same
 			// condition, so the button matches the options.
-			if (!pollPost.voted && !ParseHelper.isCurrentUser(pollPost.getDisplayName())) {
+			if (!pollPost.voted && !ParseHelper.isCurrentUser(pollPost.getAuthorName())) {
 				resultText.setVisibility(8);
 				((LinearLayout.LayoutParams) compoundButton.getLayoutParams()).weight = 2;
 				progressBar.setVisibility(8);
@@ -546,21 +546,21 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				resultText.setText(host.getString(2131952879, (int) percent));
 			}
 			compoundButton.setChecked(option.selected);
-			((LinearLayout) codeInputHolder.codeInput.optionsLayout).addView(optionView);
+			((LinearLayout) codeInputHolder.codeInput.contentLayout).addView(optionView);
 			i++;
 		}
-		if (!pollPost.voted && !ParseHelper.isCurrentUser(pollPost.getDisplayName())) {
-			((MaterialButton) codeInputHolder.codeInput.voteButton).setOnClickListener(new PollVoteListener(this, pollPost, codeInputHolder, post, bindingAdapterPosition, flags, count));
+		if (!pollPost.voted && !ParseHelper.isCurrentUser(pollPost.getAuthorName())) {
+			((MaterialButton) codeInputHolder.codeInput.actionButton).setOnClickListener(new PollVoteListener(this, pollPost, codeInputHolder, post, bindingAdapterPosition, flags, count));
 		} else {
-			((MaterialButton) codeInputHolder.codeInput.voteButton).setOnClickListener(null);
-			((MaterialButton) codeInputHolder.codeInput.voteButton).setVisibility(8);
+			((MaterialButton) codeInputHolder.codeInput.actionButton).setOnClickListener(null);
+			((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(8);
 		}
 	}
 
 	public final void bindPoll(PollPost pollPost, CodeInputHolder codeInputHolder, PostAdapter2 post) {
 		codeInputHolder.keypad.progressView.setVisibility(View.VISIBLE);
-		((MaterialButton) codeInputHolder.codeInput.voteButton).setEnabled(false);
-		((MaterialButton) codeInputHolder.codeInput.voteButton).setText(activity.getString(2131952880));
+		((MaterialButton) codeInputHolder.codeInput.actionButton).setEnabled(false);
+		((MaterialButton) codeInputHolder.codeInput.actionButton).setText(activity.getString(2131952880));
 		int position = codeInputHolder.getBindingAdapterPosition();
 		// compareAndSet allows only one getPollVote request per poll, however often the row is
 		// rebound. Later binds only show or hide the progress view.
@@ -571,7 +571,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		} else if (pollPost.refreshing.get()) {
 			codeInputHolder.keypad.progressView.setVisibility(View.VISIBLE);
 		} else {
-			codeInputHolder.hideProgress();
+			codeInputHolder.hideCounter();
 		}
 		// Options are drawn at once from whatever state the poll already holds, without waiting
 		// for the vote request.
@@ -581,7 +581,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 	public final void loadAvatar(ImageView imageView, Post post) {
 		com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
 		boolean hasRating = post.hasRating();
-		((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(post.author.getAvatar(hasRating).getUrl()).error(2131231385)).centerCrop()).into(imageView);
+		((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(post.author.getSecondaryInfo(hasRating).getThumbUrl()).error(2131231385)).centerCrop()).into(imageView);
 	}
 
 	public final void cancelAllLoads() {
@@ -663,7 +663,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 						MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(2131363178, inflate);
 						if (materialButton != null) {
 							RelativeLayout relativeLayout = (RelativeLayout) inflate;
-							return new RelativeHolder(new ReplyItemBinding(relativeLayout, textView, pressedShapeableImageView, materialButton, 13, false));
+							return new RelativeHolder(new PostReplyHeaderBinding(relativeLayout, textView, pressedShapeableImageView, materialButton));
 						}
 					}
 				}
@@ -753,10 +753,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 																												PostRowBinding postRow = new PostRowBinding(materialCardView, linearLayout, linearLayout2, materialCardView, keyedLockCache, linearLayout4, contentItem, pressedImageView, imageButton2, pressedImageView2, pressedImageView3, pressedImageView4, pressedImageView5, progressBar, relativeLayout2, textView3, tickerView, textView4, textView6, tickerView2, textView7, findChildViewById2);
 
 																												if (position == 0) {
-																													ImagePostBinding gifBinding = ImagePostBinding.inflate(inflater, linearLayout4);
+																													PostImageBinding gifBinding = PostImageBinding.inflate(inflater, linearLayout4);
 																													return new DigitKeyHolder(gifBinding, postRow);
 																												} else if (position == 2) {
-																													PollPostBinding imageBinding = PollPostBinding.inflate(inflater, linearLayout4);
+																													PostGifBinding imageBinding = PostGifBinding.inflate(inflater, linearLayout4);
 																													return new BackspaceKeyHolder(imageBinding, postRow);
 																												} else if (position == 6) {
 																													RecyclerItemBinding multiBinding = RecyclerItemBinding.inflate(inflater, linearLayout4);
@@ -768,7 +768,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 																													PanelBinding pollBinding = PanelBinding.inflate(inflater, linearLayout4);
 																													return new CodeInputHolder(pollBinding, postRow);
 																												} else if (position == 4) {
-																													DirectChatBinding videoBinding = DirectChatBinding.inflate(inflater, linearLayout4);
+																													PostVideoBinding videoBinding = PostVideoBinding.inflate(inflater, linearLayout4);
 																													return new ChoiceKeypadHolder(videoBinding, postRow);
 																												} else {
 																													// Body content is still inflated into the container

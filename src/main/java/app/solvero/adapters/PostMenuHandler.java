@@ -11,7 +11,6 @@ import app.solvero.callbacks.BackgroundTask;
 import app.solvero.data.FeedComment;
 import dialogs.DialogHelper;
 import base.HostActivity;
-import tools.MapBuilder;
 import viewholders.PressedCardCodeHolder;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -57,11 +56,11 @@ public final class PostMenuHandler implements PopupMenu.OnMenuItemClickListener,
         HostActivity hostActivity = postListAdapter.context;
         // Each handled item returns true to consume the click. Unknown IDs return false.
         if (itemId == 2131361867) {
-            MapBuilder.copyText(hostActivity, feedComment.getDisplayText());
+            DialogHelper.copyText(hostActivity, feedComment.getDisplayText());
             return true;
         }
         if (itemId == 2131361921) {
-            PostActions.share(hostActivity, feedComment);
+            PostFeedAdapter.sharePost(hostActivity, feedComment);
             return true;
         }
         if (itemId == 2131361872) {

@@ -19,7 +19,7 @@ import dispatch.DeviceTokenSaveCallback;
 import helpers.DialogActionListener;
 import ads2.ParseHelper;
 import ads2.TextInputDialogListener;
-import util.ClipboardHelper;
+import dialogs.DialogHelper;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
             int itemId = menuItem.getItemId();
             Context context = owner.activity;
             if (itemId == 2131361867) {
-                ClipboardHelper.copy(context, item.getDisplayText());
+                DialogHelper.copyText(context, item.getDisplayText());
             } else if (itemId == 2131361872) {
                 // Delete asks for confirmation first. The DialogActionListener with code 5 runs on
                 // the positive button.

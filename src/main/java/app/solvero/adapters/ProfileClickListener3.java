@@ -50,7 +50,7 @@ public final class ProfileClickListener3 implements View.OnClickListener {
                     // Despite its name, this holds a preview image URL. It is passed together with
                     // the avatar view for the launch transition.
                     var displayName = post.author.getSecondaryInfo(hasRole).getPreviewUrl();
-                    var userIcon = (PressedShapeableImageView) holder.relative.avatar;
+                    var userIcon = (PressedShapeableImageView) holder.relative.avatarView;
                     ProfileActivity.launchWithTransition(activity, userId, secondaryText, displayName, userIcon);
                 }  
             }   

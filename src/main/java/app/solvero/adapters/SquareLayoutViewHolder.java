@@ -1,15 +1,15 @@
 package app.solvero.adapters;
 
 import app.solvero.views.PressedSquareRelativeLayout;
-import grid.ImageGridBinding;
+import app.binding.MultiImageTileBinding;
 
 /**
  * The binding root must be a PressedSquareRelativeLayout, or construction throws.
  */
 public final class SquareLayoutViewHolder extends SquareViewHolder {
-    public final ImageGridBinding binding;
+    public final MultiImageTileBinding binding;
 
-    public SquareLayoutViewHolder(ImageGridBinding binding) {
+    public SquareLayoutViewHolder(MultiImageTileBinding binding) {
         super((PressedSquareRelativeLayout) binding.root);
         this.binding = binding;
     }

@@ -1,15 +1,15 @@
 package app.solvero.adapters;
 
 import app.solvero.views.SquareRelativeLayout;
-import dao.BlockedTagDao;
+import app.binding.TaggedTileBinding;
 
 /**
- * The root of the BlockedTagDao binding must be a SquareRelativeLayout.
+ * The root of the TaggedTileBinding must be a SquareRelativeLayout.
  */
 public final class SquareRelativeViewHolder extends SquareViewHolder {
-    public final BlockedTagDao binding;
+    public final TaggedTileBinding binding;
 
-    public SquareRelativeViewHolder(BlockedTagDao blockedTagDao) {
+    public SquareRelativeViewHolder(TaggedTileBinding blockedTagDao) {
         super((SquareRelativeLayout) blockedTagDao.root);
         this.binding = blockedTagDao;
     }

@@ -39,7 +39,7 @@ public final class UserRowClickListener implements View.OnClickListener {
 				ModeratorLog item = this.item;
 				ParseUser user = item.user;
 				context = owner.context;
-				ProfileActivity.openProfileForUser(context, user);
+				ProfileActivity.openProfileForUser(owner.context, user);
 
 				break;
 			}

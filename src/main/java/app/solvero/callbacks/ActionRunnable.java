@@ -64,13 +64,13 @@ public final class ActionRunnable implements Runnable {
                 // The post is stored before the rating check, even when the screen then closes. A
                 // null post passes the check.
                 commentThreadActivity.post = post2;
-                if (post2 != null && post2.rating > commentThreadActivity.binding.getContentFlags().maxRating) {
+                if (post2 != null && post2.rating > commentThreadActivity.binding.getContentFlags().count) {
                     commentThreadActivity.finish();
                     return;
                 }
-                // The comment must be set before displayThread runs.
+                // The comment must be set before populateThread runs.
                 commentThreadActivity.comment = (FeedComment) obj;
-                commentThreadActivity.displayThread();
+                commentThreadActivity.populateThread();
                 return;
             case 1:
                 int i = DeleteAccountActivity.STATE_IDLE;

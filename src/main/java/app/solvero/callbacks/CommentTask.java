@@ -36,7 +36,7 @@ public final class CommentTask implements Runnable {
                 // A null post skips the check and loads comments. Only a rating strictly above the
                 // maximum closes the screen: with a maximum of 2, rating 2 loads and rating 3
                 // closes.
-                if (a.post != null && a.post.rating > a.settings.getContentFilter().maxRating) {
+                if (a.post != null && a.post.rating > a.binding.getContentFlags().count) {
                     NotificationHelper.from(a).show(a.getString(2131952865), false);
                     a.finish();
                 } else {

@@ -64,13 +64,13 @@ public final class DeferredActionRunnable implements Runnable {
                 break;
             case 5:
                 PinInputHolder holder5 = (PinInputHolder) target;
-                ((TextView) holder5.pinInput.input).setTextIsSelectable(true);
-                ((TextView) holder5.pinInput.input).setMovementMethod(LinkMovementMethod.getInstance());
+                ((TextView) holder5.pinInput.lockPool).setTextIsSelectable(true);
+                ((TextView) holder5.pinInput.lockPool).setMovementMethod(LinkMovementMethod.getInstance());
                 break;
             case 6:
                 KeypadHolder holder6 = (KeypadHolder) target;
-                holder6.keypad.text.setTextIsSelectable(true);
-                holder6.keypad.text.setMovementMethod(LinkMovementMethod.getInstance());
+                holder6.keypad.bodyText.setTextIsSelectable(true);
+                holder6.keypad.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
             case 7:
                 Context context7 = ((PostAdapter2) target).activity;

@@ -48,13 +48,13 @@ implements RequestListener {
             case 1: {
                 // On success, kinds 1 and 2 only clear the spinner and hide retry. 8 is View.GONE.
                 BackspaceKeyHolder backspaceKeyHolder = (BackspaceKeyHolder) this.target;
-                backspaceKeyHolder.hideProgress();
+                backspaceKeyHolder.hideCounter();
                 ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(8);
                 return false;
             }
             default: {
                 DigitKeyHolder digitKeyHolder = (DigitKeyHolder) this.target;
-                digitKeyHolder.hideProgress();
+                digitKeyHolder.hideCounter();
                 ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(8);
                 return false;
             }
@@ -86,7 +86,7 @@ implements RequestListener {
                 TextView textView = (TextView) backspaceKeyHolder.key.errorText;
                 PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
                 textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
-                backspaceKeyHolder.hideProgress();
+                backspaceKeyHolder.hideCounter();
                 ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(0);
                 ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setOnClickListener(new ComicClickListener(this, backspaceKeyHolder, (ImagePost) this.data, 12));
                 return true;
@@ -99,7 +99,7 @@ implements RequestListener {
                 TextView textView = (TextView) digitKeyHolder.digitKey.errorText;
                 PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
                 textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
-                digitKeyHolder.hideProgress();
+                digitKeyHolder.hideCounter();
                 ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(0);
                 ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setOnClickListener(new ComicClickListener(this, digitKeyHolder, (ImagePost) this.data, 13));
                 return true;

@@ -37,7 +37,7 @@ implements RequestListener {
                 return false;
             }
             case 1: {
-                ((ChoiceKeypadHolder) target).hideProgress();
+                ((ChoiceKeypadHolder) target).hideCounter();
                 return false;
             }
             default: {
@@ -63,7 +63,7 @@ implements RequestListener {
                     error.printStackTrace();
                     error.toString();
                 }
-                ((ChoiceKeypadHolder) this.target).hideProgress();
+                ((ChoiceKeypadHolder) this.target).hideCounter();
                 return false;
             }
             default: {

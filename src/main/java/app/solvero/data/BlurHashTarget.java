@@ -42,9 +42,9 @@ public final class BlurHashTarget extends CustomTarget {
                     for (int subY=0; subY<height; subY++) {
                         float basis = (float) (Math.cos(Math.PI*y*subY/height)*(Math.cos(Math.PI*x*subX/width)*norm));
                         int rgbColor = rgb[subY*width+subX];
-                        sumR += basis*com.bumptech.glide.c_2.a0(rgbColor>>16&255);
-                        sumG += basis*com.bumptech.glide.c_2.a0(rgbColor>>8&255);
-                        sumB += basis*com.bumptech.glide.c_2.a0(rgbColor&255);
+                        sumR += basis*Base83Encoder.toLinear(rgbColor>>16&255);
+                        sumG += basis*Base83Encoder.toLinear(rgbColor>>8&255);
+                        sumB += basis*Base83Encoder.toLinear(rgbColor&255);
                     }
                 }
                 // Sums are averaged over the pixel count, 1/10000 for a 100x100 bitmap.
@@ -74,7 +74,7 @@ public final class BlurHashTarget extends CustomTarget {
         Base83Encoder.encode((int) Math.rint(maximumValue), 1, hash, 1);
         float[] dcCoefficient = outerPlot[0];
         // The three DC results are packed as base-256 digits, red highest, into four characters.
-        Base83Encoder.encode(256*256*com.bumptech.glide.c_2.E(dcCoefficient[0])+256*com.bumptech.glide.c_2.E(dcCoefficient[1])+ com.bumptech.glide.c_2.E(dcCoefficient[2]), 4, hash, 2);
+        Base83Encoder.encode(256*256*Base83Encoder.toSrgb(dcCoefficient[0])+256*Base83Encoder.toSrgb(dcCoefficient[1])+ Base83Encoder.toSrgb(dcCoefficient[2]), 4, hash, 2);
         // AC components are quantized to 19 levels per channel
         for (int i=1; i<xComponents*yComponents; i++) {
             float[] outerPlotSub = outerPlot[i];

@@ -83,7 +83,7 @@ public class ChatSearchFragment extends BaseListFragment implements MenuItemList
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireActivity(), chats, 1);
-        ((RecyclerView) binding.recycler).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     public final void showConfirmDialog() {

@@ -36,7 +36,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
     public ContentFilterBinding binding;
     public ContentFlags flags;
     public ChatPushStore store;
-    public FilterManager filterManager;
+    public FilterManager tracker;
     public boolean isLarge;
 
     @Override
