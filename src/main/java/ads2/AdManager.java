@@ -71,9 +71,8 @@ public final class AdManager {
             int age = ChatPushStore.yearsSince(birthday);
             isAgeRestricted = age < 16;
         }
-        // This is set before initializeSdk below, so the flag is already in place when the SDK
-        // starts.
-        AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestricted, activity);
+        // The served AppLovin SDK (13.x) no longer takes an age-restricted flag
+        // (AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestricted, activity) was removed in 13.0).
         AppLovinSdkSettings settings = new AppLovinSdkSettings(activity);
 
         settings.getTermsAndPrivacyPolicyFlowSettings().setEnabled(true);

@@ -61,7 +61,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
             layoutBinding.getEditor().putLong("n_last", System.currentTimeMillis()).apply();
         }
 
-        setRefreshingState(false);
+        setRefreshing2(false);
         (new Thread(new NotificationLoader(this, parseObjects, 0))).start();
     }
 
@@ -103,7 +103,7 @@ public class NotificationsFragment extends BaseListFragment implements Notificat
         // the prompt still refreshes.
         if (adapter != null && !items.isEmpty()) {
             onAdapterReady();
-            setRefreshingState(true);
+            setRefreshing2(true);
             fetchData();
         }
     }

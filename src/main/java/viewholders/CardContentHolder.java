@@ -3,12 +3,12 @@ package viewholders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import comments.CommentThreadBinding;
+import app.binding.OtherMessageBinding;
 
 public final class CardContentHolder extends RecyclerView.ViewHolder {
-   public final CommentThreadBinding cardContent;
+   public final OtherMessageBinding cardContent;
 
-   public CardContentHolder(CommentThreadBinding cardContent) {
+   public CardContentHolder(OtherMessageBinding cardContent) {
       // The thread root must be a ConstraintLayout here; other root types throw
       // ClassCastException.
       super((ConstraintLayout)cardContent.root);

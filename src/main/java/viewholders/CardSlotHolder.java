@@ -3,12 +3,12 @@ package viewholders;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import gallery.ImageGridBinding;
+import app.binding.OwnMessageBinding;
 
 public final class CardSlotHolder extends RecyclerView.ViewHolder {
-   public final ImageGridBinding cardSlot;
+   public final OwnMessageBinding cardSlot;
 
-   public CardSlotHolder(ImageGridBinding cardSlot) {
+   public CardSlotHolder(OwnMessageBinding cardSlot) {
       // Needs a ConstraintLayout root; RelativeSlotHolder casts the same binding type to
       // RelativeLayout.
       super((ConstraintLayout)cardSlot.root);

@@ -2,15 +2,15 @@ package viewholders;
 
 import app.binding.ReportCardBinding;
 
-import chat.DirectChatBinding;
+import app.binding.PostVideoBinding;
 
 public final class ChipHolder extends BaseBindingHolder {
-   public final DirectChatBinding chip;
+   public final PostVideoBinding chip;
 
    /**
     * Keeps the chip binding beside the inherited one; no null checks.
     */
-   public ChipHolder(DirectChatBinding chip, ReportCardBinding binding) {
+   public ChipHolder(PostVideoBinding chip, ReportCardBinding binding) {
       super(binding);
       this.chip = chip;
    }

@@ -2,14 +2,14 @@ package viewholders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fursona.FursonaCardBinding;
+import app.binding.ProfileContactBinding;
 
 import app.solvero.views.PressedConstraintLayout;
 
 public final class ConstraintCardHolder extends RecyclerView.ViewHolder {
-   public final FursonaCardBinding constraintCard;
+   public final ProfileContactBinding constraintCard;
 
-   public ConstraintCardHolder(FursonaCardBinding constraintCard) {
+   public ConstraintCardHolder(ProfileContactBinding constraintCard) {
       // The card root must be a PressedConstraintLayout, or construction throws
       // ClassCastException.
       super((PressedConstraintLayout)constraintCard.root);

@@ -4,14 +4,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.g4;
+import app.binding.PostFooterBinding;
 
 public final class FrameHolder extends RecyclerView.ViewHolder {
-   public final g4 frame;
+   public final PostFooterBinding frame;
 
-   public FrameHolder(g4 frame) {
-      // frame.c must be a FrameLayout, or this cast throws ClassCastException.
-      super((FrameLayout)frame.c);
+   public FrameHolder(PostFooterBinding frame) {
+      super((FrameLayout)frame.root);
       this.frame = frame;
    }
 }

@@ -17,9 +17,9 @@ public abstract class KeypadHolder extends RecyclerView.ViewHolder {
    }
 
    /**
-    * Holders are recycled, so the counter stays gone until something shows it again.
+    * Holders are recycled, so the progress view stays gone until something shows it again.
     */
-   public final void hideProgress() {
+   public final void hideCounter() {
       // 8 == View.GONE
       this.keypad.progressView.setVisibility(8);
    }

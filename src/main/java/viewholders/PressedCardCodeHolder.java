@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.solvero.views.PressedCardView;
 
-import login.LoginOptionsBinding;
+import app.binding.CommentRowBinding;
 
 public final class PressedCardCodeHolder extends RecyclerView.ViewHolder {
-   public final LoginOptionsBinding pressedCardCode;
+   public final CommentRowBinding pressedCardCode;
 
-   public PressedCardCodeHolder(LoginOptionsBinding pressedCardCode) {
+   public PressedCardCodeHolder(CommentRowBinding pressedCardCode) {
       // The login options root must be a PressedCardView, or construction throws
       // ClassCastException.
       super((PressedCardView)pressedCardCode.root);

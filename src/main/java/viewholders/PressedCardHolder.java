@@ -2,13 +2,13 @@ package viewholders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FilterViews;
+import app.binding.CommentCardBinding;
 import app.solvero.views.PressedCardView;
 
 public final class PressedCardHolder extends RecyclerView.ViewHolder {
-   public final FilterViews pressedCard;
+   public final CommentCardBinding pressedCard;
 
-   public PressedCardHolder(FilterViews pressedCard) {
+   public PressedCardHolder(CommentCardBinding pressedCard) {
       // The filter root must be a PressedCardView, or construction throws ClassCastException.
       super((PressedCardView)pressedCard.root);
       this.pressedCard = pressedCard;

@@ -8,7 +8,7 @@ public final class PressedCardSlotHolder extends BaseViewHolder {
 
    public PressedCardSlotHolder(CardBinding pressedCardSlot) {
       // Uses container, which must be a PressedCardView, as the item view.
-      super((PressedCardView)pressedCardSlot.container);
+      super((PressedCardView)pressedCardSlot.leftCard);
       this.pressedCardSlot = pressedCardSlot;
    }
 }

@@ -4,12 +4,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fursona.FursonaItemBinding;
+import app.binding.FursonaEditBinding;
 
 public final class RelativeCardHolder extends RecyclerView.ViewHolder {
-   public final FursonaItemBinding relativeCard;
+   public final FursonaEditBinding relativeCard;
 
-   public RelativeCardHolder(FursonaItemBinding relativeCard) {
+   public RelativeCardHolder(FursonaEditBinding relativeCard) {
       // The item root must be a RelativeLayout, or construction throws ClassCastException here.
       super((RelativeLayout)relativeCard.root);
       this.relativeCard = relativeCard;

@@ -14,7 +14,7 @@ import app.solvero.callbacks.LauncherFragment;
 
 import ads2.ParseHelper;
 
-import bindings.CleanupBinding;
+import app.binding.CleanupBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.parse.ParseCloud;

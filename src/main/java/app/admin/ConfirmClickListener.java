@@ -45,7 +45,7 @@ import viewholders.PressedCardLabelHolder;
 import viewholders.PressedCardSlotHolder;
 import viewholders.PressedConstraintSlotHolder;
 import cloud.PostCloudHelper;
-import dao.BlockedTagDao;
+import app.solvero.adapters.PostRowCapture;
 
 /**
  * One dialog-button handler shared by many dialogs. actionIndex decides both the action and how
@@ -201,10 +201,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 map8.put("i", userInfo3.headerUrl);
                 ParseCloud.callFunctionInBackground("resolveReportedUser", map8, new BackgroundCallback(chatItemHolder4, (DualBindingHolder) this.third, userInfo3, 11));
                 return;
-            // Every index above 11 lands here. first must be a BlockedTagDao whose adapter is a
+            // Every index above 11 lands here. first must be a PostRowCapture whose adapter is a
             // PostAdapter2.
             default:
-                ((PostAdapter2) ((BlockedTagDao) this.first).adapter).dismissItemAndRemove((KeypadHolder) this.second, (Post) this.third);
+                ((PostAdapter2) ((PostRowCapture) this.first).adapter).dismissItemAndRemove((KeypadHolder) this.second, (Post) this.third);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // confirmed always mirrors the checkbox, and the options are shown only while it
                 // is checked.
                 deleteAccountActivity.confirmed = checked;
-                ((LinearLayout) deleteAccountActivity.binding.optionsLayout).setVisibility(checked ? 0 : 8);
+                ((LinearLayout) deleteAccountActivity.binding.confirmationLayout).setVisibility(checked ? 0 : 8);
                 return;
             default:
                 EditProfileActivity editProfileActivity = (EditProfileActivity) callback;
@@ -47,13 +47,13 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 // The handler acts only on a real mode change. A repeated event with the same
                 // state does nothing.
                 if (z != checked) {
-                    editProfileActivity.viewBinding.regionLayout.setHint(editProfileActivity.getString(checked ? R.string.text_region_effect : R.string.text_region));
-                    editProfileActivity.viewBinding.regionLayout.setHelperText(editProfileActivity.getString(checked ? R.string.text_region_effect_desc : R.string.text_region_desc));
-                    editProfileActivity.viewBinding.taglineLayout.setHint(editProfileActivity.getString(checked ? R.string.text_tagline_effect : R.string.text_tagline));
-                    editProfileActivity.viewBinding.taglineLayout.setHelperText(editProfileActivity.getString(checked ? R.string.text_tagline_effect_desc : R.string.text_tagline_desc));
-                    editProfileActivity.viewBinding.plainModeView.setEnabled(!checked);
+                    editProfileActivity.viewBinding.displayNameLayout.setHint(editProfileActivity.getString(checked ? R.string.text_region_effect : R.string.text_region));
+                    editProfileActivity.viewBinding.displayNameLayout.setHelperText(editProfileActivity.getString(checked ? R.string.text_region_effect_desc : R.string.text_region_desc));
+                    editProfileActivity.viewBinding.bioLayout.setHint(editProfileActivity.getString(checked ? R.string.text_tagline_effect : R.string.text_tagline));
+                    editProfileActivity.viewBinding.bioLayout.setHelperText(editProfileActivity.getString(checked ? R.string.text_tagline_effect_desc : R.string.text_tagline_desc));
+                    editProfileActivity.viewBinding.usernameLayout.setEnabled(!checked);
                     editProfileActivity.adMode = checked;
-                    String strValueOf = editProfileActivity.viewBinding.nameInput.getText().toString();
+                    String strValueOf = editProfileActivity.viewBinding.displayNameInput.getText().toString();
                     String strValueOf2 = editProfileActivity.viewBinding.bioInput.getText().toString();
                     // z is the mode being left. The current field text is saved into that mode's
                     // slots before the fields switch.

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.solvero.db.BlockedItemsStore;
 import app.solvero.views.PressedTextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -20,22 +19,21 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import settings.SettingsStore;
-
 /**
- * Holds final references for one settings layout. Besides views it carries BlockedItemsStore,
- * KeyedLockCache, SettingsStore and RecyclerItemBinding references, which are passed in whole.
+ * Holds final references for one settings layout (activity_upload). Besides views it carries four
+ * FormFieldBinding references (the title, artist, owner and source fields), which are passed in
+ * whole.
  */
 public final class SettingsBinding {
 
-    public final BlockedItemsStore headerBinding;
+    public final FormFieldBinding headerBinding;
     public final MaterialButton loginButton;
     public final MaterialButton signUpButton;
     public final MaterialButton resetButton;
     public final MaterialButton logoutButton;
     public final ChipGroup chipGroup;
     public final ConstraintLayout rootLayout;
-    public final KeyedLockCache stateView;
+    public final FormFieldBinding stateView;
     public final TextInputEditText emailInput;
     public final FrameLayout contentContainer;
     public final FrameLayout overlay;
@@ -47,12 +45,12 @@ public final class SettingsBinding {
     public final Button nextButton;
     public final Button skipButton;
     public final NestedScrollView scrollView;
-    public final SettingsStore settingsStore;
+    public final FormFieldBinding settingsStore;
     public final MaterialSwitch notifySwitch;
     public final MaterialSwitch darkModeSwitch;
     public final MaterialSwitch autoSyncSwitch;
     public final MaterialSwitch betaSwitch;
-    public final RecyclerItemBinding presenter;
+    public final FormFieldBinding presenter;
     public final Toolbar toolbar;
     public final TextView titleText;
     public final TextView subtitleText;
@@ -68,14 +66,14 @@ public final class SettingsBinding {
      */
     public SettingsBinding(
             ConstraintLayout constraintLayout,
-            BlockedItemsStore blockedItemsStore,
+            FormFieldBinding blockedItemsStore,
             MaterialButton materialButton,
             MaterialButton materialButton2,
             MaterialButton materialButton3,
             MaterialButton materialButton4,
             ChipGroup chipGroup,
             ConstraintLayout constraintLayout2,
-            KeyedLockCache keyedLockCache,
+            FormFieldBinding keyedLockCache,
             TextInputEditText textInputEditText,
             FrameLayout frameLayout,
             FrameLayout frameLayout2,
@@ -87,12 +85,12 @@ public final class SettingsBinding {
             Button button2,
             Button button3,
             NestedScrollView nestedScrollView,
-            SettingsStore settingsStore,
+            FormFieldBinding settingsStore,
             MaterialSwitch materialSwitch,
             MaterialSwitch materialSwitch2,
             MaterialSwitch materialSwitch3,
             MaterialSwitch materialSwitch4,
-            RecyclerItemBinding presenter,
+            FormFieldBinding presenter,
             Toolbar toolbar,
             TextView textView,
             TextView textView2,

@@ -21,7 +21,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.owner.binding.lottie).setVisibility(View.INVISIBLE);
+        ((LottieAnimationView) this.owner.binding.loadingAnimation).setVisibility(View.INVISIBLE);
     }
 
     @Override

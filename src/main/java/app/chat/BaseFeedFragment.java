@@ -50,11 +50,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.parse.ParseCloud;
 
-import databinding.DirectChatBinding;
+import app.binding.FeedScreenBinding;
 import viewutil.ViewFinder;
-import handlers.CallbackDispatcher;
-import res.DrawableLoader;
-import res.ResourceHelper;
+import app.solvero.action.CallbackDispatcher;
+import androidx.core.content.res.ResourcesCompat;
 import util.ActivityUtils;
 import store.ChatPushStore;
 import base.HostActivity;
@@ -75,7 +74,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
     public AtomicBoolean emptyState;
     public long loadStartMillis;
     public ContentFlags dataSource;
-    public DirectChatBinding binding;
+    public FeedScreenBinding binding;
     public int contentType;
     public FeedViewModel viewModel;
     public PostAdapter2 adapter;
@@ -297,8 +296,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 ((RecyclerView) binding.recyclerView).getContext(), layoutManager.getOrientation());
         final Resources resources = this.getResources();
-        final ThreadLocal cache = ResourceHelper.cache;
-        final Drawable drawable3 = DrawableLoader.getDrawable(resources, 2131231063, null);
+        final Drawable drawable3 = ResourcesCompat.getDrawable(resources, 2131231063, null);
         if (drawable3 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
@@ -384,18 +382,18 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
     public abstract void refreshContent();
 
     /**
-     * Each call sends the base request params plus "d" (feed cursor time) and "r" (the token of
+     * Each call sends the base request params plus "d" (feed cursor time) and "r" (the flags of
      * dataSource). Caller params go in last, so they override "d" and "r" if they use the same
      * keys. dataSource is set in onViewCreated, so the call must come after it.
      */
     public final void callCloudFunction( String function, HashMap params) {
         HashMap hashMap = ParseHelper.newRequestParams();
         hashMap.put("d", this.getLastUpdated());
-        hashMap.put("r", dataSource.token);
+        hashMap.put("r", dataSource.flags);
         if (params != null) {
             hashMap.putAll(params);
         }
-        ParseCloud.callFunctionInBackground(function, hashMap, new CloudFunctionCallback(this,1));
+        ParseCloud.callFunctionInBackground(function, hashMap, new app.chat.CallbackDispatcher(this,1));
     }
 
     /**
@@ -419,7 +417,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
     public final ConstraintLayout inflateLayout(int contentType, final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         this.contentType = contentType;
         feed = new PostFeed(new ArrayList<FeedEntry>());
-        binding = DirectChatBinding.inflate(layoutInflater, viewGroup);
+        binding = FeedScreenBinding.inflate(layoutInflater, viewGroup);
         return (ConstraintLayout) binding.root;
     }
 }

@@ -43,7 +43,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         }
     }
 
-    public final void setRefreshingState(boolean isRefreshing) {
+    public final void setRefreshing2(boolean isRefreshing) {
         ((SwipeRefreshLayout) this.binding.contentLayout).setRefreshing(isRefreshing);
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         if (this.lastRefreshTime <= System.currentTimeMillis() && this.refreshing.compareAndSet(false, true)) {
             // Sets the earliest next refresh. A call at 1000 ms blocks calls until 1300 ms.
             this.lastRefreshTime = System.currentTimeMillis() + 300;
-            setRefreshingState(true);
+            setRefreshing2(true);
             fetchData();
         }
     }
@@ -108,7 +108,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         if (hasMore()) {
             requestRefresh();
         } else {
-            setRefreshingState(false);
+            setRefreshing2(false);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
         // Extra params go in after "d", so a subclass that returns a "d" key replaces the cache
         // time.
         params.putAll(getExtraParams());
-        ParseCloud.callFunctionInBackground(getFunctionName(), params, new CloudCallbackDispatcher(this, 0));
+        ParseCloud.callFunctionInBackground(getFunctionName(), params, new app.chat.CallbackDispatcher(this, 0));
     }
 
     public final void hideError() {

@@ -37,7 +37,7 @@ import app.solvero.data.Post;
 import ads2.ParseHelper;
 
 import app.social.ProfileCommentsFragment;
-import feeds.FeedLoadTask;
+import app.social.ResultUpdater;
 import app.social.FollowersFragment;
 
 import fragments.SettingsFragment;
@@ -60,8 +60,7 @@ import util.ActivityUtils;
 
 import profile.ProfileView;
 
-import com.applovin.impl.sdk.H_2;
-import com.google.android.gms.internal.ads.g3_2;
+import app.solvero.callbacks.ComicPageRequest;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.parse.FunctionCallback;
@@ -100,7 +99,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          if (e != null) {
             e.printStackTrace();
             fragment.refreshing.set(false);
-            fragment.setRefreshing(false);
+            fragment.setRefreshing2(false);
          } else {
             fragment.onItemsLoaded((List) result);
          }
@@ -119,26 +118,26 @@ public final class CallbackDispatcher implements FunctionCallback {
          return;
       }
       case 2: {
-         g3_2 task = (g3_2) this.target;
+         ComicPageRequest task = (ComicPageRequest) this.target;
          if (e != null) {
             e.printStackTrace();
             e.printStackTrace();
-            PostInfoActivity activity = (PostInfoActivity) task.d;
+            PostInfoActivity activity = task.activity;
             if (ActivityUtils.isAlive(activity)) {
                NotificationHelper.from(activity).show(activity.getString(2131952645, e.getMessage()), true);
             }
          } else {
-            PostInfoActivity activity = (PostInfoActivity) task.d;
+            PostInfoActivity activity = task.activity;
             // The post is rebuilt only from a ParseObject result. This state update happens even
             // when the activity is gone; UI work waits for the alive check.
             if (result instanceof ParseObject) {
                ParseObject object = (ParseObject) result;
-               activity.state.post = Post.create(activity, object);
+               activity.post = Post.fromParse(activity, object, false);
             }
 
             if (ActivityUtils.isAlive(activity)) {
-               activity.setLoading(false);
-               NotificationHelper.from(activity).show(activity.getString(2131952647, (String) task.c), false);
+               activity.populateViews(false);
+               NotificationHelper.from(activity).show(activity.getString(2131952647, task.title), false);
             }
          }
 
@@ -148,9 +147,9 @@ public final class CallbackDispatcher implements FunctionCallback {
          ChatListFragment fragment = (ChatListFragment) this.target;
          if (e != null) {
             e.printStackTrace();
-            fragment.setRefreshing(false);
+            fragment.setRefreshing2(false);
          } else {
-            fragment.addItems((List) result, true);
+            fragment.mergeMessages((List) result, true);
          }
 
          return;
@@ -174,11 +173,11 @@ public final class CallbackDispatcher implements FunctionCallback {
          List list = (List) result;
          ProfileCommentsFragment fragment = (ProfileCommentsFragment) this.target;
          if (e != null) {
-            fragment.adapter.loading = false;
+            fragment.adapter.hasSelection = false;
             e.printStackTrace();
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
          } else {
-            new Thread(new FeedLoadTask(fragment, list, 0)).start();
+            new Thread(new ResultUpdater(fragment, list, 0)).start();
          }
 
          return;
@@ -189,18 +188,18 @@ public final class CallbackDispatcher implements FunctionCallback {
          if (e != null) {
             fragment.adapter.loading = false;
             e.printStackTrace();
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
          } else {
             ArrayList users = new ArrayList<>(list.size());
             for (ParseObject object : (List<ParseObject>) list) {
-               // showTargets picks which user pointer each row reads, "t" or "f". Each row also
+               // flagged picks which user pointer each row reads, "t" or "f". Each row also
                // keeps the object's id.
-               ChatUser user = new ChatUser(object.getParseUser(fragment.showTargets ? "t" : "f"), object.getCreatedAt().getTime());
+               ChatUser user = new ChatUser(object.getParseUser(fragment.flagged ? "t" : "f"), object.getCreatedAt().getTime());
                user.objectId = object.getObjectId();
                users.add(user);
             }
 
-            fragment.swipeRefresh.setRefreshing(false);
+            fragment.refreshLayout.setRefreshing(false);
             // The loading flag is reset inside the lock together with the append. The insert range
             // starts at the old size.
             synchronized (fragment.lock) {
@@ -221,7 +220,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          } else if (ActivityUtils.isAlive(fragment)) {
             // Argument order is b, c, d, h, g, i, j, e, f, not key order. Only j is read as a
             // long.
-            fragment.showStats(object.getInt("b"), object.getInt("c"), object.getInt("d"), object.getInt("h"),
+            fragment.updateStats(object.getInt("b"), object.getInt("c"), object.getInt("d"), object.getInt("h"),
                   object.getInt("g"), object.getInt("i"), object.getLong("j"), object.getInt("e"),
                   object.getInt("f"));
          }
@@ -235,7 +234,7 @@ public final class CallbackDispatcher implements FunctionCallback {
          // activity is gone.
          activity.loading.set(false);
          if (ActivityUtils.isAlive(activity)) {
-            ((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).setRefreshing(false);
+            ((SwipeRefreshLayout) activity.binding.refreshLayout).setRefreshing(false);
             if (e != null) {
                e.printStackTrace();
                NotificationHelper.from(activity).show(activity.getString(2131951826, e.getMessage()), true);
@@ -271,9 +270,9 @@ public final class CallbackDispatcher implements FunctionCallback {
                   }
 
                   synchronized (activity.lock) {
-                     activity.adapter.loading = false;
-                     int size = activity.items.size();
-                     activity.items.addAll(users);
+                     activity.adapter.hasMore = false;
+                     int size = activity.users.size();
+                     activity.users.addAll(users);
                      activity.adapter.notifyItemRangeInserted(size, users.size());
                   }
                }
@@ -289,9 +288,9 @@ public final class CallbackDispatcher implements FunctionCallback {
          ChatEditActivity activity = (ChatEditActivity) this.target;
          if (e != null) {
             e.printStackTrace();
-            // Resetting saving lets the user try again. On success -1 is Activity.RESULT_OK for
+            // Resetting imagePickRunning lets the user try again. On success -1 is Activity.RESULT_OK for
             // the caller, then the screen closes.
-            activity.saving.set(false);
+            activity.imagePickRunning.set(false);
             NotificationHelper.from(activity).show(activity.getString(2131951887, e.getMessage()), true);
          } else {
             NotificationHelper.from(activity).show(activity.getString(2131951904), false);
@@ -312,7 +311,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                NotificationHelper.from(activity).show("Error: " + e.getMessage(), false);
                activity.onBackPressed();
             } else {
-               new Thread(new H_2(activity, 23, result)).start();
+               new Thread(new CommentLoadTask(activity, 23, result)).start();
             }
          }
 
@@ -326,9 +325,9 @@ public final class CallbackDispatcher implements FunctionCallback {
             activity.setLoading(false, false);
          } else {
             activity.setLoading(false, false);
-            activity.adapter.loadingMore = false;
+            activity.adapter.pendingUpdate = false;
             activity.setLoading(false, false);
-            new Thread(new H_2(activity, 24, result)).start();
+            new Thread(new CommentLoadTask(activity, 24, result)).start();
          }
 
          return;
@@ -342,7 +341,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                NotificationHelper.from(activity).show("Error: " + e.getMessage(), false);
                activity.onBackPressed();
             } else {
-               new Thread(new H_2(activity, 25, result)).start();
+               new Thread(new CommentLoadTask(activity, 25, result)).start();
             }
          }
 
@@ -401,7 +400,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                // child 1.
                int enabled = ((Boolean) map.getOrDefault("e", Boolean.TRUE)).booleanValue() ? 1 : 0;
                activity.pendingPhotoUpload = firstChoice > 0;
-               activity.viewBinding.usernameView.setText(username);
+               activity.viewBinding.usernameInput.setText(username);
                activity.plainName = plainName;
                activity.adName = adName;
                activity.plainBio = plainBio;
@@ -411,14 +410,14 @@ public final class CallbackDispatcher implements FunctionCallback {
                // locked view VISIBLE (0).
                if (birthday != null && birthday.longValue() != -1L) {
                   activity.birthdayLocked = true;
-                  activity.viewBinding.birthdayInput.setVisibility(8);
-                  activity.viewBinding.lockedBirthdayView.setVisibility(0);
-                  activity.viewBinding.lockedBirthdayView.setOnClickListener(new EditProfileClickListener(activity, 0));
+                  activity.viewBinding.birthdayRow.setVisibility(8);
+                  activity.viewBinding.birthdayLabel.setVisibility(0);
+                  activity.viewBinding.birthdayLabel.setOnClickListener(new EditProfileClickListener(activity, 0));
                   if (!activity.birthdayEditable) {
-                     activity.viewBinding.yearPicker.setEnabled(false);
-                     activity.viewBinding.yearPicker.setOnClickListener(null);
-                     activity.viewBinding.monthPicker.setEnabled(false);
-                     activity.viewBinding.monthPicker.setOnClickListener(null);
+                     activity.viewBinding.yearButton.setEnabled(false);
+                     activity.viewBinding.yearButton.setOnClickListener(null);
+                     activity.viewBinding.monthButton.setEnabled(false);
+                     activity.viewBinding.monthButton.setOnClickListener(null);
                   }
 
                   Date date = new Date(birthday.longValue());
@@ -432,27 +431,27 @@ public final class CallbackDispatcher implements FunctionCallback {
                   // -1 for both mirrors the stored no-birthday value.
                   activity.setBirthMonth(-1);
                   activity.setBirthYear(-1);
-                  activity.viewBinding.birthdayInput.setVisibility(0);
-                  activity.viewBinding.lockedBirthdayView.setVisibility(8);
+                  activity.viewBinding.birthdayRow.setVisibility(0);
+                  activity.viewBinding.birthdayLabel.setVisibility(8);
                   activity.birthdayLocked = false;
                }
 
-               Chip firstChip = (Chip) activity.viewBinding.firstChoiceGroup.getChildAt(firstChoice);
+               Chip firstChip = (Chip) activity.viewBinding.chipGroupA.getChildAt(firstChoice);
                if (firstChip != null) {
                   firstChip.setChecked(true);
                }
 
-               Chip secondChip = (Chip) activity.viewBinding.secondChoiceGroup.getChildAt(secondChoice);
+               Chip secondChip = (Chip) activity.viewBinding.chipGroupB.getChildAt(secondChoice);
                if (secondChip != null) {
                   secondChip.setChecked(true);
                }
 
-               Chip thirdChip = (Chip) activity.viewBinding.thirdChoiceGroup.getChildAt(thirdChoice);
+               Chip thirdChip = (Chip) activity.viewBinding.chipGroupC.getChildAt(thirdChoice);
                if (thirdChip != null) {
                   thirdChip.setChecked(true);
                }
 
-               Chip fourthChip = (Chip) activity.viewBinding.fourthChoiceGroup.getChildAt(enabled ^ 1);
+               Chip fourthChip = (Chip) activity.viewBinding.chipGroupD.getChildAt(enabled ^ 1);
                if (fourthChip != null) {
                   fourthChip.setChecked(true);
                }
@@ -476,7 +475,7 @@ public final class CallbackDispatcher implements FunctionCallback {
 
                // A null key gives a null URL. Otherwise the key follows "preview/" after the data
                // URL: "a.png" becomes getDataUrl() + "preview/a.png".
-               activity.iconUrl = iconKey == null ? null : ParseHelper.getDataUrl() + "preview/" + iconKey;
+               activity.originalAboutText = iconKey == null ? null : ParseHelper.getDataUrl() + "preview/" + iconKey;
                if (altIconKey != null) {
                   int length = altIconKey.length();
                   int codePoint;
@@ -493,7 +492,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                   altIconKey = null;
                }
 
-               activity.altIconUrl = altIconKey == null ? null : ParseHelper.getDataUrl() + "preview/" + altIconKey;
+               activity.originalLocation = altIconKey == null ? null : ParseHelper.getDataUrl() + "preview/" + altIconKey;
                if (bannerKey != null) {
                   int length = bannerKey.length();
                   int codePoint;
@@ -510,7 +509,7 @@ public final class CallbackDispatcher implements FunctionCallback {
                   bannerKey = null;
                }
 
-               activity.bannerUrl = bannerKey == null ? null : ParseHelper.getDataUrl() + "preview/" + bannerKey;
+               activity.originalTagline = bannerKey == null ? null : ParseHelper.getDataUrl() + "preview/" + bannerKey;
                if (altBannerKey != null) {
                   int length = altBannerKey.length();
                   int codePoint;
@@ -534,17 +533,17 @@ public final class CallbackDispatcher implements FunctionCallback {
                   altBannerUrl = ParseHelper.getDataUrl() + "preview/" + altBannerKey;
                }
 
-               activity.altBannerUrl = altBannerUrl;
+               activity.originalRegion = altBannerUrl;
                // Both URL pairs are stored, but only the selected pair is loaded.
-               if (activity.useAltImages) {
-                  activity.loadImages(activity.altIconUrl, altBannerUrl);
+               if (activity.adMode) {
+                  activity.loadImages(activity.originalLocation, altBannerUrl);
                } else {
-                  activity.loadImages(activity.iconUrl, activity.bannerUrl);
+                  activity.loadImages(activity.originalAboutText, activity.originalTagline);
                }
 
-               View ageRestrictedView = activity.viewBinding.ageRestrictedView;
+               View ageRestrictedView = activity.viewBinding.optionsSection;
                int visibility;
-               if (!activity.birthdayEditable || ParseHelper.isCurrentUser(activity.userId)) {
+               if (!activity.birthdayEditable || ParseHelper.isCurrentUser(activity.profileUserId)) {
                   // -1 is the default when no confirmed birthday is saved.
                   long confirmedBirthday = activity.profileHelper.getPreferences().getLong("conf_bd", -1L);
                   if (confirmedBirthday == -1L || confirmedBirthday == -1L || ChatPushStore.yearsSince(confirmedBirthday) < 18) {

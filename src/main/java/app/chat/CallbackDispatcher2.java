@@ -5,8 +5,8 @@ import ads2.ParseHelper;
 import actions.ClickAction;
 
 import app.solvero.adapters.CommentListAdapter;
-import adapters.ComicPageAdapter;
-import adapters.FeedAdapter;
+import app.solvero.adapters.ItemAdapter;
+import app.solvero.adapters.PostAdapter2;
 import app.solvero.adapters.MessageAdapter;
 import app.solvero.adapters.ItemListAdapter;
 import app.solvero.adapters.MultiTypeAdapter;
@@ -38,10 +38,9 @@ import app.solvero.data.Chat;
 import app.solvero.data.ChatMember;
 import app.solvero.data.ChatUser;
 import app.solvero.data.Comic;
-import data.ComicMeta;
+import app.solvero.data.MediaFile;
 import app.solvero.data.FeedComment;
 import app.solvero.data.Announcement;
-import data.ListEntry;
 import app.solvero.data.Message;
 import app.solvero.data.Post;
 
@@ -133,7 +132,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
 
         if (e != null) {
             e.printStackTrace();
-            NotificationHelper helper = NotificationHelper.from((HostActivity) adapter.activity);
+            NotificationHelper helper = NotificationHelper.from((HostActivity) adapter.context);
             ErrorLogger.showError(e, new StringBuilder("Failed to delete: "), helper, true);
         } else {
             synchronized (adapter.source) {
@@ -142,7 +141,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 if (index < 0) return;
                 ((List) adapter.items).remove(index);
                 adapter.notifyItemRemoved(index);
-                NotificationHelper.from((HostActivity) adapter.activity)
+                NotificationHelper.from((HostActivity) adapter.context)
                         .show("Deleted " + post.postId + ", response: " + r, true);
             }
         }
@@ -154,7 +153,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
      * longer bound reports a negative position and nothing is removed.
      */
     private void removeBoundItem(Object r, ParseException e) {
-        CommentListAdapter adapter = (CommentListAdapter) this.owner;
+        ItemAdapter adapter = (ItemAdapter) this.owner;
         PressedCardSlotHolder viewHolder = (PressedCardSlotHolder) this.payload;
         if (e != null) {
             e.printStackTrace();
@@ -271,7 +270,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
             case 2: {
                 ComicsFragment fragment = (ComicsFragment) this.owner;
                 if (ActivityUtils.isAlive(fragment)) {
-                    fragment.setLoading(false);
+                    fragment.setRefreshing2(false);
                     if (parseException != null) {
                         parseException.printStackTrace();
                         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952348, parseException.getMessage()), true);
@@ -283,7 +282,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                         ArrayList list = new ArrayList<>(0);
                         long createdAt = System.currentTimeMillis();
                         long updatedAt = System.currentTimeMillis();
-                        ComicMeta meta = new ComicMeta();
+                        MediaFile meta = new MediaFile();
                         String title = (String) this.payload;
                         // The new comic goes in at position 0 with an empty page list and a zero
                         // count. Its created and updated times both come from the local clock.
@@ -301,24 +300,24 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
-                        ((ProgressBar) fragment.binding.progress).setVisibility(8);
+                        ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
                         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952008, parseException.getMessage()), true);
                     }
                 } else {
                     boolean attached = ActivityUtils.isAlive(fragment);
                     String title = (String) this.payload;
                     if (attached) {
-                        ((ProgressBar) fragment.binding.progress).setVisibility(8);
+                        ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
                         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952009), true);
-                        ((TextView) fragment.binding.title).setText(title);
+                        ((TextView) fragment.binding.titleView).setText(title);
                     }
-                    ComicPageAdapter pageAdapter = fragment.pageAdapter;
+                    ItemListAdapter pageAdapter = fragment.adapter;
                     if (pageAdapter != null) {
-                        pageAdapter.title = title;
+                        pageAdapter.query = title;
                     }
                     Comic comic = fragment.comic;
                     if (comic != null) {
-                        comic.title = title;
+                        comic.summary = title;
                     }
                 }
                 return;
@@ -331,22 +330,22 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
-                        fragment.showEmptyText(fragment.getString(2131952198, query, parseException.getMessage()));
+                        fragment.showError(fragment.getString(2131952198, query, parseException.getMessage()));
                         EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.recyclerView,
                                 fragment.getString(2131952348, parseException.getMessage()), null);
-                        fragment.setLoading(false);
+                        fragment.setRefreshing2(false);
                         // The list is changed under LOCK. The parsing below runs outside it.
                         synchronized (ChatSearchFragment.LOCK) {
-                            int size = fragment.results.size();
-                            fragment.results.clear();
+                            int size = fragment.chats.size();
+                            fragment.chats.clear();
                             fragment.adapter.notifyItemRangeRemoved(0, size);
                         }
                     }
                 } else if (ActivityUtils.isAlive(fragment)) {
                     List list = (List) o;
                     synchronized (ChatSearchFragment.LOCK) {
-                        int size = fragment.results.size();
-                        fragment.results.clear();
+                        int size = fragment.chats.size();
+                        fragment.chats.clear();
                         fragment.adapter.notifyItemRangeRemoved(0, size);
                     }
                     // Only entries whose "c" object parses to an Announcement are kept. Null entries
@@ -355,7 +354,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     for (Map map : (List<Map>) list) {
                         ParseObject object = (ParseObject) map.get("c");
                         if (object != null) {
-                            Chat chat = Chat.fromObject(null, object);
+                            Chat chat = Chat.create(null, object);
                             if (chat instanceof Announcement) {
                                 chats.add((Announcement) chat);
                             }
@@ -363,14 +362,14 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     }
                     // The inserted range starts at 0 because the list was emptied above.
                     synchronized (ChatSearchFragment.LOCK) {
-                        fragment.results.addAll(chats);
+                        fragment.chats.addAll(chats);
                         fragment.adapter.notifyItemRangeInserted(0, chats.size());
                     }
-                    fragment.setLoading(false);
+                    fragment.setRefreshing2(false);
                     if (chats.isEmpty()) {
-                        fragment.showEmptyText(fragment.getString(2131952197, query));
+                        fragment.showError(fragment.getString(2131952197, query));
                     } else {
-                        fragment.hideEmptyText();
+                        fragment.hideError();
                     }
                 }
                 return;
@@ -382,34 +381,34 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
-                        fragment.showEmptyText(fragment.getString(2131952243, query, parseException.getMessage()));
+                        fragment.showError(fragment.getString(2131952243, query, parseException.getMessage()));
                         EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.recyclerView,
                                 fragment.getString(2131952348, parseException.getMessage()), null);
-                        fragment.setLoading(false);
-                        int size = fragment.results.size();
-                        fragment.results.clear();
+                        fragment.setRefreshing2(false);
+                        int size = fragment.items.size();
+                        fragment.items.clear();
                         fragment.adapter.notifyItemRangeRemoved(0, size);
                     }
                 } else if (ActivityUtils.isAlive(fragment)) {
                     List list = (List) o;
-                    int size = fragment.results.size();
-                    fragment.results.clear();
+                    int size = fragment.items.size();
+                    fragment.items.clear();
                     fragment.adapter.notifyItemRangeRemoved(0, size);
                     // Entries without a "u" user are skipped, so the count can be smaller than the
                     // result list.
                     for (Map map : (List<Map>) list) {
                         ParseUser user = (ParseUser) map.get("u");
                         if (user != null) {
-                            fragment.results.add(new ChatUser(user));
+                            fragment.items.add(new ChatUser(user));
                         }
                     }
-                    int count = fragment.results.size();
+                    int count = fragment.items.size();
                     fragment.adapter.notifyItemRangeInserted(0, count);
-                    fragment.setLoading(false);
+                    fragment.setRefreshing2(false);
                     if (count == 0) {
-                        fragment.showEmptyText(fragment.getString(2131952242, query));
+                        fragment.showError(fragment.getString(2131952242, query));
                     } else {
-                        fragment.hideEmptyText();
+                        fragment.hideError();
                     }
                 }
                 return;
@@ -490,14 +489,14 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     if (member != null) {
                         // Removing any equal member before inserting at 0 keeps the member listed
                         // once, at the top.
-                        synchronized (ChatInfoActivity.MEMBERS_LOCK) {
+                        synchronized (ChatInfoActivity.lock) {
                             int index = activity.members.indexOf(member);
                             if (index >= 0) {
                                 activity.members.remove(index);
-                                activity.membersAdapter.notifyItemRemoved(index);
+                                activity.adapter.notifyItemRemoved(index);
                             }
                             activity.members.add(0, member);
-                            activity.membersAdapter.notifyItemInserted(0);
+                            activity.adapter.notifyItemInserted(0);
                         }
                         NotificationHelper.from(activity).show(activity.getString(2131951915, user.getUsername()), true);
                     }
@@ -523,7 +522,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     // result just toasts.
                     if (o instanceof String) {
                         String commentId = (String) o;
-                        FeedComment parent = activity.parentComment;
+                        FeedComment parent = activity.comment;
                         if (parent != null) {
                             // The parent's kind is counted up per reply. Case 12 subtracts kind +
                             // 1 from the post's comment count when a comment is deleted.
@@ -531,13 +530,13 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                         }
                         activity.post.commentCount++;
                         String parentId = parent == null ? null : parent.id;
-                        FeedComment replyTarget = activity.replyTarget;
+                        FeedComment replyTarget = activity.replyTo;
                         String replyToId = replyTarget == null ? null : replyTarget.id;
                         ParseUser currentUser = ParseUser.getCurrentUser();
                         long createdAt = System.currentTimeMillis();
                         String postId = activity.post.postId;
-                        FeedComment target = activity.replyTarget;
-                        ParseUser replyToUser = target == null ? null : target.author.user;
+                        FeedComment target = activity.replyTo;
+                        ParseUser replyToUser = target == null ? null : target.author.parseUser;
                         String text = (String) this.payload;
                         FeedComment comment = new FeedComment(currentUser, createdAt, commentId, parentId, replyToId,
                                 text, null, 0, 0, false, postId, false, 0, replyToUser);
@@ -553,8 +552,8 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                     }
                     // Push state for the parent thread, or for the post if there is no parent, is
                     // refreshed on both success paths.
-                    ChatPushStore pushStore = activity.pushStore;
-                    FeedComment parent = activity.parentComment;
+                    ChatPushStore pushStore = activity.binding;
+                    FeedComment parent = activity.comment;
                     pushStore.saveDraft(null, parent != null ? parent.id : activity.post.postId);
                 }
                 return;
@@ -589,7 +588,7 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                             if (ParseHelper.isCurrentUser(comment.author.objectId)) {
                                 type = 0;
                             } else {
-                                type = ParseHelper.isCurrentUser(post.getAuthorId()) ? 1 : 2;
+                                type = ParseHelper.isCurrentUser(post.getAuthorName()) ? 1 : 2;
                             }
                             comment.anonymous = true;
                             comment.type = type;
@@ -614,12 +613,12 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 return;
             // Case 16. Failures are only logged, with no toast.
             case 16: {
-                ItemListAdapter adapter = (ItemListAdapter) this.owner;
+                CommentListAdapter adapter = (CommentListAdapter) this.owner;
                 if (parseException != null) {
                     parseException.printStackTrace();
-                } else if (ActivityUtils.isAlive(adapter.activity)) {
+                } else if (ActivityUtils.isAlive(adapter.context)) {
                     List items = adapter.items;
-                    int index = items.indexOf((ListEntry) this.payload);
+                    int index = items.indexOf((ChatUser) this.payload);
                     if (index >= 0) {
                         items.remove(index);
                         adapter.notifyItemRemoved(index);
@@ -629,8 +628,8 @@ public final class CallbackDispatcher2 implements FunctionCallback {
             }
             // Case 17. The row removal is left to the adapter's removeItem.
             case 17: {
-                FeedAdapter adapter = (FeedAdapter) this.owner;
-                Context context = adapter.context;
+                PostAdapter2 adapter = (PostAdapter2) this.owner;
+                Context context = adapter.activity;
                 if (parseException != null) {
                     parseException.printStackTrace();
                     NotificationHelper.from(context).show(context.getString(2131952817, parseException.getMessage()), true);

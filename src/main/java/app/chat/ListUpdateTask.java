@@ -32,15 +32,15 @@ public final class ListUpdateTask implements Runnable {
                 synchronized (fragment.lock) {
                     // The old size is read before appending so the insert range starts at the old
                     // end: 20 existing and 10 added give notifyItemRangeInserted(20, 10).
-                    int oldSize = fragment.feed.entries.size();
-                    int added = fragment.feed.appendEntries(newItems);
+                    int oldSize = fragment.feed.items.size();
+                    int added = fragment.feed.addEntries(newItems);
                     fragment.adapter.notifyItemRangeInserted(oldSize, added);
-                    if (!fragment.feed.hasMore) {
+                    if (!fragment.feed.empty) {
                         fragment.emptyState.set(false);
                     }
                     fragment.refreshContent();
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
-                    if (fragment.feed.entries.isEmpty()) {
+                    if (fragment.feed.items.isEmpty()) {
                         if (fragment.contentType == 5) {
                             String emptyMsg = fragment.getString(2131952932);
                             fragment.setHeaderText(emptyMsg);

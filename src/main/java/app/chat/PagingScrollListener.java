@@ -102,7 +102,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 int lastVisible = manager.findLastVisibleItemPosition() + 1;
                 PostFeedAdapter adapter = (PostFeedAdapter) this.target;
                 if (!adapter.pendingUpdate && itemCount <= lastVisible) {
-                    Listener presenter = adapter.presenter;
+                    Listener presenter = adapter.listener;
                     if (presenter != null) {
                         presenter.loadMore();
                     }

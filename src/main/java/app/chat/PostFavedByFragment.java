@@ -62,7 +62,7 @@ public class PostFavedByFragment extends BaseListFragment {
          this.refreshing.set(false);
       }
 
-      this.setRefreshing(false);
+      this.setRefreshing2(false);
       // Rows are built outside the lock. Only the append and the notify are locked, so the insert
       // starts at the old size: 5 existing plus 3 loaded inserts at 5 with count 3.
       ArrayList<ChatUser> loaded = new ArrayList<>(list.size());

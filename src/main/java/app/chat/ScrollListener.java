@@ -48,11 +48,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 if (activity instanceof ActivityHost) {
                     ActivityHost hostActivity = (ActivityHost) activity;
                     boolean explicitRating = false;
-                    // If any visible entry with variant 0 has rating > 1, the badge becomes
+                    // If any visible entry with variant 0 has rating > 1, the banner ad container becomes
                     // INVISIBLE (4). Otherwise it stays VISIBLE (0).
-                    if (firstVisibleItem2 >= 0 && lastVisibleItem >= firstVisibleItem2 && !fragment.feed.entries.isEmpty()) {
+                    if (firstVisibleItem2 >= 0 && lastVisibleItem >= firstVisibleItem2 && !fragment.feed.items.isEmpty()) {
                         for (int i = firstVisibleItem2; i <= lastVisibleItem; i++) {
-                            FeedEntry entry = (FeedEntry) fragment.feed.entries.get(i);
+                            FeedEntry entry = (FeedEntry) fragment.feed.items.get(i);
                             if (entry.variant == 0 && entry.post.rating > 1) {
                                 explicitRating = true;
                                 break;
@@ -61,7 +61,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     }
                     // The host must be a MainActivity as well as an ActivityHost, or the cast
                     // throws.
-                    View unreadBadgeTarget = ((MainActivity) hostActivity).setupHelper.unreadBadge;
+                    View unreadBadgeTarget = ((MainActivity) hostActivity).setupHelper.container;
                     if (explicitRating) firstVisibleItem = 4;
                     unreadBadgeTarget.setVisibility(firstVisibleItem);
                 }

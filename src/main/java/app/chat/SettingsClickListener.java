@@ -25,7 +25,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import listeners.ChatStartListener;
 import notifications.NotificationHelper;
 import store.ChatPushStore;
-import transition.ResultCallback;
 import dialogs.DialogHelper;
 
 /**
@@ -55,7 +54,7 @@ public final class SettingsClickListener implements ChatStartListener, Preferenc
                 AtomicBoolean active = new AtomicBoolean(false);
                 FrameLayout frameLayout5 = (FrameLayout) activity.findViewById(R.id.progress_bar);
                 // Shows the AppLovin consent flow again to a user who has already gone through it.
-                AppLovinSdk.getInstance(activity).getCmpService().showCmpForExistingUser(activity, new ResultCallback(1));
+                AppLovinSdk.getInstance(activity).getCmpService().showCmpForExistingUser(activity, error -> { });
                 break;
             }
             case 2: {

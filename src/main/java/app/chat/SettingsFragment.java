@@ -23,7 +23,7 @@ import prefs.PreferenceChangeDispatcher;
 
 import store.ChatPushStore;
 
-import theme.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * A preference screen whose listeners are rebuilt by refresh and after each onCreatePreferences.
@@ -34,7 +34,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        view.setBackgroundColor(ThemeUtils.resolveColor(requireContext(), 2130968934, -16777216));
+        view.setBackgroundColor(MaterialColors.getColor(requireContext(), 2130968934, -16777216));
         return view;
     }
 

@@ -1,7 +1,5 @@
 package app.chats;
 
-import app.common.TypeAdapterEntry;
-
 import ads2.ParseHelper;
 
 import app.chat.BaseListFragment;
@@ -45,7 +43,7 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
     public long lastUpdate = -1L;
 
     @Override
-    public final void onEntriesLoaded(List list) {
+    public final void onItemsLoaded(List list) {
         this.mergeMessages(list, false);
     }
 
@@ -218,7 +216,7 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
             // The next request then sends -1 as "d".
             this.lastUpdate = -1L;
             this.handler = new Handler();
-            this.handler.postDelayed(new TypeAdapterEntry(this, 6), 1000);
+            this.handler.postDelayed(this::fetchChats, 1000);
         }
     }
 
@@ -248,7 +246,6 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
         ParseCloud.callFunctionInBackground("getChats", params, new CallbackDispatcher(this, 3));
     }
 
-    @Override
     public final void fetchEntries(boolean push) {
         // A push cancels polling, and otherwise polling is scheduled.
         if (push) {
@@ -260,7 +257,7 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
 
     @Override
     public final void onResume() {
-        this.resumed = true;
+        super.onResume();
         // An immediate fetch happens only when rows are already shown, while polling is scheduled
         // either way.
         if (this.adapter != null && !this.messages.isEmpty()) {
@@ -273,7 +270,7 @@ public class ChatListFragment extends BaseListFragment implements NotificationLi
     @Override
     public final void onPause() {
         this.cancelFetch();
-        this.resumed = true;
+        super.onPause();
     }
 
     @Override

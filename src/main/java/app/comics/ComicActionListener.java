@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.solvero.adapters.AccountDeleteDialogListener;
-import adapters.BaseListAdapter;
+import app.solvero.adapters.CommentAdapter;
 import app.solvero.adapters.ConfirmingAdapter;
 import app.solvero.adapters.TimeAgoAdapter;
 
@@ -17,13 +17,13 @@ import ads2.ParseHelper;
 
 import com.parse.ParseCloud;
 
-import comments.BlockedCommentDao;
 
-import crop.ImageSource;
+
+import com.canhub.cropper.CropImageActivity;
 
 import dialogs.DialogHelper;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import listeners.OptionHandler;
 
 import app.solvero.data.ChatUser;
 
-import tags.BlockedTagDao;
+import app.solvero.adapters.UserRowCapture;
 
 import viewholders.ToggleHolder;
 
@@ -70,26 +70,26 @@ public final class ComicActionListener implements DialogInterface.OnClickListene
       }
       case 4 -> ((ItemListener) target).onItemSelected(which);
       case 3 -> {
-        final BlockedTagDao dao = (BlockedTagDao) target;
+        final UserRowCapture dao = (UserRowCapture) target;
         if (which == 0) {
-          ConfirmingAdapter.selectUser(
-              (ConfirmingAdapter) dao.adapter, (ToggleHolder) dao.toggle, (ChatUser) dao.user);
+          ((ConfirmingAdapter) dao.adapter).selectUser(
+              (ToggleHolder) dao.toggle, (ChatUser) dao.user);
         } else if (which == 1) {
-          final BaseListAdapter adapter = (ConfirmingAdapter) dao.adapter;
+          final CommentAdapter adapter = (ConfirmingAdapter) dao.adapter;
           final Intent intent =
               new Intent()
                   .putExtra("rd", ((ChatUser) dao.user).parseUser);
           // Sends the chosen user's parseUser back under extra "rd" with result code 234, then
           // closes the list.
-          adapter.activity.setResult(234, intent);
-          adapter.activity.finish();
+          adapter.context.setResult(234, intent);
+          adapter.context.finish();
         }
       }
       case 2 -> {
-        final BlockedCommentDao dao = (BlockedCommentDao) target;
+        final UserRowCapture dao = (UserRowCapture) target;
         if (which == 0) {
-          TimeAgoAdapter.selectUser(
-              (TimeAgoAdapter) dao.adapter, (ToggleHolder) dao.toggle, (ChatUser) dao.user);
+          ((TimeAgoAdapter) dao.adapter).selectUser(
+              (ToggleHolder) dao.toggle, (ChatUser) dao.user);
         } else if (which == 1) {
           final Context context = ((TimeAgoAdapter) dao.adapter).context;
           // Both actions ask for confirmation first. The listener's last argument (0 here, 1 for
@@ -113,9 +113,9 @@ public final class ComicActionListener implements DialogInterface.OnClickListene
         }
       }
       case 1 -> {
-        final UnaryFunction openSource = (UnaryFunction) target;
+        final Function1 openSource = (Function1) target;
         // Button 0 means camera; every other index, not just 1, means gallery.
-        openSource.invoke(which == 0 ? ImageSource.CAMERA : ImageSource.GALLERY);
+        openSource.invoke(which == 0 ? CropImageActivity.Source.CAMERA : CropImageActivity.Source.GALLERY);
       }
       case 0 -> {
         // Kind 0 confirms comic deletion. The reply goes to ComicCallback2 kind 2, which finishes

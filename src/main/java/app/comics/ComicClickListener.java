@@ -117,7 +117,7 @@ public final class ComicClickListener implements View.OnClickListener {
                     }
                     String ownerName = null;
                     ProfileActivity.launchWithTransition(mHost, user != null ? user.getObjectId() : ownerName,
-                            userName, comic.ownerInfo.getThumbUrl(), (PressedShapeableImageView) fragment.binding.ownerAvatar);
+                            userName, comic.ownerInfo.getThumbUrl(), (PressedShapeableImageView) fragment.binding.headerImage);
                 }
                 break;
             case 1:
@@ -134,7 +134,7 @@ public final class ComicClickListener implements View.OnClickListener {
                                     (ShapeableImageView) ((OverlayHolder)holder).overlay
                                     .imageHolder,
                                     ((OverlayHolder)holder).overlay
-                                    .subtitleText
+                                    .captionText
                     );
                 }
                 break;
@@ -277,7 +277,7 @@ public final class ComicClickListener implements View.OnClickListener {
                     cacheDataSourceFactory.setFlags(2);
                     // The media source is built from the post's media URL and replaces any item
                     // the player held before.
-                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(post.media.getMediaUrl())));
+                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(post.media.getVideoUrl())));
                     ExoPlayer playerImpl = (ExoPlayer) exoPlayer;
                     playerImpl.setMediaSources(Collections.singletonList(mediaSource));
                     PlayerView playerView = (PlayerView)binding2.playerView;

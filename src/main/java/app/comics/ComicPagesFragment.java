@@ -12,7 +12,7 @@ import store.ChatPushStore;
 
 import ads2.ParseHelper;
 
-import bindings.LoginOptionsBinding;
+import app.binding.ComicPagesBinding;
 
 import base.HostActivity;
 
@@ -22,19 +22,13 @@ import dialogs.DialogHelper;
 
 import notifications.NotificationHelper;
 
-import activities.LauncherHost;
+import app.solvero.callbacks.BaseAppCompatActivity;
 
 import app.solvero.adapters.ItemListAdapter;
 
-import listeners.ActionModeHost;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 import app.solvero.room.MediaPickerHelper;
-
-import providers.ValueHolder;
-
-import refs.ValueRef;
-
-import toolbar.HideBehavior;
 
 import app.solvero.FragmentViewActivity;
 import app.solvero.LauncherActivity;
@@ -79,7 +73,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
   public ArrayList<FeedEntry> pages;
   public SwipeRefreshLayout refreshLayout;
   public AtomicBoolean loading;
-  public LoginOptionsBinding binding;
+  public ComicPagesBinding binding;
   public Comic comic;
   public ItemTouchHelper itemTouchHelper;
   public ChatPushStore helper;
@@ -88,7 +82,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
   public final AtomicBoolean selectionMode = new AtomicBoolean(false);
 
   @Override
-  public final View createView(final LayoutInflater inflater,
+  public final View onCreateView(final LayoutInflater inflater,
                       final ViewGroup container, final Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.activity_pages, container, false);
     // id tracks the view being looked up, so the exception below names the first missing one.
@@ -115,14 +109,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
               final PressedShapeableImageView headerImage = (PressedShapeableImageView)
                       ViewFinder.findChildViewById(R.id.headerImage, view);
               if (headerImage != null) {
-                binding = new LoginOptionsBinding();
-                binding.root = layout;
-                binding.emptyText = emptyText;
-                binding.progressBar = progressBar;
-                binding.recyclerView = recyclerView;
-                binding.avatarView = avatarView;
-                binding.titleView = titleView;
-                binding.headerImage = headerImage;
+                binding = new ComicPagesBinding(layout, emptyText, progressBar, recyclerView, avatarView, titleView, headerImage);
                 requireHostActivity().addMenuProvider(this);
                 return (SwipeRefreshLayout) binding.root;
               }
@@ -186,7 +173,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
       // the new page order as sent to the server
       final ArrayList<Object> order = new ArrayList<>(pages.size());
       for (final FeedEntry page : pages) {
-        order.add(page.getPageId());
+        order.add(page.getLabel());
       }
       map.put("p", order);
       Objects.toString(map.get("p"));
@@ -210,10 +197,10 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
   }
 
   @Override
-  public final void onViewReady(final View view, final Bundle savedInstanceState) {
+  public final void onViewCreated(final View view, final Bundle savedInstanceState) {
     LauncherActivity.initParse(requireContext(), false);
 
-    final BaseBundle bundle = this.arguments;
+    final BaseBundle bundle = getArguments();
     if (bundle != null) {
       comicId = bundle.getString("ci", null);
     }
@@ -227,7 +214,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
     helper = new ChatPushStore(requireContext(), 6);
     selectionMode.set(false);
     loading = new AtomicBoolean(false);
-    refreshLayout = (SwipeRefreshLayout) rootView;
+    refreshLayout = (SwipeRefreshLayout) getView();
     refreshLayout.setColorSchemeResources(R.color.MaterialPrimarySecond,
       R.color.MaterialPrimarySecond3, R.color.MaterialPrimarySecond2, R.color.MaterialPrimary);
     final RecyclerView recyclerView = refreshLayout.findViewById(R.id.recyclerView);
@@ -321,7 +308,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
   }
 
   public final void bindHeader(final Comic comic) {
-    final String url = comic.getInfo().getUrl();
+    final String url = comic.getInfo().getPreviewUrl();
     final Context context = requireContext();
 
     if (url != null) {
@@ -333,7 +320,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
 
     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder)
       com.bumptech.glide.Glide
-              .with(context).load(comic.ownerInfo.getImageUrl())
+              .with(context).load(comic.ownerInfo.getThumbUrl())
               .error(R.drawable.background_menu))
               .centerCrop()).into((PressedShapeableImageView) binding.headerImage);
     ((PressedShapeableImageView) binding.headerImage)
@@ -357,13 +344,15 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
     }
 
     final Activity activity = requireHostActivity();
-    if (activity instanceof ActionModeHost) {
-      final ValueRef ref = ((FragmentViewActivity) (ActionModeHost) activity).toolbarBehavior;
+    if (activity instanceof FragmentViewActivity) {
+      final SlidrInterface ref = ((FragmentViewActivity) activity).layoutHelper;
       if (ref != null) {
-        final HideBehavior behavior = (HideBehavior) ((ValueHolder) ref).value;
-        // Toolbar hiding is reset and locked for as long as selection lasts.
-        behavior.controller.reset();
-        behavior.locked = value;
+        // Swipe-to-close is locked for as long as selection lasts.
+        if (value) {
+          ref.lock();
+        } else {
+          ref.unlock();
+        }
       }
     }
 
@@ -381,8 +370,8 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
    */
   public final void startUpload(final Uri uri, final HostActivity activity, final int type) {
     if (activity instanceof FragmentViewActivity) {
-      final LauncherHost host = (FragmentViewActivity) activity;
-      host.resultLauncher.launch(
+      final BaseAppCompatActivity host = (FragmentViewActivity) activity;
+      host.adManager.launch(
               new Intent(activity, UploadActivity.class)
                       .putExtra("ci", comic.objectId)
                       .putExtra("cn", comic.summary)

@@ -51,7 +51,7 @@ implements Runnable {
                 if (!ActivityUtils.isAlive(comicPagesFragment)) return;
                 comicPagesFragment.refreshLayout.setRefreshing(false);
                 activity.invalidateOptionsMenu();
-                ((TextView)comicPagesFragment.binding.summaryText).setText(comic.summary);
+                ((TextView)comicPagesFragment.binding.titleView).setText(comic.summary);
                 TextView textView = (TextView)comicPagesFragment.binding.detailsText;
                 Integer pageCount = comic.pageCount;
                 Context context = comicPagesFragment.requireContext();

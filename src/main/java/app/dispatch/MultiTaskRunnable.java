@@ -34,7 +34,7 @@ implements Runnable {
                 // every item is done. For example, 3 of 12 items gives 25. An empty list makes the
                 // quotient NaN or infinite, which the int cast turns into 0 or Integer.MAX_VALUE.
                 activity.updateProgress((int)(count / (list.size() + 0.0) * 100.0));
-                TextView view = activity.binding.progressText;
+                TextView view = activity.binding.labelText;
                 args[0] = count;
                 args[1] = list.size();
                 view.setText(activity.getString(2131953186, args));

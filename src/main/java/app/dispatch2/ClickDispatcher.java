@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.FilterViews;
+import app.binding.SearchFilterBinding;
 import app.dispatch4.PremiumFragment;
 import app.comics.ComicPagesFragment;
 import app.chat.CallbackDispatcher2;
@@ -270,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 ContentFilterFragment contentFilterFragment = (ContentFilterFragment) this.host;
-                FilterViews filterViews = (FilterViews) this.item;
+                SearchFilterBinding filterViews = (SearchFilterBinding) this.item;
                 ArrayList<Integer> ratings = new ArrayList<>(3);
                 // Checked ids that match none of the three rating buttons are ignored. Ratings
                 // hold at most 0, 1 and 2, in the order the group reports them.
@@ -332,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else if (selectedItemPosition != 3) {
                     order = selectedItemPosition == 4 ? 4 : 0;
                 }
-                contentFilterFragment.startActivity(new Intent(contentFilterFragment.getHostActivity(), PostsActivity.class).putExtra("p", new PostSearch(ratings, types, idsCreated, idsSpecies, idsVariant, tags, order, ((MaterialSwitch) filterViews.anyCategorySwitch).isChecked(), ((MaterialSwitch) filterViews.anyContentSafeSwitch).isChecked(), ((MaterialSwitch) filterViews.anyContentSensitiveSwitch).isChecked())).putExtra("e", 8));
+                contentFilterFragment.startActivity(new Intent(contentFilterFragment.getHostActivity(), PostsActivity.class).putExtra("p", new PostSearch(ratings, types, idsCreated, idsSpecies, idsVariant, tags, order, ((MaterialSwitch) filterViews.primarySwitch).isChecked(), ((MaterialSwitch) filterViews.secondarySwitch).isChecked(), ((MaterialSwitch) filterViews.tertiarySwitch).isChecked())).putExtra("e", 8));
                 break;
             }
             case 3: {
@@ -446,7 +446,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ConstraintLayout row = (ConstraintLayout) this.item;
                 viewGroup.removeView(row);
                 uploadActivity.tagInputViews.remove(row);
-                ((ConstraintLayout) uploadActivity.optionsBinding.addRow).setVisibility(0);
+                ((ConstraintLayout) uploadActivity.optionsBinding.tagAddRow).setVisibility(0);
                 // At least one tag row is kept. Removing the last one adds a fresh row and focuses
                 // it.
                 if (uploadActivity.tagInputViews.size() == 0) {

@@ -81,7 +81,7 @@ public final class DispatchTask implements Runnable {
                     BaseFeedFragment fragment = (BaseFeedFragment) receiver;
                     Object[] formatArgs = {((ParseException) this.argument).getMessage()};
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
-                    EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.list,
+                    EmojiLoadCallback.showSnackbar((RecyclerView) fragment.binding.recyclerView,
                             fragment.getString(2131952408, formatArgs), null);
                     return;
                 }
@@ -273,7 +273,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 {
                     AboutFragment fragment = (AboutFragment) receiver;
-                    Glide.with(fragment).load(2131231385).into(((ContentItemBinding) this.argument).image);
+                    Glide.with(fragment).load(2131231385).into(((ContentItemBinding) this.argument).avatarImage);
                     return;
                 }
         }

@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 28:
                 UploadImageListener uploadImageListener = (UploadImageListener) this.target;
-                EmojiLoadCallback.showSnackbar(uploadImageListener.uploadActivity.binding.uploadProgress, uploadImageListener.uploadActivity.getString(2131953163), null);
+                EmojiLoadCallback.showSnackbar(uploadImageListener.uploadActivity.binding.progressBar, uploadImageListener.uploadActivity.getString(2131953163), null);
                 // forceUpload is set before uploadMedia runs, so this retry sees the flag.
                 uploadImageListener.uploadActivity.forceUpload = true;
                 uploadImageListener.uploadActivity.uploadMedia(false);

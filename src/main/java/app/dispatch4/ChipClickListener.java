@@ -71,10 +71,10 @@ public final class ChipClickListener implements View.OnClickListener {
                     // performClick runs the same handler as a direct tap on the bound button. The
                     // tooltip is then shown on the view that was clicked.
                     if (primary) {
-                        activity.binding.positiveTagButton.performClick();
+                        activity.binding.skipButton.performClick();
                         EmojiLoadCallback.showSnackbar(button, activity.getString(2131953190), null);
                     } else {
-                        activity.binding.negativeTagButton.performClick();
+                        activity.binding.nextButton.performClick();
                         EmojiLoadCallback.showSnackbar(button, activity.getString(2131953189), null);
                     }
                     return;
@@ -88,11 +88,11 @@ public final class ChipClickListener implements View.OnClickListener {
                     chipGroup.removeView(c);
                     // Text already typed is first saved as its own chip, so setText below does not
                     // discard it.
-                    if (!a.binding.tagInput.getText().toString().isEmpty()) {
-                        a.addTagChip(a.binding.tagInput.getText().toString(), primary);
+                    if (!a.binding.emailInput.getText().toString().isEmpty()) {
+                        a.addTagChip(a.binding.emailInput.getText().toString(), primary);
                     }
-                    a.binding.tagInput.setText(c.getText());
-                    TextInputEditText input = a.binding.tagInput;
+                    a.binding.emailInput.setText(c.getText());
+                    TextInputEditText input = a.binding.emailInput;
                     // Puts the cursor at the end of the restored text.
                     input.setSelection(input.getText().length());
                     return;

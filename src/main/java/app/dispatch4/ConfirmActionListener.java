@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import actions.ClickAction;
 
-import layouts.ImageGridBinding;
+import app.binding.BlockOptionsBinding;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -71,7 +71,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 {
                     HashMap map = ParseHelper.newRequestParams();
                     map.put("u", (String) first);
-                    ImageGridBinding binding = (ImageGridBinding) second;
+                    BlockOptionsBinding binding = (BlockOptionsBinding) second;
                     // Boxes are sent inverted, matching the inversion when FunctionResultCallback
                     // loads them. The fourth box goes to "la" and the fifth to "ha", the same
                     // pairs the loader reads.

@@ -28,7 +28,7 @@ import actions.ClickAction;
 
 import dialogs.DialogHelper;
 
-import layouts.ImageGridBinding;
+import app.binding.BlockOptionsBinding;
 
 import notifications.NotificationHelper;
 
@@ -148,7 +148,7 @@ public final class FunctionResultCallback implements FunctionCallback {
                             NotificationHelper.from(context).show(context.getString(2131951817, e.getMessage()), false);
                         }
                     } else if (dialog.isShowing()) {
-                        ImageGridBinding binding = (ImageGridBinding) second;
+                        BlockOptionsBinding binding = (BlockOptionsBinding) second;
                         ((FrameLayout) binding.progressOverlay).setVisibility(8);
                         Map map = (Map) result;
                         if (map != null) {

@@ -66,7 +66,7 @@ public class FollowersFragment extends Fragment {
                 ParseHelper.isCurrentUser( userName ));
 
         FollowersListener listener = new FollowersListener(this);
-        adapter.menuListener = listener;
+        adapter.dataListener = listener;
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener( listener );
         loadFollowers(-1);

@@ -34,7 +34,7 @@ import menu.MenuItemListener;
 
 /**
  * Grid of a user's gallery or favorites, with a content filter and server-side paging by
- * lastModified.
+ * cursorTime.
  */
 public class GalleryFragment extends Fragment implements MenuItemListener {
 
@@ -92,13 +92,13 @@ public class GalleryFragment extends Fragment implements MenuItemListener {
                 (base.HostActivity) requireActivity(), recyclerView, userName, favoritesOnly, pageSettings);
 
         GalleryListener listener = new GalleryListener(this);
-        adapter.menuListener = listener;
+        adapter.loadMoreListener = listener;
         // sortOrder starts at 0, so -1 counts as a change here and triggers a reset and a request.
         setFilter(-1);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener( listener );
         refreshLayout.setRefreshing( true );
-        long lastModified = items.lastModified;
+        long lastModified = items.cursorTime;
         loadItems();
     }
 
@@ -131,7 +131,7 @@ public class GalleryFragment extends Fragment implements MenuItemListener {
             return;
         }
         HashMap params = ParseHelper.newRequestParams();
-        params.put("d", items.lastModified);
+        params.put("d", items.cursorTime);
         params.put("r", pageSettings.flags);
         params.put("u", userName);
         params.toString();
@@ -160,11 +160,11 @@ public class GalleryFragment extends Fragment implements MenuItemListener {
                 int count = items.items.size();
                 PostFeed feed = items;
                 feed.items.clear();
-                feed.lastModified = -1L;
-                feed.complete = false;
+                feed.cursorTime = -1L;
+                feed.empty = false;
                 adapter.notifyItemRangeRemoved(0, count);
             }
-            long lastModified = items.lastModified;
+            long lastModified = items.cursorTime;
             loadItems();
         }
     }

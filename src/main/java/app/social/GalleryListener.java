@@ -21,23 +21,23 @@ public final class GalleryListener implements Listener, SwipeRefreshLayout.OnRef
     public void loadMore() {
         GalleryFragment fra = this.fragment;
         fra.refreshLayout.setRefreshing( true );
-        long lastModified = fra.items.lastModified;
-        // loadItems pages from the feed's own lastModified.
+        long lastModified = fra.items.cursorTime;
+        // loadItems pages from the feed's own cursorTime.
         fra.loadItems();
     }
 
     @Override
     public void onRefresh() {
         GalleryFragment fra = this.fragment;
-        // Resets the feed the same way setFilter does: empty items, lastModified -1 and complete
+        // Resets the feed the same way setFilter does: empty items, cursorTime -1 and empty
         // false, so the next request starts over.
         synchronized (fra.lock) {
             PostFeed feed = fra.items;
             feed.items.clear();
-            feed.lastModified = -1L;
-            feed.complete = false;
+            feed.cursorTime = -1L;
+            feed.empty = false;
             fra.adapter.notifyDataSetChanged();
-            long lastModified = fra.items.lastModified;
+            long lastModified = fra.items.cursorTime;
             fra.loadItems();
         }
     }

@@ -63,7 +63,7 @@ public class ProfileCommentsFragment extends Fragment {
         adapter = new PostListAdapter(items, (base.HostActivity) requireActivity(), recyclerView, lock);
 
         CommentListener listener = new CommentListener(this);
-        adapter.menuListener = listener;
+        adapter.postMenu = listener;
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(listener);
         loadComments(-1L);

@@ -48,7 +48,7 @@ public final class ResultUpdater implements Runnable {
                 }
                 // Skipped while the fragment is detached, so the adapter is never touched then.
                 if ( ActivityUtils.isAlive( fra ) ) {
-                    CommentListActivity.removeBlockedComments( fra.requireContext(), items, itemIds );
+                    CommentListActivity.removeBlockedComments( fra.requireContext(), (ArrayList) items, (ArrayList) itemIds );
                     fra.requireActivity().runOnUiThread( new ResultUpdater( fra, items, 1 ) );
                 }
                 break;

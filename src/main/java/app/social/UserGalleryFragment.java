@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.DirectChatBinding;
+import app.binding.FeedScreenBinding;
 
 import app.solvero.data.PostFeed;
 
@@ -48,7 +48,7 @@ public class UserGalleryFragment extends BaseFeedFragment {
         }
         contentType = mode;
         feed = new PostFeed((ArrayList) sharedItems);
-        binding = DirectChatBinding.inflate(inflater, container);
+        binding = FeedScreenBinding.inflate(inflater, container);
 
         return (ConstraintLayout) binding.root;
     }
@@ -58,18 +58,18 @@ public class UserGalleryFragment extends BaseFeedFragment {
         super.onViewCreated(view, savedInstanceState);
         // Mode 17 turns off pull-to-refresh.
         if ( mode == 17 ) {
-            ((SwipeRefreshLayout) binding.refreshLayout).setEnabled( false );
-            ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing( false );
-            ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener( null );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled( false );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing( false );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener( null );
         }
     }
 
     @Override
     public final void loadData() {
         if ( mode == 17 ) {
-            ((SwipeRefreshLayout) binding.refreshLayout).setEnabled( false );
-            ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing( false );
-            ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener( null );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled( false );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing( false );
+            ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener( null );
             // Mode 17 passes an empty list through the blocked filter instead of calling the
             // server.
             filterBlockedAsync( new ArrayList( 0 ) );

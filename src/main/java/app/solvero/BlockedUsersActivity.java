@@ -28,7 +28,7 @@ import app.solvero.adapters.PostAdapter;
 
 import app.solvero.callbacks.BlockedUsersRefreshListener;
 
-import databinding.BlockedContentDao;
+import app.binding.BlockedUsersBinding;
 
 import ads2.ParseHelper;
 
@@ -40,7 +40,7 @@ public class BlockedUsersActivity extends HostActivity {
     public ArrayList users;
     public AtomicBoolean loading;
     public long lastRefreshMillis;
-    public BlockedContentDao binding;
+    public BlockedUsersBinding binding;
     public PostAdapter adapter;
     public final Object lock = new Object();
     /**
@@ -74,7 +74,7 @@ public class BlockedUsersActivity extends HostActivity {
                     missingId = 2131363093;
                     TextView textView = (TextView) ViewFinder.findChildViewById(2131363093, rootView);
                     if (textView != null) {
-                        binding = new BlockedContentDao((ConstraintLayout)rootView, recyclerView, refreshLayout, toolbar, textView);
+                        binding = new BlockedUsersBinding((ConstraintLayout)rootView, recyclerView, refreshLayout, toolbar, textView);
                         setContentView(rootView);
                         setSupportActionBar((Toolbar) binding.toolbar);
                         ActionBar supportActionBar = getSupportActionBar();

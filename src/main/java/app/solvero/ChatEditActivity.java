@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.solvero.views.PressedShapeableImageView;
 
-import com.applovin.impl.sdk.H_2;
+import app.solvero.callbacks.ChatEditImageTask;
 import com.bumptech.glide.Glide;
 import androidx.appcompat.app.ActionBar;
 import com.bumptech.glide.RequestBuilder;
@@ -45,9 +45,10 @@ import app.solvero.callbacks.ChatEditListener;
 import app.solvero.callbacks.TitleTextWatcher;
 import app.solvero.callbacks.LiveDataObserver;
 
+import app.solvero.data.Announcement;
 import app.solvero.data.Chat;
 
-import app.binding.PostInfoBinding;
+import app.binding.ChatEditBinding;
 
 
 import viewmodels.ChatEditViewModel;
@@ -68,11 +69,11 @@ public class ChatEditActivity extends BaseAppCompatActivity {
      * presses of that item do nothing.
      */
     public AtomicBoolean imagePickRunning;
-    public Chat chat;
+    public Announcement chat;
 
     public ChatEditViewModel viewModel;
 
-    public PostInfoBinding binding;
+    public ChatEditBinding binding;
 
     /**
      * Keys c, n, d, i, e, t, s and in must match what editChat reads. The image goes in only when
@@ -81,7 +82,7 @@ public class ChatEditActivity extends BaseAppCompatActivity {
      */
     public final void saveChat() {
         final HashMap <String,Object> params = ParseHelper.newRequestParams();
-        params.put("c", this.chat.id);
+        params.put("c", this.chat.objectId);
         params.put("n", (String) this.viewModel.name.getValue());
         params.put("d", (String) this.viewModel.description.getValue());
         if ((ParseFile) this.viewModel.imageFile.getValue() != null) params.put("i", (ParseFile) this.viewModel.imageFile.getValue());
@@ -180,11 +181,11 @@ public class ChatEditActivity extends BaseAppCompatActivity {
                                                                                                         if (sourcesChipGroup != null) {
                                                                                                             // The binding is built only once every required view
                                                                                                             // has been found.
-                                                                                                            binding = new PostInfoBinding((ConstraintLayout) rootView, chip1, chip2, chip3, chip4, chip5, chip6, chip7, chip8, chip9, textInput1, inLayout, pressedImageView, textInput2, textView1, textView2, toolbar, textView3, typeChiptGroup, ageVerChipGroup, ageChipGroup, sourcesChipGroup);
+                                                                                                            binding = new ChatEditBinding((ConstraintLayout) rootView, chip1, chip2, chip3, chip4, chip5, chip6, chip7, chip8, chip9, textInput1, inLayout, pressedImageView, textInput2, textView1, textView2, toolbar, textView3, typeChiptGroup, ageVerChipGroup, ageChipGroup, sourcesChipGroup);
                                                                                                             setContentView(rootView);
                                                                                                             // With no chat, the method returns before viewModel,
                                                                                                             // imagePickRunning and the listeners are set up.
-                                                                                                            this.chat = pendingChat;
+                                                                                                            this.chat = (Announcement) pendingChat;
                                                                                                             if (this.chat == null) {
                                                                                                                 this.finish();
                                                                                                                 return;
@@ -206,20 +207,20 @@ public class ChatEditActivity extends BaseAppCompatActivity {
                                                                                                             ((TextInputEditText) binding.nameInput).addTextChangedListener(new TitleTextWatcher(this, 0));
                                                                                                             ((TextInputEditText) binding.descriptionInput).addTextChangedListener(new TitleTextWatcher(this, 1));
                                                                                                             binding.chatImage.setOnClickListener(new ClickHandler(this, 7));
-                                                                                                            binding.enabledGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 1));
-                                                                                                            binding.typeGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 2));
-                                                                                                            binding.secureGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 3));
-                                                                                                            ((ChipGroup) binding.levelGroup).setOnCheckedStateChangeListener(new ChatEditListener(this, 4));
+                                                                                                            binding.typeGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 1));
+                                                                                                            binding.enabledGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 2));
+                                                                                                            binding.levelGroup.setOnCheckedStateChangeListener(new ChatEditListener(this, 3));
+                                                                                                            ((ChipGroup) binding.secureGroup).setOnCheckedStateChangeListener(new ChatEditListener(this, 4));
                                                                                                             // The observer is tied to this activity as lifecycle
                                                                                                             // owner.
                                                                                                             this.viewModel.imageUri.observe(this, new LiveDataObserver(this, 3));
-                                                                                                            ((TextInputEditText) binding.nameInput).setText(chat.name);
-                                                                                                            String description = this.chat.description;
+                                                                                                            ((TextInputEditText) binding.nameInput).setText(chat.title);
+                                                                                                            String description = this.chat.body;
                                                                                                             // The description is optional; when it is null, the
                                                                                                             // field keeps whatever the layout gives it.
                                                                                                             if (description != null) ((TextInputEditText) binding.descriptionInput).setText(description);
                                                                                                             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                                                                                                                    .load(this.chat.image.getUrl())
+                                                                                                                    .load(this.chat.details.getDisplayUrl())
                                                                                                                     .centerCrop())
                                                                                                                     .error(2131231385))
                                                                                                                     .into(binding.chatImage);
@@ -260,7 +261,7 @@ public class ChatEditActivity extends BaseAppCompatActivity {
                                                                                                             // Levels 1 and 2 map to their own chips. Any other
                                                                                                             // value, including 0, negatives or larger numbers,
                                                                                                             // selects levelZeroChip.
-                                                                                                            switch (this.chat.level) {
+                                                                                                            switch (this.chat.index) {
                                                                                                                 case 1:
                                                                                                                     ((Chip) binding.levelOneChip).performClick();
                                                                                                                     break;
@@ -308,7 +309,7 @@ public class ChatEditActivity extends BaseAppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The save item is accepted only while imagePickRunning is false. With a picked image URI,
-        // the work goes to H_2 on a new thread; without one, saveChat runs directly on this
+        // the work goes to ChatEditImageTask on a new thread; without one, saveChat runs directly on this
         // thread.
         final int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -316,7 +317,7 @@ public class ChatEditActivity extends BaseAppCompatActivity {
         } else if (id == 2131361917 && imagePickRunning.compareAndSet(false, true)) {
             final Uri chatImage = (Uri) this.viewModel.imageUri.getValue();
             if (chatImage != null) {
-                new Thread(new H_2(this, 20, chatImage)).start();
+                new Thread(new ChatEditImageTask(this, chatImage)).start();
             } else {
                 this.saveChat();
             }

@@ -141,7 +141,7 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
             binding.label.setVisibility(((Announcement) chat).enabled ? View.VISIBLE : View.GONE);
         } else if (chat instanceof UserChat) {
             final UserChat data = (UserChat) chat;
-            subtitle = data.user.getDisplayName(this, false);
+            subtitle = data.user.getFullName(this, false);
             binding.footerContainer.setVisibility(View.GONE);
         }
 
@@ -171,9 +171,9 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
 
         // avatarUrl stays null for any other Chat subtype.
         if (chat instanceof Announcement) {
-            avatarUrl = ((Announcement) chat).details.getUrl();
+            avatarUrl = ((Announcement) chat).details.getDisplayUrl();
         } else if (chat instanceof UserChat) {
-            avatarUrl = ((UserChat) chat).user.avatar.getUrl();
+            avatarUrl = ((UserChat) chat).user.primaryInfo.getDisplayUrl();
         }
 
         binding.status.setText(statusText);
@@ -310,7 +310,7 @@ public class ChatInfoActivity extends BaseAppCompatActivity {
                                                                             adapter = new ChatItemAdapter(members, this, binding.list, chat.objectId);
                                                                             adapter.chat = chat;
                                                                             binding.list.setAdapter(adapter);
-                                                                            adapter.listener = new ChatInfoListener(this, 1);
+                                                                            adapter.dataListener = new ChatInfoListener(this, 1);
 
                                                                             // The header is bound from the chat already in hand
                                                                             // before either request is sent, so it shows at

@@ -47,13 +47,13 @@ import app.binding.RecyclerItemBinding;
 
 import app.chat.CallbackDispatcher;
 
-import gif.GifBinding;
+import app.binding.PostGifBinding;
 
-import holder.LoginOptionsBinding;
+import app.binding.CommentScreenBinding;
 
-import image.ImageBinding;
+import app.binding.PostImageBinding;
 
-import input.BlockedContentDao;
+import app.binding.CommentInputBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,12 +86,13 @@ public class CommentActivity extends CommentListActivity {
      * Cleared as soon as onCreate reads it, so a later launch never reuses a stale post.
      */
     public static Post pendingComment;
-    public LoginOptionsBinding views;
+    public CommentScreenBinding views;
     /**
      * Set only from the third path segment of a link, and otherwise null. It is returned by
      * getSourceId.
      */
     public String commentId;
+    public int lastOrientation;
 
     @Override
     public final String getSourceId() {
@@ -100,7 +101,7 @@ public class CommentActivity extends CommentListActivity {
 
     @Override
     public final TextInputEditText getInputField() {
-        return (TextInputEditText) ((BlockedContentDao) views.inputBinding).input;
+        return (TextInputEditText) ((CommentInputBinding) views.inputBinding).inputField;
     }
 
     @Override
@@ -154,7 +155,7 @@ public class CommentActivity extends CommentListActivity {
                         // only in the else branch further down.
                         View inputView = ViewFinder.findChildViewById(2131362522, view);
                         if (inputView != null) {
-                            BlockedContentDao inputBinding = BlockedContentDao.bind(inputView);
+                            CommentInputBinding inputBinding = CommentInputBinding.bind(inputView);
                             missingId = 2131362800;
                             ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(2131362800, view);
                             if (progress != null) {
@@ -165,15 +166,7 @@ public class CommentActivity extends CommentListActivity {
                                     TextView emptyView = (TextView) ViewFinder.findChildViewById(2131363093, view);
                                     if (emptyView != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        LoginOptionsBinding holder = new LoginOptionsBinding();
-                                        holder.appBar = appBar;
-                                        holder.frame = frame;
-                                        holder.contentItem = contentItem;
-                                        holder.inputBinding = inputBinding;
-                                        holder.progress = progress;
-                                        holder.recycler = recycler;
-                                        holder.emptyView = emptyView;
-                                        views = holder;
+                                        views = new CommentScreenBinding(root, appBar, frame, contentItem, inputBinding, progress, recycler, emptyView);
                                         setContentView(root);
 
                                         // The toolbar is looked up after setContentView because
@@ -272,10 +265,10 @@ public class CommentActivity extends CommentListActivity {
         }
 
         if (ActivityUtils.isAlive(this)) {
-            com.bumptech.glide.Glide.with(this).load(ParseHelper.getSessionForUser(null, refreshing).getImageUrl()).error(R.drawable.im_person_outline).into((PressedShapeableImageView) ((BlockedContentDao) views.inputBinding).avatar);
+            com.bumptech.glide.Glide.with(this).load(ParseHelper.getSessionForUser(null, refreshing).getDisplayUrl()).error(R.drawable.im_person_outline).into((PressedShapeableImageView) ((CommentInputBinding) views.inputBinding).avatarView);
         }
 
-        com.bumptech.glide.Glide.with(this).load(post.author.getAvatar(refreshing).getImageUrl()).error(R.drawable.im_person_outline).centerCrop().into(((ContentItemBinding) views.contentItem).avatarImage);
+        com.bumptech.glide.Glide.with(this).load(post.author.getSecondaryInfo(refreshing).getDisplayUrl()).error(R.drawable.im_person_outline).centerCrop().into(((ContentItemBinding) views.contentItem).avatarImage);
         ((ContentItemBinding) views.contentItem).footerText.setText(post.getAuthorDisplayName(this, true));
         ((ContentItemBinding) views.contentItem).actionText.setText(post.getAuthorLabel(this, refreshing));
 
@@ -287,17 +280,17 @@ public class CommentActivity extends CommentListActivity {
         // multi-image. Each cast assumes the matching subclass. Any other type leaves the frame
         // empty.
         if (post.postType == 0) {
-            final ImageBinding itemView = ImageBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
+            final PostImageBinding itemView = PostImageBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             final MediaFile mediaFile = ((ImagePost) this.post).image;
             // The image view is sized from the media's stored width and height before the load
             // starts.
-            ViewFinder.resizeToFit(this, (TapImageView) itemView.image, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
-            com.bumptech.glide.Glide.with(this).load(((ImagePost) post).image.getUrl()).into((TapImageView) itemView.image);
+            ViewFinder.resizeToFit(this, (TapImageView) itemView.imageView, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
+            com.bumptech.glide.Glide.with(this).load(((ImagePost) post).image.getDisplayUrl()).into((TapImageView) itemView.imageView);
         } else if (post.postType == 2) {
-            final GifBinding itemView = GifBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
+            final PostGifBinding itemView = PostGifBinding.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             final MediaFile mediaFile = ((ImagePost) this.post).image;
-            ViewFinder.resizeToFit(this, (TapImageView) itemView.image, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
-            com.bumptech.glide.Glide.with(this).asGif().load(((ImagePost) post).image.getGifSource()).into((TapImageView) itemView.image);
+            ViewFinder.resizeToFit(this, (TapImageView) itemView.imageView, mediaFile.width, mediaFile.height, (RecyclerView) views.recycler, 1);
+            com.bumptech.glide.Glide.with(this).asGif().load(((ImagePost) post).image.getFullUrl()).into((TapImageView) itemView.imageView);
         } else if (post.postType == 1) {
             final KeyedLockCache itemView = KeyedLockCache.inflate(getLayoutInflater(), (FrameLayout) views.frame);
             final TextView textView = (TextView) itemView.lockPool;
@@ -336,32 +329,32 @@ public class CommentActivity extends CommentListActivity {
         comments = new ArrayList<>();
         adapter = new PostFeedAdapter(this, comments, post, (RecyclerView) views.recycler, null);
         adapter.compactMode = refreshing;
-        adapter.presenter = new ForwardingListener(this, 20);
+        adapter.listener = new ForwardingListener(this, 20);
         ((RecyclerView) views.recycler).setAdapter(adapter);
         ((RecyclerView) views.recycler).addOnScrollListener(new LinearScrollListener(layoutManager, 0));
 
         ((AppBarLayout) views.appBar).setExpanded(false, true);
 
-        final BlockedContentDao inputBinding = (BlockedContentDao) views.inputBinding;
+        final CommentInputBinding inputBinding = (CommentInputBinding) views.inputBinding;
         // For a deleted post, non-moderators lose the input and see a notice. Moderators see the
         // same notice but keep the input.
         if (post.deleted && !binding.isModerator()) {
-            ((RelativeLayout) inputBinding.container).setVisibility(View.GONE);
-            EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
+            ((RelativeLayout) inputBinding.root).setVisibility(View.GONE);
+            EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.root, getString(R.string.label_post_deleted), false);
         } else {
 
             if (post.deleted) {
-                EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.container, getString(R.string.label_post_deleted), false);
+                EmojiLoadCallback.showSnackbar((RelativeLayout) inputBinding.root, getString(R.string.label_post_deleted), false);
             }
 
-            ((RelativeLayout) inputBinding.container).setVisibility(View.VISIBLE);
-            ((PressedShapeableImageView) inputBinding.avatar).setOnClickListener(new CommentClickListener(this, 0));
+            ((RelativeLayout) inputBinding.root).setVisibility(View.VISIBLE);
+            ((PressedShapeableImageView) inputBinding.avatarView).setOnClickListener(new CommentClickListener(this, 0));
             ((TextInputLayout) inputBinding.inputLayout).setEndIconOnClickListener(new CommentClickListener(this, 1));
             ((TextInputLayout) inputBinding.inputLayout).setHint(getString(R.string.input_hint_comment));
             final TextInputLayout inputLayout = (TextInputLayout) inputBinding.inputLayout;
             // The end icon starts hidden. InputTextWatcher is attached to this same layout.
             inputLayout.setEndIconVisible(false);
-            ((TextInputEditText) inputBinding.input).addTextChangedListener(new InputTextWatcher(inputLayout, 1));
+            ((TextInputEditText) inputBinding.inputField).addTextChangedListener(new InputTextWatcher(inputLayout, 1));
         }
 
         // The current time is passed as the starting point for the comment load.
@@ -369,7 +362,7 @@ public class CommentActivity extends CommentListActivity {
 
         final ChatPushStore binding = this.binding;
         final String postId = post.postId;
-        final TextInputEditText input = (TextInputEditText) ((BlockedContentDao) views.inputBinding).input;
+        final TextInputEditText input = (TextInputEditText) ((CommentInputBinding) views.inputBinding).inputField;
         // Restores a draft stored under "c_draft_" plus the post id. For example, post "p1" is
         // read from "c_draft_p1".
         final String value = binding.getPreferences().getString("c_draft_" + postId, null);
@@ -419,7 +412,7 @@ public class CommentActivity extends CommentListActivity {
 
         // The draft is saved only when both the store and a post exist. A link whose post data
         // never arrived saves nothing.
-        final String input = ((TextInputEditText) ((BlockedContentDao) views.inputBinding).input).getText().toString();
+        final String input = ((TextInputEditText) ((CommentInputBinding) views.inputBinding).inputField).getText().toString();
         if (binding != null && post != null) {
             binding.saveDraft(input, post.postId);
         }
@@ -434,10 +427,10 @@ public class CommentActivity extends CommentListActivity {
     @Override
     public final void setLoading(boolean enabled, boolean loading) {
 
-        ((TextInputEditText) ((BlockedContentDao) views.inputBinding).input).setEnabled(!loading && (comment == null || !comment.anonymous));
+        ((TextInputEditText) ((CommentInputBinding) views.inputBinding).inputField).setEnabled(!loading && (comment == null || !comment.anonymous));
         if (enabled) {
             ((ProgressBar) views.progress).setVisibility(View.VISIBLE);
-            ((TextInputLayout) ((BlockedContentDao) views.inputBinding).inputLayout).setEnabled(false);
+            ((TextInputLayout) ((CommentInputBinding) views.inputBinding).inputLayout).setEnabled(false);
         } else {
             // The empty label shows only once loading ends with no comments.
             if (comments.size() > 0) {
@@ -448,7 +441,7 @@ public class CommentActivity extends CommentListActivity {
             ((ProgressBar) views.progress).setVisibility(View.GONE);
             // The input layout is re-enabled under the same anonymous rule as the field.
             if (comment == null || !comment.anonymous) {
-                ((TextInputLayout) ((BlockedContentDao) views.inputBinding).inputLayout).setEnabled(true);
+                ((TextInputLayout) ((CommentInputBinding) views.inputBinding).inputLayout).setEnabled(true);
             }
         }
     }

@@ -4,7 +4,7 @@ import store.ChatPushStore;
 
 import viewutil.ViewFinder;
 
-import ui.CommentThreadBinding;
+import app.binding.CommentThreadScreenBinding;
 import ui.EmojiLoadCallback;
 import com.r0adkll.slidr.Slidr;
 
@@ -54,7 +54,7 @@ import java.util.Objects;
 
 import util.ActivityUtils;
 
-import dao.BlockedContentDao;
+import app.binding.CommentInputBinding;
 
 /**
  * Thread screen for one comment and its replies. It opens either from the static
@@ -62,7 +62,8 @@ import dao.BlockedContentDao;
  */
 public class CommentThreadActivity extends CommentListActivity {
     public String commentId;
-    public CommentThreadBinding binding2;
+    public int currentOrientation;
+    public CommentThreadScreenBinding binding2;
 
     public static Post pendingPost;
     public static FeedComment pendingComment;
@@ -74,7 +75,7 @@ public class CommentThreadActivity extends CommentListActivity {
 
     @Override
     public final TextInputEditText getInputField() {
-        return (TextInputEditText) ((BlockedContentDao) binding2.composer).inputField;
+        return (TextInputEditText) ((CommentInputBinding) binding2.composer).inputField;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class CommentThreadActivity extends CommentListActivity {
         // Stores the comment being replied to and shows the "replying to" bar with its name. Focus
         // and keyboard are optional.
         this.replyTo = reply;
-        ((TextView) this.binding2.replyingToText).setText(reply.getDisplayName(this, true));
+        ((TextView) this.binding2.replyingToText).setText(reply.getAuthorName(this, true));
         ((PressedLinearLayout) this.binding2.replyingToBar).setVisibility(View.VISIBLE);
         if (focus) {
             focusInputAndShowKeyboard();
@@ -102,11 +103,11 @@ public class CommentThreadActivity extends CommentListActivity {
 
     @Override
     public final void setLoading(boolean isLoading, final boolean ignoreDisable) {
-        ((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField)
-                .setEnabled(!ignoreDisable && (this.comment == null || !this.comment.deleted));
+        ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField)
+                .setEnabled(!ignoreDisable && (this.comment == null || !this.comment.anonymous));
         if (isLoading) {
             ((ProgressBar) binding2.progressBar).setVisibility(View.VISIBLE);
-            ((TextInputLayout) ((BlockedContentDao) binding2.composer).inputLayout).setEnabled(false);
+            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEnabled(false);
         } else {
             // Once loading ends, the empty-state text shows only when no comments are in the list.
             if (this.comments.size() > 0) {
@@ -118,8 +119,8 @@ public class CommentThreadActivity extends CommentListActivity {
             ((ProgressBar) binding2.progressBar).setVisibility(View.GONE);
             // The layout is re-enabled only for a comment that is not deleted, so a deleted thread
             // stays locked after loading.
-            if (this.comment == null || !this.comment.deleted) {
-                ((TextInputLayout) ((BlockedContentDao) binding2.composer).inputLayout).setEnabled(true);
+            if (this.comment == null || !this.comment.anonymous) {
+                ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEnabled(true);
             }
         }
     }
@@ -129,14 +130,14 @@ public class CommentThreadActivity extends CommentListActivity {
      * focused view.
      */
     public final void focusInputAndShowKeyboard() {
-        ((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField).requestFocus();
+        ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField,
+        inputMethodManager.showSoftInput((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField,
                 InputMethodManager.SHOW_IMPLICIT);
     }
 
     public final void populateThread() {
-        // This flag selects which avatar URL getAvatar and getSessionForUser return, and it also
+        // This flag selects which avatar URL getSecondaryInfo and getSessionForUser return, and it also
         // sets the adapter's compactMode.
         refreshing = post.hasRating();
 
@@ -145,18 +146,18 @@ public class CommentThreadActivity extends CommentListActivity {
         setLoading(true, false);
         ((PressedLinearLayout) binding2.replyingToBar).setVisibility(View.GONE);
 
-        ((PressedTextView) binding2.nameText).setText(comment.getDisplayName(this, true));
+        ((PressedTextView) binding2.nameText).setText(comment.getAuthorName(this, true));
         // The first two elements of the returned array fill the two arguments of thread_reply.
         String[] dateParts = DateFormatter.format(comment.createdAt);
         ((TextView) binding2.dateText).setText(getString(R.string.thread_reply, dateParts[0], dateParts[1]));
         // A deleted comment with no retained text shows its placeholder in italics. A deleted
         // comment that kept its text is shown normally. Avatar and name clicks are wired only in
         // the non-placeholder branch.
-        if (comment.deleted && comment.retainedText == null) {
-            ((TextView) binding2.commentText).setText(comment.getDeletedText(this));
+        if (comment.anonymous && comment.subtitle == null) {
+            ((TextView) binding2.commentText).setText(comment.getTypeLabel(this));
             ((TextView) binding2.commentText).setTypeface(null, Typeface.ITALIC);
         } else {
-            ((TextView) binding2.commentText).setText(comment.getText());
+            ((TextView) binding2.commentText).setText(comment.getDisplayText());
             ((TextView) binding2.commentText).setTypeface(null, Typeface.NORMAL);
             var threadClickListener = new CommentThreadClickListener(this, 4);
             ((PressedShapeableImageView) binding2.avatarView).setOnClickListener(threadClickListener);
@@ -168,28 +169,28 @@ public class CommentThreadActivity extends CommentListActivity {
             // For a deleted comment the placeholder drawable is loaded instead of the author's
             // avatar URL. Loading starts only while ActivityUtils.isAlive reports true.
             Glide.with(this)
-                    .load(comment.deleted ? R.drawable.ic_account_circle : comment.author.getAvatar(refreshing).getUrl())
+                    .load(comment.anonymous ? R.drawable.ic_account_circle : comment.author.getSecondaryInfo(refreshing).getDisplayUrl())
                     .error(R.drawable.ic_account_circle)
                     .centerCrop()
                     .into((PressedShapeableImageView) binding2.avatarView);
         }
 
-        comment.getDisplayName(this, true);
+        comment.getAuthorName(this, true);
 
         // Replying to a deleted comment is blocked. The send icon is hidden and the input is
         // disabled and dimmed to 30% opacity. setLoading keeps the input disabled for as long as
-        // comment.deleted holds.
-        if (comment.deleted) {
-            ((TextInputLayout) ((BlockedContentDao) binding2.composer).inputLayout).setEndIconVisible(false);
-            ((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField).setEnabled(false);
-            ((TextInputEditText) ((BlockedContentDao) binding2.composer).inputField).setAlpha(0.3f);
+        // comment.anonymous holds.
+        if (comment.anonymous) {
+            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEndIconVisible(false);
+            ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).setEnabled(false);
+            ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).setAlpha(0.3f);
         }
 
         if (ActivityUtils.isAlive(this)) {
             Glide.with(this)
-                    .load(ParseHelper.getSessionForUser(null, refreshing).getUrl())
+                    .load(ParseHelper.getSessionForUser(null, refreshing).getDisplayUrl())
                     .error(R.drawable.ic_account_circle)
-                    .into((PressedShapeableImageView) ((BlockedContentDao) binding2.composer).avatarView);
+                    .into((PressedShapeableImageView) ((CommentInputBinding) binding2.composer).avatarView);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
@@ -200,7 +201,7 @@ public class CommentThreadActivity extends CommentListActivity {
         comments = new ArrayList();
         adapter = new PostFeedAdapter(this, comments, post, (RecyclerView) binding2.recyclerView, comment);
         adapter.compactMode = refreshing;
-        adapter.presenter = new ForwardingListener(this, 21);
+        adapter.listener = new ForwardingListener(this, 21);
         ((RecyclerView) binding2.recyclerView).setAdapter(adapter);
 
         ((RecyclerView) binding2.recyclerView).addOnScrollListener(new LinearScrollListener(layoutManager, 1));
@@ -210,24 +211,24 @@ public class CommentThreadActivity extends CommentListActivity {
         // A deleted post whose store cannot reply to deleted posts gets only the notice. The
         // composer container is never made visible or wired in that case.
         if (post.deleted && !binding.isModerator()) {
-            EmojiLoadCallback.showSnackbar((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
+            EmojiLoadCallback.showSnackbar((RelativeLayout) ((CommentInputBinding) binding2.composer).root,
                     getString(R.string.thread_cannot_reply), false);
         } else {
             // A deleted post that still allows replies shows the same notice, but the composer is
             // set up as usual.
             if (post.deleted) {
-                EmojiLoadCallback.showSnackbar((RelativeLayout) ((BlockedContentDao) binding2.composer).container,
+                EmojiLoadCallback.showSnackbar((RelativeLayout) ((CommentInputBinding) binding2.composer).root,
                         getString(R.string.thread_cannot_reply), false);
             }
-            ((RelativeLayout) ((BlockedContentDao) binding2.composer).container).setVisibility(View.VISIBLE);
-            ((PressedShapeableImageView) ((BlockedContentDao) binding2.composer).avatarView)
+            ((RelativeLayout) ((CommentInputBinding) binding2.composer).root).setVisibility(View.VISIBLE);
+            ((PressedShapeableImageView) ((CommentInputBinding) binding2.composer).avatarView)
                     .setOnClickListener(new CommentThreadClickListener(this, 2));
-            ((TextInputLayout) ((BlockedContentDao) binding2.composer).inputLayout)
+            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout)
                     .setEndIconOnClickListener(new CommentThreadClickListener(this, 3));
-            ((TextInputLayout) ((BlockedContentDao) binding2.composer).inputLayout)
+            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout)
                     .setHint(getString(R.string.reply_hint));
 
-            BlockedContentDao composer = (BlockedContentDao) binding2.composer;
+            CommentInputBinding composer = (CommentInputBinding) binding2.composer;
             TextInputLayout inputLayout = (TextInputLayout) composer.inputLayout;
             // The send icon starts hidden, and the text watcher gets the layout that owns that
             // icon.
@@ -242,7 +243,7 @@ public class CommentThreadActivity extends CommentListActivity {
         // Restore an unsent reply draft for this comment
         String draft = binding.getPreferences().getString("c_draft_" + comment.id, null);
         if (draft != null) {
-            ((TextInputEditText) ((BlockedContentDao) this.binding2.composer).inputField).setText(draft);
+            ((TextInputEditText) ((CommentInputBinding) this.binding2.composer).inputField).setText(draft);
         }
     }
 
@@ -257,7 +258,7 @@ public class CommentThreadActivity extends CommentListActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Records the new orientation so the base class can compare against it.
+        // Records the new orientation.
         if (newConfig.orientation != this.currentOrientation) {
             this.currentOrientation = newConfig.orientation;
         }
@@ -278,7 +279,7 @@ public class CommentThreadActivity extends CommentListActivity {
                 missingId = 2131362522;
                 View composerView = ViewFinder.findChildViewById(2131362522, view);
                 if (composerView != null) {
-                    BlockedContentDao composer = BlockedContentDao.bind(composerView);
+                    CommentInputBinding composer = CommentInputBinding.bind(composerView);
                     missingId = 2131362546;
                     PressedLinearLayout replyingToBar = (PressedLinearLayout) ViewFinder.findChildViewById(2131362546, view);
                     if (replyingToBar != null) {
@@ -311,20 +312,7 @@ public class CommentThreadActivity extends CommentListActivity {
                                                                     .findChildViewById(2131363172, view);
                                                             if (nameText != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                CommentThreadBinding threadBinding = new CommentThreadBinding(0);
-                                                                threadBinding.parentCard = parentCard;
-                                                                threadBinding.dateText = dateText;
-                                                                threadBinding.composer = composer;
-                                                                threadBinding.replyingToBar = replyingToBar;
-                                                                threadBinding.headerBar = headerBar;
-                                                                threadBinding.progressBar = progressBar;
-                                                                threadBinding.recyclerView = recyclerView;
-                                                                threadBinding.replyingToText = replyingToText;
-                                                                threadBinding.commentText = commentText;
-                                                                threadBinding.emptyView = emptyView;
-                                                                threadBinding.avatarView = avatarView;
-                                                                threadBinding.nameText = nameText;
-                                                                this.binding2 = threadBinding;
+                                                                this.binding2 = new CommentThreadScreenBinding(root, parentCard, dateText, composer, replyingToBar, headerBar, progressBar, recyclerView, replyingToText, commentText, emptyView, avatarView, nameText);
                                                                 setContentView(root);
                                                                 LauncherActivity.initParse(this, false);
                                                                 Toolbar toolbar = this.findViewById(R.id.home_toolbar);
@@ -439,7 +427,7 @@ public class CommentThreadActivity extends CommentListActivity {
     public final void onDestroy() {
         // Hands the composer text and comment.id to saveDraft. When the deep-link path never
         // received data, comment or binding is null and nothing is saved.
-        String draft = ((TextInputEditText) ((BlockedContentDao) this.binding2.composer).inputField).getText().toString();
+        String draft = ((TextInputEditText) ((CommentInputBinding) this.binding2.composer).inputField).getText().toString();
         if (binding != null && comment != null) {
             binding.saveDraft(draft, comment.id);
         }

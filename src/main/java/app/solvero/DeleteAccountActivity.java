@@ -6,7 +6,7 @@ import viewutil.ViewFinder;
 
 import app.admin.ToggleListener;
 
-import widgets.FursonaItemBinding;
+import app.binding.DeleteAccountBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -41,7 +41,7 @@ import navigation.NavigationCallback;
  */
 public class DeleteAccountActivity extends HostActivity {
     public static final int STATE_IDLE = 0;
-    public FursonaItemBinding binding;
+    public DeleteAccountBinding binding;
     public AtomicBoolean checkRunning;
     public AtomicBoolean deleteRunning;
     public AtomicBoolean resetRunning;
@@ -159,7 +159,7 @@ public class DeleteAccountActivity extends HostActivity {
                                                                                     view);
                                                                             if (accountInfoText != null) {
                                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                                binding = new FursonaItemBinding(root, confirmCheckBox, balanceButton,
+                                                                                binding = new DeleteAccountBinding(root, confirmCheckBox, balanceButton,
                                                                                         commentsCountText, deleteCommentsButton, deleteEndorsementsButton,
                                                                                         deletePostsButton, passwordInput, confirmationLayout,
                                                                                         endorsementsCountText, postsCountText, firstScopeButton,

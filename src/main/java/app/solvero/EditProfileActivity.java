@@ -6,7 +6,7 @@ import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 
-import pickers.ClickHandler;
+import ui.photos.ClickHandler;
 
 import app.admin.ToggleListener;
 
@@ -42,7 +42,7 @@ import app.solvero.data.ListenerHub;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedShapeableImageView;
 
-import binding.EditProfileBinding;
+import app.binding.EditProfileBinding;
 
 import com.bumptech.glide.Glide;
 import androidx.appcompat.app.ActionBar;

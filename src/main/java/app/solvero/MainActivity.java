@@ -72,7 +72,7 @@ import dialogs.DialogHelper;
 import app.solvero.about.AboutFragment;
 import feed.FeedFragment;
 
-import files.PathStrategy;
+import images.PickerImageLoader;
 
 import ads2.AdManager;
 import ads2.ContentFlags;
@@ -123,7 +123,7 @@ import app.chat.SettingsFragment;
 
 import media.loader.ChunkHeader;
 
-import storage.StorageUtil;
+import picker.ActivityUtils;
 
 import store.ChatPushStore;
 
@@ -277,8 +277,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	public final void loadAvatar(ImageView view, boolean banner) {
 		final boolean isPrivate = preferences.isPrivateMode();
 		final com.bumptech.glide.RequestBuilder avatarRequest = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(banner ?
-				ParseHelper.getPrimarySession(isPrivate).getImageUrl() :
-				ParseHelper.getSessionForUser(null, isPrivate).getImageUrl())
+				ParseHelper.getPrimarySession(isPrivate).getDisplayUrl() :
+				ParseHelper.getSessionForUser(null, isPrivate).getDisplayUrl())
 				.error(banner ?
 				R.drawable.nav_banner_default :
 				R.drawable.user_avatar_default);
@@ -355,7 +355,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 				localBackStack.toString();
 				LogEntry logEntry;
 				// drop the current entry and go back to the one before it
-				synchronized (EntryLog.LOCK) {
+				synchronized (EntryLog.lock) {
 					if (localBackStack.entries.size() <= 1) {
 						logEntry = null;
 					} else {
@@ -397,8 +397,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		StorageUtil.pathStrategy = new PathStrategy(2);
-		StorageUtil.authority = "app.solvero.fileprovider";
+		ActivityUtils.factory = new PickerImageLoader(2);
+		ActivityUtils.authority = "app.solvero.fileprovider";
 		super.onCreate(savedInstanceState);
 		LauncherActivity.initParse(this, false);
 		final View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
@@ -443,8 +443,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 							}
 						}
 						viewModel = new ViewModelProvider(this).get(MainViewModel.class);
-						StorageUtil.pathStrategy = new PathStrategy(2);
-						StorageUtil.authority = "app.solvero.fileprovider";
+						ActivityUtils.factory = new PickerImageLoader(2);
+						ActivityUtils.authority = "app.solvero.fileprovider";
 						setupDone = false;
 						preferences = new ChatPushStore(this, 6);
 						setupHelper = new AdManager(this, preferences, 0);
@@ -459,7 +459,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 						} else {
 							((NavigationView) binding.navigationView).getMenu().setGroupVisible(R.id.navGroupModerator, preferences.isModerator());
 						}
-						((NavigationView) binding.navigationView).setNavigationItemSelectedListener(new MainActivityListener(this, 3));
+						((NavigationView) binding.navigationView).setNavigationItemSelectedListener(item -> { selectDrawerItem(item.getItemId()); return true; });
 						// The open and close description strings were folded into the toggle by the build and are
 						// not known; 0 leaves the navigation button without a description.
 						drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) binding.drawerLayout, (MaterialToolbar) binding.toolbar, 0, 0);
@@ -775,7 +775,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		}
 		Fragment fragment = fragmentManager.findFragmentByTag(fragmentClass.getName());
 		final EntryLog localBackStack = backStack;
-		if (StorageUtil.isAttached(fragment)) {
+		if (fragment != null) {
 			hideFragmentsExcept(fragment, fragmentTag)
 					.show(fragment)
 					.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
@@ -859,8 +859,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	@Override
 	public final void onStart() {
-		StorageUtil.pathStrategy = new PathStrategy(2);
-		StorageUtil.authority = "app.solvero.fileprovider";
+		ActivityUtils.factory = new PickerImageLoader(2);
+		ActivityUtils.authority = "app.solvero.fileprovider";
 		LauncherActivity.initParse(this, false);
 		if (ContentFilters.categories.isEmpty() || ContentFilters.safeContent.isEmpty()) {
 			LauncherActivity.fetchConfig(this, null);
@@ -870,12 +870,12 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	@Override
 	public final void onSelectionConfirmed(ArrayList paths) {
-		MediaPickerHelper.handlePicked(this, paths);
+		MediaPickerHelper.pickImages(this, paths);
 	}
 
 	@Override
 	public final void onSelectionRestored(ArrayList paths) {
-		MediaPickerHelper.handleSelected(this, paths);
+		MediaPickerHelper.pickVideo(this, paths);
 	}
 
 	static {

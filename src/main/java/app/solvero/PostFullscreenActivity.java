@@ -11,7 +11,9 @@ import app.solvero.adapters.PostAdapter2;
 import app.solvero.callbacks.ErrorCallback;
 import app.solvero.callbacks.FullscreenCloseListener;
 import app.solvero.callbacks.FullscreenImageTask;
+import app.solvero.callbacks.FullscreenTextTask;
 import app.solvero.callbacks.PostLongClickListener;
+import app.solvero.callbacks.ScaleImageLoadTask;
 import app.solvero.callbacks.ViewLoadCallback;
 import app.solvero.data.Post;
 import app.solvero.data.TextPost;
@@ -281,7 +283,7 @@ public class PostFullscreenActivity extends HostActivity {
                                 if (this.post == null || !this.post.locked) {
                                     scaleImageView.setOnLongClickListener(new PostLongClickListener(this, 1));
                                 }
-                                new Thread(new com.applovin.impl.sdk.H_2(this, 29, scaleImageView)).start();
+                                new Thread(new ScaleImageLoadTask(this, scaleImageView)).start();
                             }
                         } else {
                             PhotoView photoView = (PhotoView) this.getLayoutInflater().inflate(2131558524, (ConstraintLayout) this.views.layout, false);
@@ -318,7 +320,7 @@ public class PostFullscreenActivity extends HostActivity {
                                     final String imageLink = ((TextPost) this.post).imageUrl;
                                     if (imageLink != null) {
                                         this.setLoading(true);
-                                        new Thread(new com.applovin.impl.sdk.H_2(this, 28, imageLink)).start();
+                                        new Thread(new FullscreenTextTask(this, imageLink)).start();
                                     }
                                 }
                             }

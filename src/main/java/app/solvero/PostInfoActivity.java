@@ -263,8 +263,8 @@ public class PostInfoActivity extends BaseAppCompatActivity implements ListenerH
             Post currentPost = this.post;
             // Avatar loads, the faved-by request and the author click listeners run only on full
             // display, so refreshes do not repeat them.
-            loadImage(binding.avatarPreview, currentPost.author.getAvatarPreview(isOwner).getUrl(), R.drawable.img_avatar_preview);
-            loadImage((ImageView) binding.avatarImage, post.author.getAvatar(isOwner).getUrl(), R.drawable.img_avatar);
+            loadImage(binding.avatarPreview, currentPost.author.getTertiaryInfo(isOwner).getDisplayUrl(), R.drawable.img_avatar_preview);
+            loadImage((ImageView) binding.avatarImage, post.author.getSecondaryInfo(isOwner).getDisplayUrl(), R.drawable.img_avatar);
             HashMap<String, Object> params = ParseHelper.newRequestParams();
             params.put("p", post.postId);
             ((ProgressBar) binding.favedByProgress).setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import ads2.DialogClickHandler;
 import ads2.ForwardingListener;
 import ads2.ParseHelper;
 
-import adapters.ProfileAdapter;
+import appbar.ProfileAdapter;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityOptions;
@@ -58,7 +58,7 @@ import app.solvero.views.PressedShapeableImageView;
 import app.comics.ComicsFragment;
 
 import app.solvero.callbacks.ProfileCallback;
-import callbacks.ProfileClickListener;
+import app.solvero.callbacks.ProfileClickListener;
 import app.solvero.callbacks.ProfileFetchCallback;
 
 import app.solvero.data.ChatUser;
@@ -107,7 +107,7 @@ import dialogs.DialogHelper;
 
 import util.ActivityUtils;
 
-import provider.ProviderFactory;
+import images.PickerImageLoader;
 
 import listener.ProfileListener;
 import profile.ProfileView;
@@ -235,8 +235,8 @@ public class ProfileActivity extends HostActivity
             return;
         }
         binding.refreshLayout.setRefreshing(true);
-        binding.loadMoreButton.setOnClickListener(null);
-        binding.loadMoreButton.setVisibility(View.GONE);
+        binding.button.setOnClickListener(null);
+        binding.button.setVisibility(View.GONE);
         // All six rows are emptied on the UI thread before the worker starts. Results from the new
         // load therefore never mix with views from the previous one.
         binding.sixthRow.removeAllViews();
@@ -288,8 +288,8 @@ public class ProfileActivity extends HostActivity
             loadHeaderImages(iconUrl, bannerUrl);
         } else {
             loadHeaderImages(
-                    profile.getSecondaryInfo(showingFollowers).getSourceUrl(),
-                    profile.getTertiaryInfo(showingFollowers).getSourceUrl());
+                    profile.getSecondaryInfo(showingFollowers).getDisplayUrl(),
+                    profile.getTertiaryInfo(showingFollowers).getDisplayUrl());
         }
 
         loadProfileInBackground();
@@ -324,7 +324,7 @@ public class ProfileActivity extends HostActivity
             // remain.
             ImageView hashView = view.findViewById(2131362466);
             if (post.blurHash != null) {
-                hashView.setImageBitmap(android.support.v4.media.session.b_2.m(100, 100, post.blurHash));
+                hashView.setImageBitmap(blurhash.BlurHashDecoder.decode(100, 100, post.blurHash));
             } else {
                 hashView.setImageDrawable(null);
             }
@@ -504,8 +504,8 @@ public class ProfileActivity extends HostActivity
         showingFollowers = mode;
         prefs.getEditor().putBoolean("s7", mode).apply();
         loadHeaderImages(
-                profile.getSecondaryInfo(mode).getUrl(),
-                profile.getTertiaryInfo(mode).getUrl());
+                profile.getSecondaryInfo(mode).getDisplayUrl(),
+                profile.getTertiaryInfo(mode).getDisplayUrl());
         binding.cancelButton.setChecked(mode);
         updateCounters();
         bindDescription();
@@ -559,7 +559,7 @@ public class ProfileActivity extends HostActivity
             return;
         }
         if (ParseHelper.isCurrentUser(profile.objectId)) {
-            loadHeaderImages(null, ParseHelper.getPrimarySession(showingFollowers).getUrl());
+            loadHeaderImages(null, ParseHelper.getPrimarySession(showingFollowers).getDisplayUrl());
         }
     }
 
@@ -577,7 +577,7 @@ public class ProfileActivity extends HostActivity
     public final void onCreate(Bundle savedInstanceState) {
         // Both static values are assigned before super.onCreate, so they are already set while the
         // superclass initialises.
-        picker.ActivityUtils.factory = new ProviderFactory(2);
+        picker.ActivityUtils.factory = new PickerImageLoader(2);
         picker.ActivityUtils.authority = "app.solvero.fileprovider";
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558447, null, false);
@@ -1300,9 +1300,9 @@ public class ProfileActivity extends HostActivity
     public final void updateCounters() {
         String name = profile.getFullName(this, showingFollowers);
         binding.captionText.setText(name);
-        binding.nameText.setText(name);
+        binding.subtitleText.setText(name);
         binding.footerText.setText(profile.getUserLabel(this, true));
-        binding.labelText.setText(profile.getUserLabel(this, true));
+        binding.emptyText.setText(profile.getUserLabel(this, true));
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class ProfileActivity extends HostActivity
             return;
         }
         if (ParseHelper.isCurrentUser(profile.objectId)) {
-            loadHeaderImages(ParseHelper.getSessionForUser(null, showingFollowers).getUrl(), null);
+            loadHeaderImages(ParseHelper.getSessionForUser(null, showingFollowers).getDisplayUrl(), null);
         }
     }
 

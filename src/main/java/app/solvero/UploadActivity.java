@@ -75,13 +75,16 @@ import app.solvero.data.ContentFilters;
 import app.solvero.db.BlockedItemsStore;
 
 import app.binding.KeyedLockCache;
+import app.binding.CropImageBinding;
+import app.binding.FormFieldBinding;
+import app.binding.VideoItemBinding;
 import app.binding.RecyclerItemBinding;
 import app.binding.SettingsBinding;
 
 import app.dispatch4.ChipClickListener;
 
-import com.applovin.impl.N2_2;
-import com.applovin.impl.U_2;
+import app.solvero.callbacks.VideoPrepareTask;
+import app.solvero.callbacks.VideoSaveCallback;
 import com.canhub.cropper.CropImageView;
 import com.canhub.cropper.CropOverlayView;
 import com.google.android.material.button.MaterialButton;
@@ -106,11 +109,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.google.common.collect.ImmutableList;
 import settings.SettingsStore;
 
-import poll.OptionsItemBinding;
+import app.binding.PollEditorBinding;
 
-import editor.EditorItemBinding;
+import app.binding.CaptionEditorBinding;
 
-import imaging.ImageCacheHelper;
+import app.compressor.VideoCompressor;
 
 import dialogs.DialogHelper;
 
@@ -118,7 +121,7 @@ import viewutil.ViewFinder;
 
 import notifications.NotificationHelper;
 
-import media.MediaUtils;
+import files.UriMeta;
 
 import util.ActivityUtils;
 
@@ -139,11 +142,11 @@ public class UploadActivity extends BaseAppCompatActivity {
     public static Post pendingPost;
     public static List pendingUris;
     public SettingsBinding binding;
-    public RecyclerItemBinding cropBinding;
+    public CropImageBinding cropBinding;
     public KeyedLockCache imagesBinding;
-    public EditorItemBinding captionBinding;
-    public OptionsItemBinding optionsBinding;
-    public BlockedItemsStore videoBinding;
+    public CaptionEditorBinding captionBinding;
+    public PollEditorBinding optionsBinding;
+    public VideoItemBinding videoBinding;
     /**
      * -1 until onCreate resolves it. submitPost may rewrite it among 0, 2 and 6 before the request
      * is sent.
@@ -153,7 +156,7 @@ public class UploadActivity extends BaseAppCompatActivity {
     public boolean useDialog;
     /**
      * Set in uploadMedia just before the background thread starts, so a back press then calls
-     * ImageCacheHelper.cancelAll. uploadFile and setLoading clear it.
+     * VideoCompressor.cancel. uploadFile and setLoading clear it.
      */
     public boolean uploading;
     public boolean editing;
@@ -348,10 +351,10 @@ public class UploadActivity extends BaseAppCompatActivity {
     public final void cancelCrop() {
         this.cropping = false;
         this.invalidateOptionsMenu();
-        final CropImageView cropImageView = (CropImageView) this.cropBinding.root;
+        final CropImageView cropImageView = (CropImageView) this.cropBinding.cropImage;
         // Clears the image and resets the overlay's crop window, if there is an overlay.
         cropImageView.clearImage();
-        ((LinearLayout) this.cropBinding.recycler).setVisibility(View.GONE);
+        ((LinearLayout) this.cropBinding.root).setVisibility(View.GONE);
     }
 
     /**
@@ -428,7 +431,7 @@ public class UploadActivity extends BaseAppCompatActivity {
 
     /**
      * Clears uploading first, so from this point a back press no longer calls
-     * ImageCacheHelper.cancelAll.
+     * VideoCompressor.cancel.
      */
     public final void uploadFile(final File file, final MediaItem mediaItem) {
         this.uploading = false;
@@ -436,7 +439,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         this.updateProgress(50);
         final ParseFile parseFile = new ParseFile(file);
         parseFile.getName();
-        parseFile.saveInBackground(new N2_2(this, mediaItem, parseFile, file, 4));
+        parseFile.saveInBackground(new VideoSaveCallback(this, mediaItem, parseFile, file));
     }
 
     /**
@@ -592,11 +595,11 @@ public class UploadActivity extends BaseAppCompatActivity {
         if (this.postType == 3) {
             s = null;
         } else {
-            s = ((TextInputEditText) this.binding.presenter.root).getText().toString().trim();
+            s = ((TextInputEditText) this.binding.presenter.input).getText().toString().trim();
         }
         viewModel.fileName = s;
-        this.viewModel.extra = ((TextInputEditText) this.binding.headerBinding.database).getText().toString().trim();
-        this.viewModel.imageRef = ((TextInputEditText) this.binding.stateView.cache).getText().toString().trim();
+        this.viewModel.extra = ((TextInputEditText) this.binding.headerBinding.input).getText().toString().trim();
+        this.viewModel.imageRef = ((TextInputEditText) this.binding.stateView.input).getText().toString().trim();
         this.viewModel.sourceText = ((TextInputEditText) this.binding.settingsStore.input).getText().toString().trim();
         final ArrayList<String> tagNames = new ArrayList<String>();
         // Same 100 limit as addTagChip.
@@ -605,7 +608,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         }
         this.viewModel.tagNames = tagNames;
         if (this.postType == 1) {
-            final EditorItemBinding captionBinding = this.captionBinding;
+            final CaptionEditorBinding captionBinding = this.captionBinding;
             if (captionBinding != null) {
                 this.viewModel.groupText = ((TextInputEditText) captionBinding.editText).getText().toString();
             }
@@ -643,16 +646,16 @@ public class UploadActivity extends BaseAppCompatActivity {
                     this.setLoading(false);
                     EmojiLoadCallback.showSnackbar((View) this.binding.scrollView, "Failed to upload video (no path)", null);
                 } else {
-                    final double fileSizeMb = MediaUtils.getFileSizeMb(this, mediaItem.currentUri);
+                    final double fileSizeMb = UriMeta.getRatio(this, mediaItem.currentUri);
                     // 100 MB or more marks the video as large. isLarge and the size are passed to
                     // the background thread. The 99.7 MB check in the menu handler does not apply
                     // to videos.
                     final boolean isLarge = fileSizeMb >= 100.0;
                     // Set before the thread starts, so a back press during the upload calls
-                    // ImageCacheHelper.cancelAll.
+                    // VideoCompressor.cancel.
                     this.uploading = true;
                     this.binding.labelText.setText((CharSequence) this.getString(R.string.processing_video));
-                    new Thread(new U_2(this, isLarge, mediaItem, fileSizeMb)).start();
+                    new Thread(new VideoPrepareTask(this, isLarge, mediaItem, fileSizeMb)).start();
                 }
             } else {
                 this.setLoading(false);
@@ -671,7 +674,7 @@ public class UploadActivity extends BaseAppCompatActivity {
     @Override
     public final void onBackPressed() {
         if (this.uploading) {
-            ImageCacheHelper.cancelAll();
+            VideoCompressor.cancel();
         }
         if (this.submitting.get()) {
             return;
@@ -702,7 +705,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(2131362288)));
         }
         final TextInputLayout headerLayout = (TextInputLayout) headerView;
-        final BlockedItemsStore headerBinding = new BlockedItemsStore(headerInput, 11);
+        final FormFieldBinding headerBinding = new FormFieldBinding(headerLayout, headerInput);
         final MaterialButton loginButton = (MaterialButton) ViewFinder.findChildViewById(2131362084, view);
         if (loginButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362084)));
@@ -736,7 +739,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(stateLayoutView.getResources().getResourceName(2131362290)));
         }
         final TextInputLayout stateLayout = (TextInputLayout) stateLayoutView;
-        final KeyedLockCache stateView = new KeyedLockCache(stateInput, stateLayout);
+        final FormFieldBinding stateView = new FormFieldBinding(stateLayout, stateInput);
         final TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(2131362300, view);
         if (emailInput == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362300)));
@@ -799,7 +802,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(settingsLayoutView.getResources().getResourceName(2131362298)));
         }
         final TextInputLayout settingsLayout = (TextInputLayout) settingsLayoutView;
-        final SettingsStore settingsStore = new SettingsStore(settingsInput);
+        final FormFieldBinding settingsStore = new FormFieldBinding(settingsLayout, settingsInput);
         final MaterialSwitch notifySwitch = (MaterialSwitch) ViewFinder.findChildViewById(2131362991, view);
         if (notifySwitch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362991)));
@@ -825,7 +828,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(presenterLayoutView.getResources().getResourceName(2131362301)));
         }
         final TextInputLayout presenterLayout = (TextInputLayout) presenterLayoutView;
-        final RecyclerItemBinding presenter = new RecyclerItemBinding(presenterInput, presenterLayout);
+        final FormFieldBinding presenter = new FormFieldBinding(presenterLayout, presenterInput);
         if ((LinearLayout) ViewFinder.findChildViewById(2131363049, view) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363049)));
         }
@@ -930,16 +933,16 @@ public class UploadActivity extends BaseAppCompatActivity {
         ((MaterialButton) this.binding.signUpButton).setOnClickListener(new UploadClickListener(this, 1));
         this.binding.betaSwitch.setOnCheckedChangeListener(new UploadToggleListener(this, 1));
         if (this.postType == 3) {
-            ((TextInputEditText) this.binding.presenter.root).setEnabled(false);
-            ((TextInputEditText) this.binding.presenter.root).setVisibility(8);
+            ((TextInputEditText) this.binding.presenter.input).setEnabled(false);
+            ((TextInputEditText) this.binding.presenter.input).setVisibility(8);
         } else {
-            ((TextInputEditText) this.binding.presenter.root).addTextChangedListener(FieldWatchers.create());
-            ((TextInputEditText) this.binding.presenter.root).addTextChangedListener(new FieldTextWatcher(this, 0));
+            ((TextInputEditText) this.binding.presenter.input).addTextChangedListener(FieldWatchers.create());
+            ((TextInputEditText) this.binding.presenter.input).addTextChangedListener(new FieldTextWatcher(this, 0));
         }
-        ((TextInputEditText) this.binding.headerBinding.database).addTextChangedListener(FieldWatchers.create());
+        ((TextInputEditText) this.binding.headerBinding.input).addTextChangedListener(FieldWatchers.create());
         ((TextInputEditText) this.binding.settingsStore.input).addTextChangedListener(FieldWatchers.create());
-        ((TextInputEditText) this.binding.stateView.cache).addTextChangedListener(FieldWatchers.create());
-        ((TextInputEditText) this.binding.stateView.cache).addTextChangedListener(new FieldTextWatcher(this, 1));
+        ((TextInputEditText) this.binding.stateView.input).addTextChangedListener(FieldWatchers.create());
+        ((TextInputEditText) this.binding.stateView.input).addTextChangedListener(new FieldTextWatcher(this, 1));
         this.binding.linkText.setOnClickListener(new UploadClickListener(this, 2));
         this.binding.emailInput.addTextChangedListener(new FieldTextWatcher(this, 2));
         this.binding.emailLayout.setEndIconVisible(false);
@@ -984,15 +987,15 @@ public class UploadActivity extends BaseAppCompatActivity {
         }
         buttonRowLayout.setVisibility(visibility);
         if (this.editing) {
-            ((TextInputEditText) this.binding.presenter.root).setText((CharSequence) this.existingPost.labelText);
-            ((TextInputEditText) this.binding.stateView.cache).setText((CharSequence) this.existingPost.owner);
-            ((TextInputEditText) this.binding.headerBinding.database).setText((CharSequence) this.existingPost.artist);
+            ((TextInputEditText) this.binding.presenter.input).setText((CharSequence) this.existingPost.title);
+            ((TextInputEditText) this.binding.stateView.input).setText((CharSequence) this.existingPost.imageName);
+            ((TextInputEditText) this.binding.headerBinding.input).setText((CharSequence) this.existingPost.artist);
             ((TextInputEditText) this.binding.settingsStore.input).setText((CharSequence) this.existingPost.source);
             // addToModel is false, so these chips only mirror the post's tags.
             for (final String existingTag : (List<String>) this.existingPost.tags) {
                 this.addTagChip(existingTag, false);
             }
-            ((TextInputEditText) this.binding.stateView.cache).setText((CharSequence) this.existingPost.owner);
+            ((TextInputEditText) this.binding.stateView.input).setText((CharSequence) this.existingPost.imageName);
             final int rating = this.existingPost.rating;
             if (rating == 0) {
                 this.binding.nextButton.performClick();
@@ -1011,14 +1014,14 @@ public class UploadActivity extends BaseAppCompatActivity {
             // The credit cannot be changed when editing, so its switch and label are hidden.
             this.binding.notifySwitch.setEnabled(false);
             this.binding.notifySwitch.setVisibility(8);
-            this.binding.creditLabel.setVisibility(8);
+            this.binding.titleText.setVisibility(8);
             this.viewModel.setSelections(0, this.existingPost.getFirstItems());
             this.viewModel.setSelections(1, this.existingPost.getSecondItems());
             this.viewModel.setSelections(2, this.existingPost.getCategoryItems());
             final Post post = this.existingPost;
             // Text posts without media get an editable caption limited to 450 characters
-            if (post instanceof TextPost && ((TextPost) post).media == null) {
-                this.captionBinding = EditorItemBinding.inflate(this.getLayoutInflater(), this.binding.contentContainer, false);
+            if (post instanceof TextPost && ((TextPost) post).imageUrl == null) {
+                this.captionBinding = CaptionEditorBinding.inflate(this.getLayoutInflater(), this.binding.contentContainer, false);
                 ((TextInputLayout) this.captionBinding.inputLayout).setCounterMaxLength(450);
                 // Existing filters are copied and the length filter is appended, so earlier
                 // filters stay in force.
@@ -1059,7 +1062,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                 }
                 final LinearLayout imagesLayout = (LinearLayout) imagesView;
                 this.imagesBinding = new KeyedLockCache(addButton, imageRecycler);
-                final ViewGroup cropParent = this.binding.cropContainer;
+                final ViewGroup cropParent = this.binding.contentContainer;
                 final View cropView = layoutInflater.inflate(2131558732, cropParent, false);
                 cropParent.addView(cropView);
                 final CropImageView cropImageView = (CropImageView) ViewFinder.findChildViewById(2131362235, cropView);
@@ -1067,9 +1070,9 @@ public class UploadActivity extends BaseAppCompatActivity {
                     throw new NullPointerException("Missing required view with ID: ".concat(cropView.getResources().getResourceName(2131362235)));
                 }
                 final LinearLayout cropLayout = (LinearLayout) cropView;
-                this.cropBinding = new RecyclerItemBinding(cropImageView, cropLayout);
+                this.cropBinding = new CropImageBinding(cropLayout, cropImageView);
             } else if (this.postType == 1) {
-                this.captionBinding = EditorItemBinding.inflate(layoutInflater, this.binding.contentContainer, true);
+                this.captionBinding = CaptionEditorBinding.inflate(layoutInflater, this.binding.contentContainer, true);
             } else if (this.postType == 3) {
                 final ViewGroup optionsParent = this.binding.contentContainer;
                 final View optionsView = layoutInflater.inflate(R.layout.act_poll_option_with_rating, optionsParent, false);
@@ -1097,7 +1100,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                     throw new NullPointerException("Missing required view with ID: ".concat(optionsView.getResources().getResourceName(R.id.voteScroll)));
                 }
                 final LinearLayout optionsLayout = (LinearLayout) optionsView;
-                this.optionsBinding = new OptionsItemBinding(tagAddRow, questionInput, tagContainer, showResultsSwitch);
+                this.optionsBinding = new PollEditorBinding(optionsLayout, tagAddRow, questionInput, tagContainer, showResultsSwitch);
             } else if (this.postType == 4) {
                 final ViewGroup videoParent = this.binding.contentContainer;
                 final View videoView = layoutInflater.inflate(R.layout.video_item, videoParent, false);
@@ -1110,7 +1113,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                     throw new NullPointerException("Missing required view with ID: ".concat(videoView.getResources().getResourceName(R.id.filenameText)));
                 }
                 final ConstraintLayout videoLayout = (ConstraintLayout) videoView;
-                this.videoBinding = new BlockedItemsStore(videoTitle, 12);
+                this.videoBinding = new VideoItemBinding(videoLayout, videoTitle);
             }
             final ArrayList mediaItems = this.mediaItems;
             if (this.postType == 0 || this.postType == 2 || this.postType == 6) {
@@ -1151,7 +1154,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                         Toast.makeText(this, (CharSequence) this.getString(R.string.image_fetch_failed), Toast.LENGTH_LONG).show();
                         this.finish();
                     }
-                    ((LinearLayout) this.cropBinding.recycler).setVisibility(8);
+                    ((LinearLayout) this.cropBinding.root).setVisibility(8);
                     ((MaterialButton) this.imagesBinding.cache).setOnClickListener(new UploadClickListener(this, 0));
                     // One item gets a single column and two or more get two. updateAddButton later
                     // passes 1 for fewer than three items.
@@ -1202,8 +1205,8 @@ public class UploadActivity extends BaseAppCompatActivity {
                     this.player.prepare();
                     this.player.setPlayWhenReady(true);
                     playerView.hideController();
-                    final TextView filenameText = (TextView) this.videoBinding.database;
-                    filenameText.setText((CharSequence) MediaUtils.getDisplayName(this, uri3));
+                    final TextView filenameText = (TextView) this.videoBinding.filenameText;
+                    filenameText.setText((CharSequence) UriMeta.getFileName(this, uri3));
                     filenameText.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(this, (CharSequence) this.getString(R.string.image_fetch_failed), Toast.LENGTH_LONG).show();
@@ -1257,7 +1260,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             return true;
         }
         if (itemId == R.id.menu_done_crop) {
-            ((CropImageView) this.cropBinding.root).croppedImageAsync(Bitmap.CompressFormat.JPEG, 100, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
+            ((CropImageView) this.cropBinding.cropImage).croppedImageAsync(Bitmap.CompressFormat.JPEG, 100, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
             return true;
         }
         // Checks run in order, and each failure stops the upload: logged out, unverified email, no
@@ -1282,14 +1285,14 @@ public class UploadActivity extends BaseAppCompatActivity {
                 // whole post. Type 2 and videos skip this check.
                 if (this.postType == 0 || this.postType == 6) {
                     for (final MediaItem mediaItem : (ArrayList<MediaItem>) this.mediaItems) {
-                        if (MediaUtils.getFileSizeMb(this, mediaItem.currentUri) > 99.7) {
+                        if (UriMeta.getRatio(this, mediaItem.currentUri) > 99.7) {
                             DialogHelper.showMessage(this, this.getString(R.string.image_too_large), null);
                             return true;
                         }
                     }
                     this.checkQuotaThenSubmit();
                 } else if (this.postType == 1) {
-                    final String title = ((TextInputEditText) this.binding.presenter.root).getText().toString();
+                    final String title = ((TextInputEditText) this.binding.presenter.input).getText().toString();
                     final String caption = ((TextInputEditText) this.captionBinding.editText).getText().toString();
                     // Rejected only when both the title and the caption have fewer than 4
                     // characters after trimming. For example, "abc" with an empty caption is
@@ -1320,12 +1323,12 @@ public class UploadActivity extends BaseAppCompatActivity {
             }
             // editPost sends every non-null text field, empty strings included, unlike
             // createPost3, which omits empty ones. fileName is null only for polls. "p" identifies
-            // the post by existingPost.id.
+            // the post by existingPost.postId.
             this.saveFormFields();
             this.setLoading(true);
             this.updateProgress(50);
             final HashMap hashMap = ParseHelper.newRequestParams();
-            hashMap.put("p", (Object) this.existingPost.id);
+            hashMap.put("p", (Object) this.existingPost.postId);
             this.binding.labelText.setText((CharSequence) this.getString(R.string.editing_post));
             // These copies are both sent and passed to UploadSaveCallback, so the callback gets
             // the same lists as the request.

@@ -2,7 +2,7 @@ package app.solvero;
 
 import viewutil.ViewFinder;
 
-import screen.ImageGridBinding;
+import app.binding.VerifyEmailBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -33,7 +33,7 @@ public class VerifyEmailActivity extends HostActivity {
      * 2.
      */
     public static final int DEFAULT_STATE = 0;
-    public ImageGridBinding binding;
+    public VerifyEmailBinding binding;
     /**
      * One flag per request kind. setFormEnabled clears only sendInProgress, never
      * resendInProgress.
@@ -88,7 +88,7 @@ public class VerifyEmailActivity extends HostActivity {
         }
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new ImageGridBinding(rootLayout, codeEditText, codeInputLayout, resendButton, messageText, verifyButton);
+        binding = new VerifyEmailBinding(rootLayout, codeEditText, codeInputLayout, resendButton, messageText, verifyButton);
         setContentView(rootLayout);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 

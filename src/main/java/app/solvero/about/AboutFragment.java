@@ -31,11 +31,11 @@ import app.dispatch4.ButtonClickListener;
 
 import ads2.ParseHelper;
 
-import storage.BlockedTagDao;
+import app.binding.AboutHeaderBinding;
 
 import viewutil.ViewFinder;
 
-import layouts.FursonaItemBinding;
+import app.binding.AboutBinding;
 
 import dialogs.DialogHelper;
 
@@ -52,7 +52,7 @@ import java.text.DecimalFormat;
  * getStats.
  */
 public class AboutFragment extends LauncherFragment implements ListItemsProvider {
-    public FursonaItemBinding binding;
+    public AboutBinding binding;
     public Uri discordUri;
     public final DecimalFormat decimalFormat = new DecimalFormat("#.##");
     public Uri telegramUri;
@@ -77,7 +77,7 @@ public class AboutFragment extends LauncherFragment implements ListItemsProvider
                             missingId = 2131362581;
                             View includedView = ViewFinder.findChildViewById(2131362581, view);
                             if (includedView != null) {
-                                BlockedTagDao.bind(includedView);
+                                AboutHeaderBinding.bind(includedView);
                                 missingId = 2131362966;
                                 TextView seventhStatText = (TextView)ViewFinder.findChildViewById(2131362966, view);
                                 if (seventhStatText != null) {
@@ -120,7 +120,7 @@ public class AboutFragment extends LauncherFragment implements ListItemsProvider
                                                                                     // The layout root must be a NestedScrollView or this
                                                                                     // cast fails.
                                                                                     NestedScrollView root = (NestedScrollView)view;
-                                                                                    this.binding = new FursonaItemBinding(root, mixedRowsLayout, userRowsLayout, seventhStatText, thirdStatText, sixthStatText, fifthStatText, fourthStatText, secondStatText, ninthStatText, eighthStatText, firstStatText, versionText, discordLinkText, telegramLinkText, translationLinkText);
+                                                                                    this.binding = new AboutBinding(root, mixedRowsLayout, userRowsLayout, seventhStatText, thirdStatText, sixthStatText, fifthStatText, fourthStatText, secondStatText, ninthStatText, eighthStatText, firstStatText, versionText, discordLinkText, telegramLinkText, translationLinkText);
                                                                                     return root;
                                                                                 }
                                                                             }
@@ -169,7 +169,7 @@ public class AboutFragment extends LauncherFragment implements ListItemsProvider
             view.findViewById(2131362483).setOnClickListener(new ClickHandler(this, 3));
             view.findViewById(2131362512).setOnClickListener(new ClickHandler(this, 3));
             view.findViewById(2131362514).setOnClickListener(new ClickHandler(this, 3));
-            FursonaItemBinding binding = this.binding;
+            AboutBinding binding = this.binding;
             LinearLayout mixedRowsLayout = (LinearLayout)binding.mixedRowsLayout;
             LinearLayout userRowsLayout = (LinearLayout)binding.userRowsLayout;
             // Rows fill in once getAbout returns. The callback drops the result if the fragment is

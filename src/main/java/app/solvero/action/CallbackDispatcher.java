@@ -26,7 +26,7 @@ import app.solvero.data.SpanItem;
 import fragments.SettingsFragment;
 import app.chat.BaseFeedFragment;
 import app.chat.BaseListFragment;
-import lists.CloudCallback;
+import app.chat.CallbackDispatcher2;
 import notifications.NotificationsFragment;
 import app.solvero.search.ChatSearchFragment;
 import app.solvero.search.ContentFilterFragment;
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
                 if (feedFragment.loadStartMillis <= System.currentTimeMillis()) {
                     feedFragment.loadStartMillis = System.currentTimeMillis() + 3000;
                     feedFragment.dataSource = feedFragment.pagingHelper.getContentFlags();
-                    feedFragment.adapter.reset();
+                    feedFragment.adapter.releaseAllLoads();
                     // The count is taken before clearing so the removal notice covers every old
                     // item; clearing and notifying share the lock with other feed writers.
                     synchronized (feedFragment.lock) {
@@ -85,13 +85,13 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
                         feed.items.clear();
                         // Resetting the cursor and the exhausted flag lets paging start again from
                         // the first page.
-                        feed.cursor = -1L;
-                        feed.exhausted = false;
+                        feed.cursorTime = -1L;
+                        feed.empty = false;
                         feedFragment.adapter.notifyItemRangeRemoved(0, itemCount);
                     }
                     feedFragment.loadData();
                 } else {
-                    ((SwipeRefreshLayout) feedFragment.layoutBinding.refreshLayout).setRefreshing(false);
+                    ((SwipeRefreshLayout) feedFragment.binding.swipeRefresh).setRefreshing(false);
                 }
                 break;
         }
@@ -123,16 +123,16 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
                     // With no adapter, a leading SpanItem is removed directly from the list under
                     // the fragment lock.
                     if (itemAdapter != null) {
-                        ((RecyclerView) itemAdapter.host.binding.recycler).post(new DeferredActionRunnable(itemAdapter, 3));
+                        ((RecyclerView) itemAdapter.clickListener.binding.recyclerView).post(new DeferredActionRunnable(itemAdapter, 3));
                     } else {
-                        synchronized (fragment.lock) {
+                        synchronized (fragment.itemsLock) {
                             if (!fragment.items.isEmpty() && fragment.items.get(0) instanceof SpanItem) {
                                 fragment.items.remove(0);
                             }
                         }
                     }
                 } else {
-                    NotificationHelper.from(fragment.hostContext()).show(fragment.hostContext().getString(R.string.error_generic), false);
+                    NotificationHelper.from(fragment.requireContext()).show(fragment.requireContext().getString(R.string.error_generic), false);
                 }
                 break;
         }
@@ -143,23 +143,23 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
         switch (this.kind) {
             case 15:
                 BaseListFragment comics = (ComicsFragment) this.target;
-                comics.setLoading(true);
+                comics.setRefreshing2(true);
                 HashMap comicParams = ParseHelper.newRequestParams();
                 comicParams.put("f", str);
-                ParseCloud.callFunctionInBackground("createComic", comicParams, new CloudCallback(comics, 2, str));
+                ParseCloud.callFunctionInBackground("createComic", comicParams, new CallbackDispatcher2(comics, 2, str));
                 break;
             case 16:
                 ChatSearchFragment chatSearch = (ChatSearchFragment) this.target;
                 // Query, searching flag and loading state are set before the cloud call starts,
                 // and the callback gets the same query string.
                 chatSearch.query = str;
-                chatSearch.searching.set(true);
-                chatSearch.setLoading(true);
-                chatSearch.showCovers = -1;
+                chatSearch.refreshing.set(true);
+                chatSearch.setRefreshing2(true);
+                chatSearch.mode = -1;
                 chatSearch.onAdapterReady();
                 HashMap chatParams = ParseHelper.newRequestParams();
                 chatParams.put("n", str);
-                ParseCloud.callFunctionInBackground("searchChats", chatParams, new CloudCallback(chatSearch, 4, str));
+                ParseCloud.callFunctionInBackground("searchChats", chatParams, new CallbackDispatcher2(chatSearch, 4, str));
                 break;
             case 17:
                 SettingsFragment filterFragment = (ContentFilterFragment) this.target;
@@ -169,13 +169,13 @@ public final class CallbackDispatcher implements ChatStartListener, SwipeRefresh
             case 18:
                 UserListFragment userList = (UserListFragment) this.target;
                 userList.query = str;
-                userList.searching.set(true);
-                userList.setLoading(true);
+                userList.refreshing.set(true);
+                userList.setRefreshing2(true);
                 userList.setMode(-1);
                 userList.onAdapterReady();
                 HashMap userParams = ParseHelper.newRequestParams();
                 userParams.put("n", str);
-                ParseCloud.callFunctionInBackground("searchUsers", userParams, new CloudCallback(userList, 5, str));
+                ParseCloud.callFunctionInBackground("searchUsers", userParams, new CallbackDispatcher2(userList, 5, str));
                 break;
             default:
                 ChatActivity conversation = (ChatActivity) this.target;

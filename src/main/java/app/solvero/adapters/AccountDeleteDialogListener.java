@@ -3,7 +3,7 @@ package app.solvero.adapters;
 import android.content.DialogInterface;
 
 import ads2.ParseHelper;
-import comments.BlockedCommentDao;
+
 import app.solvero.data.ChatUser;
 import viewholders.ToggleHolder;
 
@@ -19,10 +19,10 @@ public final class AccountDeleteDialogListener implements DialogInterface.OnClic
     public final ChatUser account;
     // 0: cancel the pending deletion, otherwise: delete the account
     public final int mode;
-    public final BlockedCommentDao owner;
+    public final UserRowCapture owner;
     public final ToggleHolder holder;
 
-    public AccountDeleteDialogListener(BlockedCommentDao blockedUserDao, ChatUser user, ToggleHolder toggleHolder, int i) {
+    public AccountDeleteDialogListener(UserRowCapture blockedUserDao, ChatUser user, ToggleHolder toggleHolder, int i) {
         this.mode = i;
         this.owner = blockedUserDao;
         this.account = user;
@@ -31,7 +31,7 @@ public final class AccountDeleteDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BlockedCommentDao blockedUserDao = this.owner;
+        UserRowCapture blockedUserDao = this.owner;
         switch (this.mode) {
             case 0:
                 // Throws NullPointerException here if owner is null, before any request is sent.

@@ -103,7 +103,7 @@ public final class ActionCallback2 implements FunctionCallback<Object> {
                 var holder = this.holder;
                 var adapter = this.adapter;
                 if(position == holder.getBindingAdapterPosition()) {
-                    holder.hideProgress();
+                    holder.hideCounter();
                     var panel = holder.codeInput;
                     // On error the options are cleared and the button becomes a retry that
                     // re-enters ButtonClickListener with code 4.

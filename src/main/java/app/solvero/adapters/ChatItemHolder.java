@@ -51,7 +51,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import comments.CommentThreadBinding;
+import app.binding.OtherMessageBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class ChatItemHolder extends ChatListAdapterBase {
                         (PressedTextView) find(R.id.recent_comment_post, view)));
             }
             case 3:
-                return new CardContentHolder(CommentThreadBinding.inflate(inflater, parent));
+                return new CardContentHolder(OtherMessageBinding.inflate(inflater, parent));
             case 4: {
                 View view = inflater.inflate(R.layout.item_reported_chat, parent, false);
                 return new PressedConstraintSlotHolder(new CardBinding((PressedConstraintLayout) view,
@@ -195,7 +195,7 @@ public final class ChatItemHolder extends ChatListAdapterBase {
 
     /** As another user's bubble in the chat; a tap opens the chat it was sent in. */
     public final void bindMessage(CardContentHolder holder, Message message) {
-        CommentThreadBinding bubble = holder.cardContent;
+        OtherMessageBinding bubble = holder.cardContent;
         ChatUser sender = message.sender;
         ((TextView) bubble.primaryText).setText(sender.getFullName(context, false));
         ((TextView) bubble.secondaryText).setText(sender.getUserLabel(context, true));
@@ -205,7 +205,7 @@ public final class ChatItemHolder extends ChatListAdapterBase {
         ((TextView) bubble.caption).setOnLongClickListener(new ItemLongClickListener(this, 3, message));
         ((TextView) bubble.infoText).setText(DateUtils.getRelativeTimeSpanString(message.createdAt));
         MediaFile media = message.attachment;
-        ((ConstraintLayout) bubble.media.container).setVisibility(media.hasData ? View.VISIBLE : View.GONE);
+        ((ConstraintLayout) bubble.media.root).setVisibility(media.hasData ? View.VISIBLE : View.GONE);
         if (media.hasData) {
             loadMedia((ShapeableImageView) bubble.media.image, media, (MaterialButton) bubble.media.actionButton, (ImageView) bubble.media.overlayIcon);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedTextView;
 
-import app.binding.FilterViews;
+import app.binding.CommentCardBinding;
 import app.solvero.callbacks.CommentListActivity;
 import app.solvero.data.FeedComment;
 
@@ -73,9 +73,9 @@ public final class CommentClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 PostFeedAdapter adapter = this.adapter;
-                FilterViews views = this.holder.pressedCard;
-                ShapeableImageView imageView = (ShapeableImageView) views.imageView;
-                PressedTextView textView = (PressedTextView) views.textView;
+                CommentCardBinding views = this.holder.pressedCard;
+                ShapeableImageView imageView = (ShapeableImageView) views.avatarImage;
+                PressedTextView textView = (PressedTextView) views.authorNameText;
                 adapter.openProfile(this.comment, imageView, textView);
             }
             default -> {

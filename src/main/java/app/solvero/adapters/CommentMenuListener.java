@@ -2,7 +2,7 @@ package app.solvero.adapters;
 
 import android.view.MenuItem;
 
-import app.binding.FilterViews;
+import app.binding.CommentCardBinding;
 import app.admin.ConfirmClickListener;
 import app.dispatch4.FunctionResultCallback;
 import app.solvero.callbacks.BackgroundTask;
@@ -128,9 +128,9 @@ public final class CommentMenuListener implements ChatStartListener, PopupMenu.O
                 break;
             case 2131361908:
                 FeedComment profileComment = this.comment;
-                FilterViews views = this.holder.pressedCard;
-                ShapeableImageView imageView = (ShapeableImageView) views.imageView;
-                PressedTextView textView = (PressedTextView) views.textView;
+                CommentCardBinding views = this.holder.pressedCard;
+                ShapeableImageView imageView = (ShapeableImageView) views.avatarImage;
+                PressedTextView textView = (PressedTextView) views.authorNameText;
                 adapter.openProfile(profileComment, imageView, textView);
                 break;
             case 2131361921:

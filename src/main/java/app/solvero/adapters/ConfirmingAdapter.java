@@ -11,7 +11,7 @@ import app.comics.ComicActionListener;
 import app.solvero.data.ChatUser;
 import app.solvero.data.RankedUserRef;
 import base.HostActivity;
-import tags.BlockedTagDao;
+
 import viewholders.ToggleHolder;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public final class ConfirmingAdapter extends CommentAdapter {
 		// When set, a removal item list is shown instead of the base action.
 		if (this.confirmRemoval) {
 			
-			BlockedTagDao interaction = new BlockedTagDao(20, this, holder, user, false);
+			UserRowCapture interaction = new UserRowCapture(this, holder, user);
 			
 			AlertBuilder builder = new AlertBuilder(this.context);
 			
@@ -96,4 +96,11 @@ public final class ConfirmingAdapter extends CommentAdapter {
 
 
 	
+
+	/**
+	 * The base adapter's profile action, past this class's override (the user list's first item).
+	 */
+	public final void selectUser(ToggleHolder holder, ChatUser user) {
+		super.openProfile(holder, user);
+	}
 }

@@ -3,7 +3,7 @@ package app.solvero.adapters;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import comments.BlockedCommentDao;
+
 import dialogs.DialogHelper;
 import app.solvero.data.ChatUser;
 import ui.EmojiLoadCallback;
@@ -20,10 +20,10 @@ public final class DeleteAccountCallback implements FunctionCallback {
     public final ChatUser account;
     // 0: result of cancelling a deletion, otherwise: result of deleting the account
     public final int mode;
-    public final BlockedCommentDao owner;
+    public final UserRowCapture owner;
     public final ToggleHolder holder;
 
-    public DeleteAccountCallback(BlockedCommentDao blockedUserDao, ChatUser user, ToggleHolder toggleHolder) {
+    public DeleteAccountCallback(UserRowCapture blockedUserDao, ChatUser user, ToggleHolder toggleHolder) {
         this.mode = 0;
         this.owner = blockedUserDao;
         this.account = user;
@@ -90,7 +90,7 @@ public final class DeleteAccountCallback implements FunctionCallback {
         }
     }
 
-    public DeleteAccountCallback(BlockedCommentDao blockedUserDao, ToggleHolder toggleHolder, ChatUser user) {
+    public DeleteAccountCallback(UserRowCapture blockedUserDao, ToggleHolder toggleHolder, ChatUser user) {
         this.mode = 1;
         this.owner = blockedUserDao;
         this.holder = toggleHolder;

@@ -74,7 +74,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 					entity.isSelected = true;
 
 					((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(2131231385).centerCrop()).
-							into((ShapeableImageView) target.relativeCard.coverImage);
+							into((ShapeableImageView) target.relativeCard.avatarImage);
 
 				}
 

@@ -24,8 +24,8 @@ import com.google.android.material.button.MaterialButton;
 import com.parse.ParseUser;
 
 import base.HostActivity;
-import chat.DirectChatBinding;
-import thread.CommentThreadBinding;
+import app.binding.TagRowBinding;
+import app.binding.ModLogCardBinding;
 import viewutil.ViewFinder;
 import viewholders.CardBindingHolder;
 import viewholders.ConstraintChoiceHolder;
@@ -174,7 +174,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 				((TextView) binder.constraintChoice.valueView).setText(item.value);
 
-				final DirectChatBinding binding = binder.constraintChoice;
+				final TagRowBinding binding = binder.constraintChoice;
 
 				// The plural form is picked by count, and count also fills the placeholder, e.g. 1
 				// picks the singular form.
@@ -209,7 +209,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 				((TextView) binder.cardBinding.headline).setText(item.text);
 
-				final CommentThreadBinding binding = binder.cardBinding;
+				final ModLogCardBinding binding = binder.cardBinding;
 
 				((PressedTextView) binding.authorName).setText(item.user.getUsername());
 
@@ -349,14 +349,12 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 						if (tagInfo != null) {
 
 							// root fills both the root and the clickable layout slots.
-							final DirectChatBinding binding = new DirectChatBinding(
+							final TagRowBinding binding = new TagRowBinding(
 									root,
 									statusIcon,
 									root,
 									tagValue,
-									tagInfo,
-									16,
-									false
+									tagInfo
 							);
 
 							return new ConstraintChoiceHolder(binding);
@@ -446,7 +444,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 														if (authorName != null) {
 
-															final CommentThreadBinding binding = new CommentThreadBinding(
+															final ModLogCardBinding binding = new ModLogCardBinding(
 																	cardView,
 																	button,
 																	removeButton,

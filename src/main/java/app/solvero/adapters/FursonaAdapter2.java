@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import ads2.ParseHelper;
 import base.HostActivity;
-import bindings.FursonaItemBinding;
+import app.binding.FursonaEditBinding;
 import viewholders.RelativeCardHolder;
 import viewutil.ViewFinder;
 
@@ -84,7 +84,7 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 	 * a failed save.
 	 */
 	public static void setEditEnabled(RelativeCardHolder holder, boolean enabled) {
-		FursonaItemBinding binding = holder.relativeCard;
+		FursonaEditBinding binding = holder.relativeCard;
 		((TextInputEditText) binding.nameInput).setEnabled(enabled);
 		((TextInputEditText) binding.speciesInput).setEnabled(enabled);
 		((TextInputEditText) binding.descriptionInput).setEnabled(enabled);
@@ -134,7 +134,7 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 			params.put("f", postId);
 		}
 
-		FursonaItemBinding binding = holder.relativeCard;
+		FursonaEditBinding binding = holder.relativeCard;
 		TextInputEditText nameInput = (TextInputEditText) binding.nameInput;
 		String name = nameInput.getText().toString();
 
@@ -193,7 +193,7 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 		this.loadImage(holder, item, false);
 
 		HostActivity activity = this.activity;
-		FursonaItemBinding binding = holder.relativeCard;
+		FursonaEditBinding binding = holder.relativeCard;
 		// Code 18 with the item is dispatched on click. No texts or owner buttons are bound in
 		// this mode.
 		if (selectMode) {
@@ -374,7 +374,7 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 															id = 2131363041;
 															ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, root);
 															if (avatarImage != null) {
-																FursonaItemBinding binding = new FursonaItemBinding((RelativeLayout) root, card, deleteButton, descriptionView, descriptionInput, cancelButton, ownerButton, editLayout, viewLayout, titleView, nameInput, saveButton, subtitleView, speciesInput, avatarImage);
+																FursonaEditBinding binding = new FursonaEditBinding((RelativeLayout) root, card, deleteButton, descriptionView, descriptionInput, cancelButton, ownerButton, editLayout, viewLayout, titleView, nameInput, saveButton, subtitleView, speciesInput, avatarImage);
 
 																return new RelativeCardHolder(binding);
 															}

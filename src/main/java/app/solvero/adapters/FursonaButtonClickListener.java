@@ -17,9 +17,8 @@ import com.parse.ParseFile;
 
 import ads2.ParseHelper;
 import alerts.AlertBuilder;
-import callbacks.CoverUploadCallback;
 import dialogs.DialogHelper;
-import files.UriReader;
+import files.FileUtils;
 import notifications.NotificationHelper;
 
 import java.io.IOException;
@@ -101,10 +100,10 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 
 				final Post2 post = this.entry;
 
-				// With no pending cover, saving starts the cover picker instead.
+				// With no pending cover, the save runs at once.
 				if (post.coverUri != null) {
 
-					CoverUploadCallback listener = new CoverUploadCallback(adapter, cardHolder, post, 6);
+					FursonaSaveStep listener = new FursonaSaveStep(adapter, cardHolder, post);
 					Context context = adapter.activity;
 					Uri uri = post.coverUri;
 
@@ -116,7 +115,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 
 						try {
 
-							byteData = UriReader.readBytes(context.getContentResolver(), required);
+							byteData = FileUtils.readBytes(context.getContentResolver(), required);
 
 						} catch (IOException e) {
 
@@ -188,7 +187,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 
 				} else {
 
-					adapter.pickCover(cardHolder, post);
+					adapter.save(cardHolder, post);
 
 				}
 
@@ -260,7 +259,7 @@ public final class FursonaButtonClickListener implements View.OnClickListener {
 					final String fullUrl = post.files.getFullUrl();
 					final String previewUrl = post.files.getPreviewUrl();
 
-					ShapeableImageView image = (ShapeableImageView) this.item.relativeCard.coverImage;
+					ShapeableImageView image = (ShapeableImageView) this.item.relativeCard.avatarImage;
 
 					PostFullscreenActivity.launchWithoutVideoFlag(adapter.activity, fullUrl, previewUrl, image);
 

@@ -13,7 +13,7 @@ import app.solvero.views.TapImageView;
 import app.solvero.views.TapShapeableImageView;
 import base.HostActivity;
 import callbacks.ActionCallback;
-import comments.BlockedCommentDao;
+
 import dialogs.DialogHelper;
 import viewholders.BackspaceKeyHolder;
 import viewholders.CounterKeyHolder;
@@ -42,20 +42,20 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
         // A double tap acts as a press on the row's like button.
         switch(kind) {
             case 0: {
-                ((BackspaceKeyHolder) holder).keypad.likeButton.performClick();
+                ((BackspaceKeyHolder) holder).keypad.clickArea.performClick();
                 break;
             }
             case 1: {
-                ((DigitKeyHolder) holder).keypad.likeButton.performClick();
+                ((DigitKeyHolder) holder).keypad.clickArea.performClick();
                 break;
             }
             default: {
                 var adapter = (MultiTypeAdapter) this.adapter;
-                // adapter.items must be a BlockedCommentDao. When it is null the tap does nothing
+                // adapter.items must be a PostRowCapture. When it is null the tap does nothing
                 // but is still consumed.
-                var item = (BlockedCommentDao) adapter.items;
+                var item = (PostRowCapture) adapter.items;
                 if(item != null) {
-                    ((CounterKeyHolder) item.holder).keypad.likeButton.performClick();
+                    ((CounterKeyHolder) item.holder).keypad.clickArea.performClick();
                 }
             }
         }

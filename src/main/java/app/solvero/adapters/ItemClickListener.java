@@ -45,13 +45,13 @@ public final class ItemClickListener implements View.OnClickListener {
         case 2:
             // Start and end of -1 mean no text is selected, so a tap made while text is selected
             // does not also open the menu. Kind 2 needs a CardContentHolder, or the cast fails.
-            if (((TextView) ((CardContentHolder) holder).cardContent.contentText).getSelectionStart() == -1 && ((TextView) ((CardContentHolder) holder).cardContent.contentText).getSelectionEnd() == -1) {
+            if (((TextView) ((CardContentHolder) holder).cardContent.caption).getSelectionStart() == -1 && ((TextView) ((CardContentHolder) holder).cardContent.caption).getSelectionEnd() == -1) {
                 owner.showPostMenu(view, item, holder);
             }
             break;
         case 0:
             // Same check for kind 0, whose holder must be a CardSlotHolder.
-            if (((TextView) ((CardSlotHolder) holder).cardSlot.messageText).getSelectionStart() == -1 && ((TextView) ((CardSlotHolder) holder).cardSlot.messageText).getSelectionEnd() == -1) {
+            if (((TextView) ((CardSlotHolder) holder).cardSlot.caption).getSelectionStart() == -1 && ((TextView) ((CardSlotHolder) holder).cardSlot.caption).getSelectionEnd() == -1) {
                 owner.showPostMenu(view, item, holder);
             }
             break;

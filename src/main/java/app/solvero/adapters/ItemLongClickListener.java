@@ -44,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         case 1:
             // Kind 1 needs the holder to be a ConstraintHolder; the popup is anchored to its root
             // layout.
-            PressedConstraintLayout pressedConstraintLayout = (PressedConstraintLayout) ((ConstraintHolder) holder).constraint.rootLayout;
+            PressedConstraintLayout pressedConstraintLayout = (PressedConstraintLayout) ((ConstraintHolder) holder).constraint.root;
             holder.getBindingAdapterPosition();
             Message message = item;
             // Only the sender or a user who can moderate gets the popup. For anyone else nothing

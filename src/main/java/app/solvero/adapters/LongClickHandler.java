@@ -18,7 +18,7 @@ import dialogs.DialogHelper;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
-import tags.BlockedTagDao;
+
 import viewholders.ConstraintChoiceHolder;
 import viewholders.KeypadHolder;
 import viewholders.PressedCardCodeHolder;
@@ -99,7 +99,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 				final boolean isCurrentUser = ParseHelper.isCurrentUser(feedComment.author.objectId);
 
 				final PressedCardCodeHolder holder = (PressedCardCodeHolder) second;
-				final PressedCardView pressedCard = (PressedCardView) holder.pressedCardCode.cardView;
+				final PressedCardView pressedCard = (PressedCardView) holder.pressedCardCode.card;
 
 				final HostActivity hostActivity = adapter.context;
 
@@ -133,7 +133,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 				final Post post = (Post) first;
 				final KeypadHolder holder = (KeypadHolder) second;
 
-				final BlockedTagDao interaction = new BlockedTagDao(21, adapter, post, holder, false);
+				final PostRowCapture interaction = new PostRowCapture(adapter, post, holder);
 
 				DialogHelper.showPostDialog(adapter.activity, post, interaction);
 

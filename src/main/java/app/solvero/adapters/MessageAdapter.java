@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comics.ComicClickListener;
-import app.binding.PanelBinding;
+import app.binding.SystemMessageBinding;
 import app.dispatch2.ClickDispatcher;
 import app.solvero.R;
 import app.solvero.data.Chat;
@@ -40,10 +40,10 @@ import base.HostActivity;
 import viewutil.ViewFinder;
 import media.loader.ChunkHeader;
 import ads2.ParseHelper;
-import cards.MediaCardBinding;
-import comments.CommentThreadBinding;
-import gallery.ImageGridBinding;
-import content.BlockedContentDao;
+import app.binding.MessageMediaBinding;
+import app.binding.OtherMessageBinding;
+import app.binding.OwnMessageBinding;
+import app.binding.MessageReplyHeaderBinding;
 
 /**
  * Adapter for chat messages with three view types. Type 0 is the current user's messages
@@ -141,8 +141,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
      * Binds the reply preview. A null target clears both texts and hides the container, so a
      * recycled row never shows an old reply.
      */
-    public final void bindHeader(BlockedContentDao cardHeader, Message replicateTarget) {
-        View container = (ConstraintLayout) cardHeader.container;
+    public final void bindHeader(MessageReplyHeaderBinding cardHeader, Message replicateTarget) {
+        View container = (ConstraintLayout) cardHeader.root;
         TextView nameText = (TextView) cardHeader.nameText;
         TextView detail = (TextView) cardHeader.detail;
         if (replicateTarget == null) {
@@ -207,7 +207,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         if (items.size() - 1 == position || (items.size() > position && !((Message) items.get(position + 1)).isSameSenderAs(message))) {
             ((ShapeableImageView) cardHolder.cardContent.avatar).setVisibility(View.VISIBLE);
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
-                    .load(user.primaryInfo.getAvatarUrl())
+                    .load(user.primaryInfo.getThumbUrl())
                     .centerCrop())
                     .error(2131231385))
                     .into((ImageView) cardHolder.cardContent.avatar);
@@ -279,13 +279,13 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
             ItemClickListener itemClickListener = new ItemClickListener(this, message, holder, 1);
             ((ConstraintLayout) slotHolder.cardSlot.root).setOnClickListener(itemClickListener);
-            bindHeader((BlockedContentDao) slotHolder.cardSlot.header, replicateTarget);
+            bindHeader((MessageReplyHeaderBinding) slotHolder.cardSlot.header, replicateTarget);
 
             // Load media image, GIF, or video thumbnail if media exists
             if (!media.hasData) {
-                ((ConstraintLayout) slotHolder.cardSlot.media.container).setVisibility(View.GONE);
+                ((ConstraintLayout) slotHolder.cardSlot.media.root).setVisibility(View.GONE);
             } else {
-                ((ConstraintLayout) slotHolder.cardSlot.media.container).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) slotHolder.cardSlot.media.root).setVisibility(View.VISIBLE);
                 bindMedia(
                         (ShapeableImageView) slotHolder.cardSlot.media.image,
                         media,
@@ -353,12 +353,12 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            bindHeader((BlockedContentDao) cardHolder.cardContent.header, replicateTarget);
+            bindHeader((MessageReplyHeaderBinding) cardHolder.cardContent.header, replicateTarget);
 
             if (!media.hasData) {
-                ((ConstraintLayout) cardHolder.cardContent.media.container).setVisibility(View.GONE);
+                ((ConstraintLayout) cardHolder.cardContent.media.root).setVisibility(View.GONE);
             } else {
-                ((ConstraintLayout) cardHolder.cardContent.media.container).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) cardHolder.cardContent.media.root).setVisibility(View.VISIBLE);
                 bindMedia(
                         (ShapeableImageView) cardHolder.cardContent.media.image,
                         media,
@@ -388,12 +388,12 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             if (cardSlot != null) {
                 View media = ViewFinder.findChildViewById(2131362466, rootBinding);
                 if (media != null) {
-                    MediaCardBinding mediaBinding = MediaCardBinding.bind(media);
+                    MessageMediaBinding mediaBinding = MessageMediaBinding.bind(media);
                     ImageView indicator = (ImageView) ViewFinder.findChildViewById(2131362502, rootBinding);
                     if (indicator != null) {
                         View header = ViewFinder.findChildViewById(2131362847, rootBinding);
                         if (header != null) {
-                            BlockedContentDao headerBinding = BlockedContentDao.bind(header);
+                            MessageReplyHeaderBinding headerBinding = MessageReplyHeaderBinding.bind(header);
                             // There is no else for a null caption: missingId still holds its
                             // initial value, which is this caption's id.
                             TextView caption = (TextView) ViewFinder.findChildViewById(2131363077, rootBinding);
@@ -401,7 +401,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                                 missingId = 2131363136;
                                 TextView subtitle = (TextView) ViewFinder.findChildViewById(2131363136, rootBinding);
                                 if (subtitle != null) {
-                                    ImageGridBinding binding = new ImageGridBinding(root, mediaBinding, indicator,
+                                    OwnMessageBinding binding = new OwnMessageBinding(root, mediaBinding, indicator,
                                             headerBinding, caption, subtitle);
                                     return new CardSlotHolder(binding);
                                 }
@@ -425,7 +425,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // viewType 1: messages from other users
         if (viewType == 1) {
             // This binding does its own inflation and view checks.
-            CommentThreadBinding binding = CommentThreadBinding.inflate(inflater, parent);
+            OtherMessageBinding binding = OtherMessageBinding.inflate(inflater, parent);
             return new CardContentHolder(binding);
         }
 
@@ -440,7 +440,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             if (titleText != null) {
                 // The root layout is passed twice: once as the binding root and once as the
                 // long-press target used in onBindViewHolder.
-                PanelBinding poll = new PanelBinding(constraintLayout, constraintLayout, titleText);
+                SystemMessageBinding poll = new SystemMessageBinding(constraintLayout, constraintLayout, titleText);
                 return new ConstraintHolder(poll);
             }
         } else {

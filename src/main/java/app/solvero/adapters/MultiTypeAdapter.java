@@ -29,7 +29,7 @@ import app.solvero.callbacks.DeferredActionRunnable;
 import app.solvero.callbacks.ItemLongClickListener;
 import app.solvero.callbacks.ViewLoadCallback;
 import app.comics.ComicClickListener;
-import comments.BlockedCommentDao;
+
 import app.dispatch2.ClickDispatcher;
 import app.binding.PostImageBinding;
 import app.solvero.data.ImagePost;
@@ -41,7 +41,7 @@ import app.solvero.data.Post;
 import app.solvero.data.TextPost;
 import app.solvero.data.VideoPost;
 import app.binding.DeletedPostCardBinding;
-import tags.BlockedTagDao;
+import app.binding.GalleryImageBinding;
 import viewutil.ViewFinder;
 import app.binding.PostVideoBinding;
 import viewholders.BaseMaterialCardHolder;
@@ -79,7 +79,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Mode 1, one cell per image of the post. View is the width reference for sizing each image,
      * and the nested gallery passes the outer RecyclerView here.
      */
-    public MultiTypeAdapter(HostActivity dexPersonActivity, MultiImagePost multiImagePost, View view, BlockedCommentDao blockedUserDao) {
+    public MultiTypeAdapter(HostActivity dexPersonActivity, MultiImagePost multiImagePost, View view, PostRowCapture blockedUserDao) {
         super();
         this.mode = 1;
         this.context = dexPersonActivity;
@@ -132,8 +132,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 BaseMaterialCardHolder holder = (BaseMaterialCardHolder) view;
                 Post post = (Post) ((List) this.items).get(listAdapter);
                 HostActivity activity = (HostActivity) this.context;
-                Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getUrl()).placeholder(2131231385).into((PressedShapeableImageView) holder.materialCard.ownerAvatar);
-                Glide.with(activity).load(post.author.getSecondaryInfo(post.hasRating()).getUrl()).placeholder(2131231385).into(holder.materialCard.content.avatarImage);
+                Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into((PressedShapeableImageView) holder.materialCard.ownerAvatar);
+                Glide.with(activity).load(post.author.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into(holder.materialCard.content.avatarImage);
                 // Each holder subclass was created for one postType, so the casts of post below
                 // rely on the mapping in onCreateViewHolder.
                 if (holder instanceof MaterialCardKeyHolder) {
@@ -210,7 +210,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     MultiImagePost multiImagePost = (MultiImagePost) post;
                     // Two staggered spans when the post has more than one image, otherwise one.
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() > 1 ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager.i1();
+                    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     RecyclerItemBinding recyclerListBinding = galleryHolder.materialCounter;
                     ((RecyclerView) recyclerListBinding.recycler).setLayoutManager(staggeredGridLayoutManager);
                     RecyclerView recyclerView2 = (RecyclerView) recyclerListBinding.recycler;
@@ -394,7 +394,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     i3 = 2131362594;
                     ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131362594, viewInflate2);
                     if (progressBar != null) {
-                        return new ConstraintViewHolder(new BlockedTagDao(constraintLayout2, tapShapeableImageView, progressBar, 26));
+                        return new ConstraintViewHolder(new GalleryImageBinding(constraintLayout2, tapShapeableImageView, progressBar));
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i3)));

@@ -25,17 +25,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.parse.ParseCloud;
 import com.parse.ParseObject;
 
-import dao.BlockedTagDao;
 
-import dispatch.DeviceTokenSaveCallback;
 
 import ui.EmojiLoadCallback;
 
 import ads2.ParseHelper;
 
 import androidx.core.app.ActivityOptionsCompat;
-
-import results.PostResultCallback;
 
 
 import dialogs.DialogHelper;
@@ -82,12 +78,12 @@ public final class PostActionClickListener implements View.OnClickListener {
             if (uploadHost instanceof BaseAppCompatActivity) {
                 ((BaseAppCompatActivity) uploadHost).adManager
                         .launch(new Intent(uploadHost, UploadActivity.class).putExtra("ep", true),
-                        new DeviceTokenSaveCallback(owner, 17, holder), null);
+                        new PostEditResultCallback(owner, holder), null);
             }
             break;
         case 2:
             Post blockedPost = item;
-            BlockedTagDao blockedTagDao = new BlockedTagDao(21, owner, blockedPost, holder, false);
+            PostRowCapture blockedTagDao = new PostRowCapture(owner, blockedPost, holder);
             DialogHelper.showBlockTags(owner.activity, blockedPost, blockedTagDao);
             break;
         case 3:
@@ -130,10 +126,10 @@ public final class PostActionClickListener implements View.OnClickListener {
             Intent intent = new Intent(infoHost, PostInfoActivity.class);
             // Kind 4 needs the host to be a BaseAppCompatActivity.
             ResultLauncher launcher = ((BaseAppCompatActivity) infoHost).adManager;
-            PostResultCallback postResultCallback = new PostResultCallback(owner, holder, infoPost, 7);
+            PostInfoResultCallback postResultCallback = new PostInfoResultCallback(owner, holder, infoPost);
             PressedTextView usernameText = holder.keypad.content.footerText;
             // The footer text is the shared element named "username". The result goes to
-            // PostResultCallback with code 7.
+            // PostInfoResultCallback.
             launcher.launch(intent, postResultCallback, ActivityOptionsCompat.makeSceneTransitionAnimation(infoHost, usernameText, "username"));
             break;
         default:

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.CardBinding;
+import app.binding.BlockedUserRowBinding;
 
 import app.chat.PagingScrollListener;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 import listeners.Listener;
 
-import storage.BlockedContentDao;
+import app.binding.BlockedUsersBinding;
 
 import viewutil.ViewFinder;
 
@@ -51,7 +51,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
     public boolean hasMore;
     public int scrollPosition;
 
-    public PostAdapter(HostActivity context, ArrayList incomingChats, BlockedContentDao binding) {
+    public PostAdapter(HostActivity context, ArrayList incomingChats, BlockedUsersBinding binding) {
         super();
         this.items = incomingChats;
         this.context = context;
@@ -103,7 +103,7 @@ public final class PostAdapter extends RecyclerView.Adapter {
                                                 missingId = 2131363144;
                                                 TextView text2 = (TextView) ViewFinder.findChildViewById(2131363144, view);
                                                 if (text2 != null) {
-                                                    CardBinding binding = new CardBinding(root, layout1, layout2, layout3, layout4,
+                                                    BlockedUserRowBinding binding = new BlockedUserRowBinding(root, layout1, layout2, layout3, layout4,
                                                             layout5, pressedLayout, icon, image, text1, text2);
                                                     return new OverlayHolder(binding);
                                                 }
@@ -128,11 +128,11 @@ public final class PostAdapter extends RecyclerView.Adapter {
         // Only the first two elements of the returned array are used, as the two format arguments.
         String[] date = DateFormatter.format(chat.timestamp, context);
         vh.overlay.captionText.setText(context.getString(R.string.suggest_tag_body_full, date[0], date[1]));
-        String url = chat.primaryInfo.getImageUrl();
+        String url = chat.primaryInfo.getThumbUrl();
         // The main image uses the non-avatar placeholder, and the icon below uses the round avatar
         // one.
         loadAvatar((ShapeableImageView) vh.overlay.imageHolder, url, false);
-        String iurl = chat.secondaryInfo.getIconUrl();
+        String iurl = chat.secondaryInfo.getThumbUrl();
         loadAvatar((ImageView) vh.overlay.icon, iurl, true);
         // A new listener is created on each bind so a recycled row opens the chat it now shows.
         ComicClickListener listener = new ComicClickListener(this, chat, vh, 1);

@@ -73,7 +73,7 @@ import app.binding.PostImageBinding;
 import app.binding.PostGifBinding;
 import app.binding.PostReplyHeaderBinding;
 import media.loader.ChunkHeader;
-import comments.BlockedCommentDao;
+
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.Player;
 import androidx.media3.database.StandaloneDatabaseProvider;
@@ -83,7 +83,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.color.MaterialColors;
 
-import com.google.android.gms.internal.ads.g4;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.parse.ParseCloud;
@@ -255,7 +254,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 				((RecyclerView) multiHolder.counterKey.recycler).setLayoutManager(layoutManager);
 				((RecyclerView) multiHolder.counterKey.recycler).setNestedScrollingEnabled(false);
-				((RecyclerView) multiHolder.counterKey.recycler).setAdapter(new MultiTypeAdapter(host, multiImagePost, recyclerView, new BlockedCommentDao(this, multiHolder, multiImagePost, false)));
+				((RecyclerView) multiHolder.counterKey.recycler).setAdapter(new MultiTypeAdapter(host, multiImagePost, recyclerView, new PostRowCapture(this, multiImagePost, multiHolder)));
 			} else if (holder instanceof ChoiceKeypadHolder && post instanceof VideoPost) {
 				VideoPost videoPost = (VideoPost) post;
 				ChoiceKeypadHolder choiceHolder = (ChoiceKeypadHolder) holder;
@@ -423,7 +422,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			((PressedTextView) keypad.content.actionText).setOnClickListener(actionCallback6);
 			keypad.content.footerText.setOnClickListener(actionCallback6);
 		} else if (keypadHolder instanceof FrameHolder) {
-			FrameLayout adFrame = (FrameLayout) ((FrameHolder) keypadHolder).frame.d;
+			FrameLayout adFrame = (FrameLayout) ((FrameHolder) keypadHolder).frame.adFrame;
 			contentFilter.loadNativeAd(adFrame, host, 0);
 		} else if (keypadHolder instanceof RelativeHolder) {
 			RelativeHolder relativeHolder = (RelativeHolder) keypadHolder;
@@ -646,7 +645,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			View view = inflater.inflate(2131558452, viewGroup, false);
 			if (view == null) throw new NullPointerException("rootView");
 			FrameLayout frameLayout = (FrameLayout) view;
-			g4 footerBinding = new g4(frameLayout, frameLayout, false, 29);
+			app.binding.PostFooterBinding footerBinding = new app.binding.PostFooterBinding(frameLayout, frameLayout);
 			return new FrameHolder(footerBinding);
 		}
 		if (position == -3) {

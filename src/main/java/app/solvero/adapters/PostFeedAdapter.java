@@ -21,7 +21,7 @@ import app.solvero.views.PressedCardView;
 import app.solvero.views.PressedConstraintLayout;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedTextView;
-import app.binding.FilterViews;
+import app.binding.CommentCardBinding;
 import viewutil.ViewFinder;
 import app.chat.PagingScrollListener;
 import app.solvero.data.ChatUser;
@@ -106,7 +106,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         // subtitle take the label-only path below.
         boolean hasSubtitle = isAnon && subtitle != null;
         CommentListActivity commentListActivity = this.activity;
-        FilterViews views = holder.pressedCard;
+        CommentCardBinding views = holder.pressedCard;
 
         if (hasSubtitle) {
             views.typeLabel.setText(feedComment.getTypeLabel(commentListActivity));
@@ -244,7 +244,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Label-only anonymous comments load the same drawable that serves as the error image, not
         // the author's image.
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(commentListActivity).load(!hasSubtitle && isAnon ? Integer.valueOf(2131231385) : author.getSecondaryInfo(this.compactMode).getImageSource()).error(2131231385);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(commentListActivity).load(!hasSubtitle && isAnon ? Integer.valueOf(2131231385) : author.getSecondaryInfo(this.compactMode).getThumbUrl()).error(2131231385);
         ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(avatarView);
 
         // hidden is cleared before the animation runs, so the animation plays on the first bind
@@ -266,7 +266,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         ChatUser chatUser = feedComment.author;
         String parsId = chatUser.parseUser.getObjectId();
         String authorName = feedComment.getAuthorName(activity, true);
-        String secondaryInfo = chatUser.getSecondaryInfo(compactMode).getImageUrl();
+        String secondaryInfo = chatUser.getSecondaryInfo(compactMode).getPreviewUrl();
         ProfileActivity.launchWithTransitionAndBanner(activity, parsId, authorName, secondaryInfo, null, view, textView);
     }
 
@@ -331,7 +331,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
                                                                             id = 2131363172;
                                                                             PressedTextView pressedTextView3 = (PressedTextView) ViewFinder.findChildViewById(2131363172, inflate);
                                                                             if (pressedTextView3 != null) {
-                                                                                FilterViews binding = new FilterViews(pcv, pcv, textView, ll, textView2, ll_like, im_like, textView3, im_reply_bottom, im_reply, imageView, pressedTextView, im_action, pressedTextView2, textView4, textView5, sim, pressedTextView3);
+                                                                                CommentCardBinding binding = new CommentCardBinding(pcv, pcv, textView, ll, textView2, ll_like, im_like, textView3, im_reply_bottom, im_reply, imageView, pressedTextView, im_action, pressedTextView2, textView4, textView5, sim, pressedTextView3);
                                                                                 return new PressedCardHolder(binding);
                                                                             }
                                                                         }
@@ -360,7 +360,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter {
         if (feedComment.anonymous) {
             return;
         }
-        FilterViews views = v.pressedCard;
+        CommentCardBinding views = v.pressedCard;
         ((PressedImageView) views.likeButton).setImageResource(active ? 2131231260 : 2131231261);
         ((android.widget.TextView) views.likeCountText).setText(String.valueOf(feedComment.rank));
     }

@@ -25,7 +25,7 @@ import viewholders.PressedCardCodeHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import widgets.LoginOptionsBinding;
+import app.binding.CommentRowBinding;
 
 /**
  * Adapter for FeedComment posts. Every row is a PressedCardCodeHolder, so there is a single view
@@ -123,14 +123,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
                             if (textView4 != null) {
                                 TextView textView5 = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                 if (textView5 != null) {
-                                    LoginOptionsBinding loginOptionsBinding = new LoginOptionsBinding();
-                                    loginOptionsBinding.root = (PressedCardView) view;
-                                    loginOptionsBinding.card = (PressedCardView) view;
-                                    loginOptionsBinding.authorText = textView;
-                                    loginOptionsBinding.voteCountText = textView2;
-                                    loginOptionsBinding.commentCountText = textView3;
-                                    loginOptionsBinding.authorLabelText = textView4;
-                                    loginOptionsBinding.titleText = textView5;
+                                    CommentRowBinding loginOptionsBinding = new CommentRowBinding((PressedCardView) view, (PressedCardView) view, textView, textView2, textView3, textView4, textView5);
                                     return new PressedCardCodeHolder(loginOptionsBinding);
                                 }
                                 i2 = 2131363021;

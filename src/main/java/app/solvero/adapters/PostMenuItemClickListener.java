@@ -16,7 +16,6 @@ import com.parse.ParseCloud;
 
 import alerts.AlertBuilder;
 import dispatch.DeviceTokenSaveCallback;
-import helpers.DialogActionListener;
 import ads2.ParseHelper;
 import ads2.TextInputDialogListener;
 import dialogs.DialogHelper;
@@ -51,9 +50,9 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
             if (itemId == 2131361867) {
                 DialogHelper.copyText(context, item.getDisplayText());
             } else if (itemId == 2131361872) {
-                // Delete asks for confirmation first. The DialogActionListener with code 5 runs on
-                // the positive button.
-                DialogActionListener dialogActionListener = new DialogActionListener(owner, 5, item);
+                // Delete asks for confirmation first. MessageDeleteConfirmListener runs on the
+                // positive button.
+                MessageDeleteConfirmListener dialogActionListener = new MessageDeleteConfirmListener(owner, item);
                 AlertBuilder alertBuilder = new AlertBuilder(context).setTitle(context.getString(2131952564));
                 String message = context.getString(2131952562);
                 alertBuilder.setMessage(message);

@@ -8,7 +8,7 @@ import alerts.AlertBuilder;
 import app.comics.ComicActionListener;
 import app.solvero.data.ChatUser;
 import base.HostActivity;
-import comments.BlockedCommentDao;
+
 import viewholders.ToggleHolder;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 				// A rank of zero or below never selects the highlighted item list.
 				final boolean highlight = (user.rank > 0) && ((((System.currentTimeMillis() - user.rank) / 1000L) * 2592000L) >= 30L);
 
-				final BlockedCommentDao interaction = new BlockedCommentDao(this, holder, user, false);
+				final UserRowCapture interaction = new UserRowCapture(this, holder, user);
 
 				final AlertBuilder builder = new AlertBuilder(this.context);
 
@@ -89,4 +89,11 @@ public final class TimeAgoAdapter extends CommentAdapter {
 
 	}
 
+
+	/**
+	 * The base adapter's profile action, past this class's override (the user list's first item).
+	 */
+	public final void selectUser(ToggleHolder holder, ChatUser user) {
+		super.openProfile(holder, user);
+	}
 }

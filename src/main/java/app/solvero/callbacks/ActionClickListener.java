@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     uplad.cropping = true;
                     uplad.invalidateOptionsMenu();
                     ((CropImageView) uplad.cropBinding.cropImage).setImageUriAsync(((MediaItem) extra).currentUri);
-                    ((LinearLayout) uplad.cropBinding.cropContainer).setVisibility(View.VISIBLE);
+                    ((LinearLayout) uplad.cropBinding.root).setVisibility(View.VISIBLE);
                     // Handles the cropping result
                     ((CropImageView) uplad.cropBinding.cropImage).setOnCropImageCompleteListener(new CropCompleteListener(uplad, pos, (MediaItem) extra));
                     // Both minimums are 100 and are written into the overlay limits after the

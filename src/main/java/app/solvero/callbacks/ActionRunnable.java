@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 // Code 3 does nothing once the activity is gone. The payload is a list of (view,
                 // image url) pairs.
                 if (ActivityUtils.isAlive(postInfoActivity)) {
-                    ((ProgressBar) postInfoActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) postInfoActivity.binding.favedByProgress).setVisibility(8);
                     int i5 = 0;
                     List list3;
                     while (true) {
@@ -124,8 +124,8 @@ public final class ActionRunnable implements Runnable {
                             break;
                         }
                         Pair pair = (Pair) list3.get(i5);
-                        postInfoActivity.binding.tagContainer.addView((View) pair.first);
-                        Flow flow = (Flow) postInfoActivity.binding.flow;
+                        postInfoActivity.binding.authorLayout.addView((View) pair.first);
+                        Flow flow = (Flow) postInfoActivity.binding.authorFlow;
                         View view = (View) pair.first;
                         flow.getClass();
                         // A view joins the Flow only if it has an id and a parent. The addView
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
                         ((View) pair.first).startAnimation(alphaAnimation);
                         i5++;
                     }
-                    ((PressedTextView) postInfoActivity.binding.headerText).setOnClickListener(postInfoActivity.clickListener);
+                    ((PressedTextView) postInfoActivity.binding.favCountText).setOnClickListener(postInfoActivity.clickListener);
                     // The more button appears only when extra is a non-empty list.
                     if (((List) obj).isEmpty()) {
                         return;
@@ -149,11 +149,11 @@ public final class ActionRunnable implements Runnable {
                     alphaAnimation2.setDuration(150L);
                     // The more button starts after the last tag. With 6 tags its offset is 150 ms.
                     alphaAnimation2.setStartOffset(list3.size() * 25L);
-                    ((MaterialButton) postInfoActivity.binding.moreButton).startAnimation(alphaAnimation2);
-                    ((MaterialButton) postInfoActivity.binding.moreButton).setVisibility(0);
-                    ((MaterialButton) postInfoActivity.binding.moreButton).setOnClickListener(postInfoActivity.clickListener);
-                    Flow flow2 = (Flow) postInfoActivity.binding.flow;
-                    View materialButton = (MaterialButton) postInfoActivity.binding.moreButton;
+                    ((MaterialButton) postInfoActivity.binding.favedByButton).startAnimation(alphaAnimation2);
+                    ((MaterialButton) postInfoActivity.binding.favedByButton).setVisibility(0);
+                    ((MaterialButton) postInfoActivity.binding.favedByButton).setOnClickListener(postInfoActivity.clickListener);
+                    Flow flow2 = (Flow) postInfoActivity.binding.authorFlow;
+                    View materialButton = (MaterialButton) postInfoActivity.binding.favedByButton;
                     flow2.getClass();
                     // As above, the button joins the Flow only if it has an id and a parent.
                     flow2.addView(materialButton);

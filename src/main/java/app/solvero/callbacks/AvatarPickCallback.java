@@ -60,7 +60,7 @@ public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener
             // Both flags are captured now so the save callback knows which image and which profile
             // slot the upload belongs to.
             boolean isBanner = editProfileActivity.pendingRequestCode == 33;
-            boolean isSecondary = editProfileActivity.isSecondary;
+            boolean isSecondary = editProfileActivity.adMode;
             byte[] bytes = null;
             try {
                 ContentResolver contentResolver = editProfileActivity.getContentResolver();
@@ -68,7 +68,7 @@ public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener
             } catch (IOException e) {
                 e.printStackTrace();
                 // A read failure shows a message and returns before saving state is set.
-                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.photosContainer, editProfileActivity.getString(R.string.no_files_selected_message), null);
+                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.root, editProfileActivity.getString(R.string.no_files_selected_message), null);
                 return;
             }
             // The type check below only needs the first Base64 character, which follows from the
@@ -79,7 +79,7 @@ public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener
             boolean startsWith = encoded.startsWith("R");
             // Anything that is not JPEG, PNG or GIF is refused here.
             if (!isJpeg && !startsWith) {
-                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.photosContainer, editProfileActivity.getString(R.string.image_restricted_message), null);
+                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.root, editProfileActivity.getString(R.string.image_restricted_message), null);
                 return;
             }
             editProfileActivity.setSaving(true);
@@ -90,7 +90,7 @@ public final class AvatarPickCallback implements ChatHostCallbacks, ItemListener
                 useJpeg = false;
             }
             ParseFile parseFile = new ParseFile(ads2.ParseHelper.buildScopedId(useJpeg ? ".jpg" : ".gif"), bytes);
-            parseFile.saveInBackground(new com.applovin.impl.sdk.ad.f_2(editProfileActivity, parseFile, isBanner, isSecondary));
+            parseFile.saveInBackground(new ProfileImageSaveCallback(editProfileActivity, parseFile, isBanner, isSecondary));
         }
     }
 }

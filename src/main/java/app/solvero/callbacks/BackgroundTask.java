@@ -24,8 +24,6 @@ import ads2.ParseHelper;
 
 import notifications.NotificationHelper;
 
-import profiles.ProfileClickListener;
-
 import ui.EmojiLoadCallback;
 
 import com.parse.ParseObject;
@@ -87,11 +85,11 @@ public final class BackgroundTask implements Runnable {
                     View chip = inflater.inflate(2131558738, null, false);
                     // Each chip gets a fresh generated id so chips never share an id.
                     chip.setId(View.generateViewId());
-                    String info = new ChatUser(parseUser).getSecondaryInfo(postinfo.isOwner).getPreview();
+                    String info = new ChatUser(parseUser).getSecondaryInfo(postinfo.isOwner).getPreviewUrl();
                     // A participant with no user "u" still gets a chip, just without a click
                     // listener.
                     if (parseUser != null) {
-                        View.OnClickListener listener = new ProfileClickListener(postinfo, parseUser, info, chip, 2);
+                        View.OnClickListener listener = new ParticipantClickListener(postinfo, parseUser, info, chip);
                         chip.setOnClickListener(listener);
                     }
                     viewsData.add(new Pair(chip, info));
@@ -227,7 +225,7 @@ public final class BackgroundTask implements Runnable {
                 Post post4 = UploadActivity.pendingPost;
                 UploadActivity postinfo = (UploadActivity) host;
                 postinfo.setLoading(false);
-                EmojiLoadCallback.showSnackbar(postinfo.binding.anchorView, postinfo.getString(2131953162, ((IOException) data).getMessage()), null);
+                EmojiLoadCallback.showSnackbar(postinfo.binding.scrollView, postinfo.getString(2131953162, ((IOException) data).getMessage()), null);
                 break;
             }
             case 5: {

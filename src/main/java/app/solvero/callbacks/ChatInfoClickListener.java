@@ -53,13 +53,13 @@ public final class ChatInfoClickListener implements View.OnClickListener {
                     Announcement ann = (Announcement) chat;
                     // Without a full URL there is nothing to open, so the click does nothing. The
                     // preview and the header image view are passed along with the URL.
-                    if (ann.icon.getUrl() != null) {
-                        PostFullscreenActivity.launchWithoutVideoFlag(chatinfo, ann.icon.getUrl(), ann.icon.getPreview(), chatinfo.binding.imageView);
+                    if (ann.details.getFullUrl() != null) {
+                        PostFullscreenActivity.launchWithoutVideoFlag(chatinfo, ann.details.getFullUrl(), ann.details.getPreviewUrl(), chatinfo.binding.avatar);
                     }
                 } else if (chat instanceof UserChat) {
                     UserChat userChat = (UserChat) chat;
-                    if (userChat.member.avatar.getUrl() != null) {
-                        PostFullscreenActivity.launchWithoutVideoFlag(chatinfo, userChat.member.avatar.getUrl(), userChat.member.avatar.getPreview(), chatinfo.binding.imageView);
+                    if (userChat.user.primaryInfo.getFullUrl() != null) {
+                        PostFullscreenActivity.launchWithoutVideoFlag(chatinfo, userChat.user.primaryInfo.getFullUrl(), userChat.user.primaryInfo.getPreviewUrl(), chatinfo.binding.avatar);
                     }
                 }
                 return;

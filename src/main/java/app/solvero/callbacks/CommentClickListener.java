@@ -8,7 +8,7 @@ import app.solvero.CommentActivity;
 import app.solvero.ProfileActivity;
 import app.solvero.data.Post;
 import app.binding.ContentItemBinding;
-import layouts.BlockedContentDao;
+import app.binding.CommentInputBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.parse.ParseUser;
@@ -40,13 +40,13 @@ public final class CommentClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Send the typed comment, clear the input and scroll to the top
-                BlockedContentDao binding = (BlockedContentDao) comment.views.inputBar;
-                String text = ((TextInputEditText) binding.input).getText().toString();
+                CommentInputBinding binding = comment.views.inputBinding;
+                String text = ((TextInputEditText) binding.inputField).getText().toString();
                 // The text is read before the input is cleared; swapping these steps would send an
                 // empty string.
-                comment.sendComment(text);
-                ((TextInputEditText) ((BlockedContentDao) comment.views.inputBar).input).setText("");
-                ((RecyclerView) comment.views.commentList).smoothScrollToPosition(0);
+                comment.postComment(text);
+                ((TextInputEditText) comment.views.inputBinding.inputField).setText("");
+                ((RecyclerView) comment.views.recycler).smoothScrollToPosition(0);
                 return;
             }
             default: {
@@ -59,8 +59,8 @@ public final class CommentClickListener implements View.OnClickListener {
                 Post post2 = b.post;
                 // Large variant of the author's secondary info, chosen with the screen's owner
                 // flag.
-                String authorInfo = post2.author.getSecondaryInfo(b.isOwner).getLarge();
-                ContentItemBinding binding = (ContentItemBinding) b.views.postHeader;
+                String authorInfo = post2.author.getSecondaryInfo(b.refreshing).getFullUrl();
+                ContentItemBinding binding = (ContentItemBinding) b.views.contentItem;
                 // The header avatar and footer text go to the profile launch together with the
                 // user id, name and info.
                 ProfileActivity.launchWithTransitionAndBanner(b, userId, authorName, authorInfo, null, binding.avatarImage, binding.footerText);

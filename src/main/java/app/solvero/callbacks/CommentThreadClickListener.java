@@ -13,8 +13,8 @@ import app.solvero.views.PressedTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.parse.ParseUser;
 
-import inputs.BlockedContentDao;
-import layouts.CommentThreadBinding;
+import app.binding.CommentInputBinding;
+import app.binding.CommentThreadScreenBinding;
 import app.solvero.data.FeedComment;
 import app.solvero.data.Post;
 
@@ -39,12 +39,12 @@ public final class CommentThreadClickListener implements View.OnClickListener {
                 // Clearing replyTo means the next comment is sent without "r". Hiding the reply
                 // bar keeps the screen in step with that.
                 commentThreadActivity.replyTo = null;
-                ((PressedLinearLayout) commentThreadActivity.binding2.replyBar).setVisibility(8);
+                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(8);
                 return;
             case 1:
                 Post post2 = CommentThreadActivity.pendingPost;
                 commentThreadActivity.replyTo = null;
-                ((PressedLinearLayout) commentThreadActivity.binding2.replyBar).setVisibility(8);
+                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(8);
                 // Code 1 also clears the reply target, but then returns focus to the input and
                 // opens the keyboard.
                 commentThreadActivity.focusInputAndShowKeyboard();
@@ -58,8 +58,8 @@ public final class CommentThreadClickListener implements View.OnClickListener {
             case 3:
                 // The text is read before the field is cleared. The field is emptied even when
                 // postComment ignores blank text or an anonymous thread.
-                commentThreadActivity.postComment(((TextInputEditText) ((BlockedContentDao) commentThreadActivity.binding2.inputBar).inputField).getText().toString());
-                ((TextInputEditText) ((BlockedContentDao) commentThreadActivity.binding2.inputBar).inputField).setText("");
+                commentThreadActivity.postComment(((TextInputEditText) ((CommentInputBinding) commentThreadActivity.binding2.composer).inputField).getText().toString());
+                ((TextInputEditText) ((CommentInputBinding) commentThreadActivity.binding2.composer).inputField).setText("");
                 ((RecyclerView) commentThreadActivity.binding2.recyclerView).smoothScrollToPosition(0);
                 return;
             // Default opens the profile of the thread comment's author, animating from the author
@@ -68,13 +68,13 @@ public final class CommentThreadClickListener implements View.OnClickListener {
                 Post post4 = CommentThreadActivity.pendingPost;
                 CommentThreadActivity thread = this.activity;
                 FeedComment comment = thread.comment;
-                String str = comment.author.userId;
+                String str = comment.author.objectId;
                 String name = comment.getAuthorName(thread, true);
                 FeedComment feedComment = thread.comment;
                 boolean z = thread.refreshing;
-                String c = feedComment.author.getProfileImage(z).getThumbnailUrl();
-                CommentThreadBinding binding = thread.binding2;
-                ProfileActivity.launchWithTransitionAndBanner(thread, str, name, c, null, (PressedShapeableImageView) binding.authorImage, (PressedTextView) binding.authorName);
+                String c = feedComment.author.getSecondaryInfo(z).getThumbUrl();
+                CommentThreadScreenBinding binding = thread.binding2;
+                ProfileActivity.launchWithTransitionAndBanner(thread, str, name, c, null, (PressedShapeableImageView) binding.avatarView, (PressedTextView) binding.nameText);
                 return;
         }
     }

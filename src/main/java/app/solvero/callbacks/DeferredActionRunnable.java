@@ -44,7 +44,7 @@ public final class DeferredActionRunnable implements Runnable {
                 NotificationHelper.from(context).show(context.getString(R.string.no_media), false);
                 break;
             case 2:
-                ((TextView) ((BaseMaterialCardHolder) target).materialCard.contentText).setTextIsSelectable(true);
+                ((TextView) ((BaseMaterialCardHolder) target).materialCard.titleText).setTextIsSelectable(true);
                 break;
             case 3:
                 ItemAdapter adapter = (ItemAdapter) target;

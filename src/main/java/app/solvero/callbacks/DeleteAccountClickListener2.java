@@ -66,7 +66,7 @@ public final class DeleteAccountClickListener2 implements View.OnClickListener {
                 // compareAndSet lets only one cancel request start while the flag is set. The same
                 // flag object is handed to runCloudAction.
                 if (activity.confirmed && activity.cancelRunning.compareAndSet(false, true)) {
-                    activity.runCloudAction((MaterialButton) activity.binding.cancelButton, "deleteAccountCancel", 2131952131, 2131952132, 2131952140, activity.cancelRunning, new DeleteAccountRefreshCallback(activity, 0));
+                    activity.runCloudAction((MaterialButton) activity.binding.balanceButton, "deleteAccountCancel", 2131952131, 2131952132, 2131952140, activity.cancelRunning, new DeleteAccountRefreshCallback(activity, 0));
                 }
                 return;
             }
@@ -77,9 +77,9 @@ public final class DeleteAccountClickListener2 implements View.OnClickListener {
                 // nothing, and this listener never clears the flag. Each refresh button turns
                 // once, 360 degrees over 1000 ms at a constant rate.
                 if (activity.restoreRunning.compareAndSet(false, true)) {
-                    ((MaterialButton) activity.binding.firstRefreshButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
-                    ((MaterialButton) activity.binding.secondRefreshButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
-                    ((MaterialButton) activity.binding.thirdRefreshButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
+                    ((MaterialButton) activity.binding.firstScopeButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
+                    ((MaterialButton) activity.binding.secondScopeButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
+                    ((MaterialButton) activity.binding.defaultScopeButton).animate().rotationBy(360.0f).setDuration(1000L).setInterpolator(new LinearInterpolator()).start();
                     ParseCloud.callFunctionInBackground("getStatsDeleteAccount", ParseHelper.newRequestParams(), new CallbackDispatcher(activity, 13));
                 }
                 return;

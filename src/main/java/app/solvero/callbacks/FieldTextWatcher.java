@@ -27,13 +27,13 @@ public final class FieldTextWatcher implements TextWatcher {
             case 0 -> {
                 // Inside this check the argument is always false. Helper text is hidden once text
                 // is typed and is not re-enabled when the field is cleared.
-                if (s.length() > 0) ((TextInputLayout) uploadActivity.binding.firstField.layout).setHelperTextEnabled(s.length() == 0);
+                if (s.length() > 0) ((TextInputLayout) uploadActivity.binding.presenter.root).setHelperTextEnabled(s.length() == 0);
             }
             case 1 -> {
-                if (s.length() > 0) ((TextInputLayout) uploadActivity.binding.secondField.layout).setHelperTextEnabled(false);
+                if (s.length() > 0) ((TextInputLayout) uploadActivity.binding.stateView.root).setHelperTextEnabled(false);
             }
             // The clear icon is visible only while the field is non-empty.
-            default -> uploadActivity.binding.clearableField.setEndIconVisible(!s.toString().isEmpty());
+            default -> uploadActivity.binding.emailLayout.setEndIconVisible(!s.toString().isEmpty());
         }
     }
 }

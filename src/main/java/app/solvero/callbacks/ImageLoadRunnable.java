@@ -37,8 +37,8 @@ implements Runnable {
                 subsamplingScaleImageView.setOrientation(-1);
                 // Caps zoom-in so an image pixel is never drawn at fewer than 60 dpi.
                 subsamplingScaleImageView.setMinimumDpi(60);
-                // The entry animation runs last, once the image source and limits are set.
-                postFullscreenActivity.startEntryAnimation();
+                // The preview is scheduled for clearing last, once the image source and limits are set.
+                postFullscreenActivity.scheduleImageTask();
                 return;
             }
             case 0: 
@@ -47,6 +47,6 @@ implements Runnable {
         subsamplingScaleImageView.setImage(ImageSource.uri(file.toString()));
         subsamplingScaleImageView.setOrientation(-1);
         subsamplingScaleImageView.setMinimumDpi(60);
-        postFullscreenActivity.startEntryAnimation();
+        postFullscreenActivity.scheduleImageTask();
     }
 }

@@ -42,7 +42,7 @@ public final class ImageUploadCallback implements FunctionCallback {
             if (parseException != null) {
                 parseException.printStackTrace();
                 parseException.getMessage();
-                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.photosContainer, editProfileActivity.getString(R.string.error_uploading_check_formatting, parseException.getMessage()), null);
+                EmojiLoadCallback.showSnackbar(editProfileActivity.viewBinding.root, editProfileActivity.getString(R.string.error_uploading_check_formatting, parseException.getMessage()), null);
             } else {
                 Objects.toString(result);
                 this.file.getName();

@@ -27,7 +27,7 @@ import base.HostActivity;
 
 import dialogs.DialogHelper;
 
-import com.google.android.gms.internal.ads.g4;
+import app.solvero.adapters.PostActionClickListener2;
 
 // Generic long click callback for lists
 // Mode: 0=confirm dialog, 1/3/4=show text dialog, 2=post options, 5=user long press,
@@ -86,12 +86,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             case 2: {
-                // Show the options for the post
+                // Show the options for the post: its info screen, which holds the post option menu
                 Post post = (Post) data;
                 MultiTypeAdapter adapter = (MultiTypeAdapter) host;
-                g4 u = new g4(adapter, 18, post);
+                PostActionClickListener2 u = new PostActionClickListener2(adapter, post, 0);
                 // The adapter's context must be a HostActivity.
-                DialogHelper.showPostOptions((HostActivity) adapter.context, post, u);
+                u.onClick(view);
                 return true;
             }
             case 3: {

@@ -8,7 +8,7 @@ import app.solvero.ChatEditActivity;
 import app.solvero.R;
 import app.solvero.UploadActivity;
 
-import app.solvero.data.Announcement;
+import app.solvero.data.Chat;
 import app.solvero.data.Post;
 
 import java.util.List;
@@ -44,12 +44,12 @@ public final class LiveDataObserver implements Observer {
             }
             default -> {
                 Uri uri = (Uri) t;
-                Announcement pendingChat = ChatEditActivity.pendingChat;
+                Chat pendingChat = ChatEditActivity.pendingChat;
                 ChatEditActivity a = (ChatEditActivity) u;
                 // Loads the Uri into imagePreview and shows ic_error if loading fails.
                 a.getClass();
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(a)
-                        .load(uri).centerCrop()).error(R.drawable.ic_error)).into(a.binding.imagePreview);
+                        .load(uri).centerCrop()).error(R.drawable.ic_error)).into(a.binding.chatImage);
             }
         }
     }

@@ -72,7 +72,7 @@ public final class LoginCallback implements LogInCallback {
             }
             //note: Occurs after deleting account
             default -> {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
+                int defaultValue = MainActivity.DEFAULT_TAB;
                 MainActivity a = (MainActivity)k;
                 a.getClass();
                 if (e != null) {

@@ -43,20 +43,20 @@ public final class MainCountsCallback implements FunctionCallback {
             int intValue8 = (Integer) map.getOrDefault("mu", 0);
             // The courses, notes and followers badges are forced to 0 when their flag is false.
             // The other five always show the returned count.
-            MainActivity.setBadgeCount(activity.badgeC, this.hasCourses ? intValue : 0);
+            MainActivity.setBadgeCount(activity.chatInviteBadge, this.hasCourses ? intValue : 0);
             if (!this.hasNotes) {
                 intValue2 = 0;
             }
-            MainActivity.setBadgeCount(activity.badgeN, intValue2);
+            MainActivity.setBadgeCount(activity.sectionBadge, intValue2);
             if (!this.hasFollowers) {
                 intValue3 = 0;
             }
-            MainActivity.setBadgeCount(activity.badgeF, intValue3);
-            MainActivity.setBadgeCount(activity.badgeAc, intValue5);
-            MainActivity.setBadgeCount(activity.badgeS, intValue4);
-            MainActivity.setBadgeCount(activity.badgeMp, intValue6);
-            MainActivity.setBadgeCount(activity.badgeMc, intValue7);
-            MainActivity.setBadgeCount(activity.badgeMu, intValue8);
+            MainActivity.setBadgeCount(activity.notificationBadge, intValue3);
+            MainActivity.setBadgeCount(activity.reportChatBadge, intValue5);
+            MainActivity.setBadgeCount(activity.photosBadge, intValue4);
+            MainActivity.setBadgeCount(activity.reportPostBadge, intValue6);
+            MainActivity.setBadgeCount(activity.reportCommentBadge, intValue7);
+            MainActivity.setBadgeCount(activity.reportUserBadge, intValue8);
         }
     }
 }

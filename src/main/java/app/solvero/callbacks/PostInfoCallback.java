@@ -50,7 +50,7 @@ public final class PostInfoCallback implements FunctionCallback {
                     // The message goes on the action button only while the screen is alive; once
                     // it is finishing or destroyed a Toast is used, since that needs no live view.
                     if (!a.isFinishing() && !a.isDestroyed()) {
-                        EmojiLoadCallback.showSnackbar((PressedTextView) a.binding.actionButton, a.getString(2131952817, e.getMessage()), null);
+                        EmojiLoadCallback.showSnackbar((PressedTextView) a.binding.favCountText, a.getString(2131952817, e.getMessage()), null);
                     } else {
                         Toast.makeText(a, a.getString(2131952817, e.getMessage()), 0).show();
                     }

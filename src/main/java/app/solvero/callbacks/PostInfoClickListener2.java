@@ -31,19 +31,19 @@ implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // "extra.c" tells FragmentViewActivity which fragment class to show. This branch
-                // needs post.comic to be non-null.
+                // needs post.owner to be non-null.
                 postInfoActivity.startActivity(new Intent(postInfoActivity, FragmentViewActivity.class).putExtra("extra.c", ComicPagesFragment.class)
-                        .putExtra("ci", postInfoActivity.post.comic.id).putExtra("title", postInfoActivity.getString(2131952025)));
+                        .putExtra("ci", postInfoActivity.post.owner.objectId).putExtra("title", postInfoActivity.getString(2131952025)));
                 return;
             }
             case 1: {
                 String authorName = postInfoActivity.post.getAuthorName();
                 String displayName = postInfoActivity.post.getAuthorDisplayName(postInfoActivity, true);
-                // getUrl is called directly on the avatar and banner that isOwner selects, so both
+                // getFullUrl is called directly on the avatar and banner that isOwner selects, so both
                 // must be non-null.
-                String avatarUrl = postInfoActivity.post.author.getAvatar(postInfoActivity.isOwner).getUrl();
-                String bannerUrl = postInfoActivity.post.author.getBanner(postInfoActivity.isOwner).getUrl();
-                ProfileActivity.start(postInfoActivity, authorName, displayName, avatarUrl, bannerUrl, postInfoActivity.binding.avatar, (TextView) postInfoActivity.binding.nameView);
+                String avatarUrl = postInfoActivity.post.author.getSecondaryInfo(postInfoActivity.isOwner).getFullUrl();
+                String bannerUrl = postInfoActivity.post.author.getTertiaryInfo(postInfoActivity.isOwner).getFullUrl();
+                ProfileActivity.launchWithTransitionAndBanner(postInfoActivity, authorName, displayName, avatarUrl, bannerUrl, postInfoActivity.binding.avatarImage, (TextView) postInfoActivity.binding.authorNameText);
                 return;
             }
             default: {

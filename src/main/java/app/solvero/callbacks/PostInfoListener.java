@@ -8,7 +8,6 @@ import app.chat.CallbackDispatcher;
 import app.solvero.PostInfoActivity;
 import androidx.activity.result.ActivityResult;
 
-import com.google.android.gms.internal.ads.g3_2;
 import com.parse.ParseCloud;
 
 import java.util.HashMap;
@@ -44,7 +43,7 @@ ActionCallback {
                     String title = intent.getStringExtra("ti");
                     if (comicId != null) {
                         String postId = postInfoActivity.post.postId;
-                        g3_2 pageCallback = new g3_2(postInfoActivity, 18, title);
+                        ComicPageRequest pageCallback = new ComicPageRequest(postInfoActivity, title);
                         HashMap params = ParseHelper.newRequestParams();
                         params.put("p", postId);
                         params.put("c", comicId);
@@ -56,7 +55,7 @@ ActionCallback {
             }
             default: {
                 // Any result code reloads, including a cancel.
-                postInfoActivity.reload(false);
+                postInfoActivity.populateViews(false);
                 return;
             }
         }

@@ -36,15 +36,15 @@ public final class ProfileAddViewsTask implements Runnable {
         ProfileActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : views) {
                         Pair pair = (Pair) obj;
                         // Each row is added to its layout before bindPost fills it. Each row's
                         // click listener gets that row's pair plus the shared extras list of
                         // entries.
-                        activity.binding.postsLayout.addView((View) pair.first);
-                        activity.bindPost((View) pair.first, (Post) pair.second);
+                        activity.binding.firstRow.addView((View) pair.first);
+                        activity.bindItem((View) pair.first, (Post) pair.second);
                         // pendingPosts is replaced with a new empty list once per row. An empty
                         // batch leaves it untouched.
                         PostsActivity.pendingPosts = new ArrayList(0);
@@ -55,12 +55,12 @@ public final class ProfileAddViewsTask implements Runnable {
             }
 
             default: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : views) {
                         Pair pair = (Pair) obj;
-                        activity.binding.otherPostsLayout.addView((View) pair.first);
-                        activity.bindPost((View) pair.first, (Post) pair.second);
+                        activity.binding.sixthRow.addView((View) pair.first);
+                        activity.bindItem((View) pair.first, (Post) pair.second);
                         PostsActivity.pendingPosts = new ArrayList(0);
                         ((View) pair.first).setOnClickListener(new ProfileShareClickListener(activity, pair, (ArrayList) extras, 0));
                     }

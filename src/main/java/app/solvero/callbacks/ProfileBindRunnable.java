@@ -16,9 +16,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ProfileBinding;
+import app.binding.MainScreenBinding;
 import ads2.ParseHelper;
-import tasks.ListInflateTask;
+import app.dispatch2.ActionTask;
 
 /**
  * Binds the loaded profile data to the views on the main thread.
@@ -68,135 +68,135 @@ public final class ProfileBindRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.binding.headerBar.setOnClickListener(new ProfileClickListener(activity, 7));
-        activity.binding.coverImage.setOnClickListener(new ProfileClickListener(activity, 8));
-        activity.binding.followButton.setOnClickListener(new ProfileClickListener(activity, 9));
-        activity.binding.messageButton.setOnClickListener(new ProfileClickListener(activity, 10));
-        activity.binding.likesStat.setOnClickListener(new ProfileClickListener(activity, 11));
-        activity.binding.repostsStat.setOnClickListener(new ProfileClickListener(activity, 12));
-        activity.binding.viewsStat.setOnClickListener(new ProfileClickListener(activity, 13));
-        activity.loadHeaderImages(activity.profile.getAvatar(activity.showingFollowers).getUrl(),
-                activity.profile.getCover(activity.showingFollowers).getUrl());
-        activity.setupCountLabels();
+        activity.binding.profileImage.setOnClickListener(new ProfileClickListener(activity, 7));
+        activity.binding.iconImage.setOnClickListener(new ProfileClickListener(activity, 8));
+        activity.binding.primaryButton.setOnClickListener(new ProfileClickListener(activity, 9));
+        activity.binding.secondaryButton.setOnClickListener(new ProfileClickListener(activity, 10));
+        activity.binding.firstCard.setOnClickListener(new ProfileClickListener(activity, 11));
+        activity.binding.secondCard.setOnClickListener(new ProfileClickListener(activity, 12));
+        activity.binding.thirdCard.setOnClickListener(new ProfileClickListener(activity, 13));
+        activity.loadHeaderImages(activity.profile.getSecondaryInfo(activity.showingFollowers).getFullUrl(),
+                activity.profile.getTertiaryInfo(activity.showingFollowers).getFullUrl());
+        activity.updateCounters();
         if (byGiver != null) {
-            activity.binding.tagContainer.setVisibility(View.VISIBLE);
-            ViewGroup group = activity.binding.tagContainer;
+            activity.binding.summaryRow.setVisibility(View.VISIBLE);
+            ViewGroup group = activity.binding.summaryRow;
             // Old tags are cleared before the background inflate adds new ones, so a rebind does
             // not duplicate them.
             group.removeAllViews();
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            ListInflateTask task = new ListInflateTask(activity, byGiver, layoutInflater, group, 14);
+            ActionTask task = new ActionTask(activity, byGiver, layoutInflater, group, 14);
             new Thread(task).start();
         } else {
-            activity.binding.tagContainer.setVisibility(View.GONE);
+            activity.binding.summaryRow.setVisibility(View.GONE);
         }
-        activity.refreshMetricReadouts();
+        activity.showFollowerStats();
         if (likers != null && !likers.isEmpty()) {
-            ProfileBinding binding = activity.binding;
-            activity.loadPreviewImages(new ImageView[]{binding.likedPreview1, binding.likedPreview2, binding.likedPreview3}, likers, true);
+            MainScreenBinding binding = activity.binding;
+            activity.loadThumbnails(new ImageView[]{binding.avatarOne, binding.avatarTwo, binding.avatarThree}, likers, true);
         }
         if (fromReceiver != null && !fromReceiver.isEmpty()) {
-            ProfileBinding binding = activity.binding;
-            activity.loadPreviewImages(new ImageView[]{binding.repostPreview1, binding.repostPreview2, binding.repostPreview3}, fromReceiver, false);
+            MainScreenBinding binding = activity.binding;
+            activity.loadThumbnails(new ImageView[]{binding.avatarFour, binding.avatarFive, binding.avatarSix}, fromReceiver, false);
         }
-        TickerView likesTicker = activity.binding.likesTicker;
+        TickerView likesTicker = activity.binding.tickerOne;
         likesTicker.setText(String.valueOf(likeCount));
-        TickerView repostsTicker = activity.binding.repostsTicker;
+        TickerView repostsTicker = activity.binding.tickerTwo;
         repostsTicker.setText(String.valueOf(repostCount));
-        TickerView viewsTicker = activity.binding.viewsTicker;
+        TickerView viewsTicker = activity.binding.tickerThree;
         viewsTicker.setText(String.valueOf(viewCount));
         // The storage line is hidden for zero or negative sizes.
         if (storageBytes > 0L) {
             String[] parts = util.DateFormatter.format(storageBytes, activity);
-            TextView storageText = activity.binding.storageText;
+            TextView storageText = activity.binding.titleText;
             storageText.setText(activity.getString(2131952997, parts[0], parts[1]));
-            activity.binding.storageText.setVisibility(View.VISIBLE);
+            activity.binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.storageText.setVisibility(View.GONE);
+            activity.binding.titleText.setVisibility(View.GONE);
         }
         // The info button shows only when the profile has something to show in it
         ChatUser profile = activity.profile;
         boolean hasInfo = !isBlank(profile.displayNameAlt)
                 || !isBlank(profile.nickname)
-                || profile.quaternaryInfo.getValue() != null
-                || profile.tertiaryInfo.getValue() != null;
+                || profile.quaternaryInfo.getFullUrl() != null
+                || profile.tertiaryInfo.getFullUrl() != null;
         // The button also needs an active view model, not only content.
-        activity.binding.infoButton.setVisibility(hasInfo && activity.viewModel.isActive() ? View.VISIBLE : View.GONE);
-        activity.binding.ownerBadge.setVisibility(activity.isLoaded ? View.VISIBLE : View.GONE);
-        activity.binding.ownerBadge.setOnClickListener(new ProfileClickListener(activity, 4));
+        activity.binding.cancelButton.setVisibility(hasInfo && activity.viewModel.shouldDisplay() ? View.VISIBLE : View.GONE);
+        activity.binding.badgeImage.setVisibility(activity.isLoaded ? View.VISIBLE : View.GONE);
+        activity.binding.badgeImage.setOnClickListener(new ProfileClickListener(activity, 4));
         if (activity.hasPendingState) {
-            activity.binding.heroIcon.setVisibility(View.VISIBLE);
-            activity.binding.heroIcon.setOnClickListener(new ProfileClickListener(activity, 5));
+            activity.binding.heroImage.setVisibility(View.VISIBLE);
+            activity.binding.heroImage.setOnClickListener(new ProfileClickListener(activity, 5));
         } else {
-            activity.binding.heroIcon.setVisibility(View.GONE);
+            activity.binding.heroImage.setVisibility(View.GONE);
         }
         activity.updateFollowButton(activity.following);
-        activity.binding.followButton.setEnabled(true);
+        activity.binding.primaryButton.setEnabled(true);
         activity.bindDescription();
         // The card needs both a positive count and a non-empty list. A positive count with an
         // empty list still hides it.
         if (viewCount > 0 && !viewers.isEmpty()) {
-            activity.binding.viewersCard.setVisibility(View.VISIBLE);
-            activity.binding.viewersAction.setText(activity.getString(2131952982, viewCount));
-            activity.binding.viewersAction.setOnClickListener(new ProfileClickListener(activity, 15));
+            activity.binding.cardSix.setVisibility(View.VISIBLE);
+            activity.binding.sixthAction.setText(activity.getString(2131952982, viewCount));
+            activity.binding.sixthAction.setOnClickListener(new ProfileClickListener(activity, 15));
             new Thread(new ProfileBindTask(activity, (ArrayList) viewers, 2)).start();
         } else {
-            activity.binding.viewersCard.setVisibility(View.GONE);
+            activity.binding.cardSix.setVisibility(View.GONE);
         }
         if (followerCount > 0 && !fromLatestFollowers.isEmpty()) {
-            activity.binding.followersCard.setVisibility(View.VISIBLE);
+            activity.binding.cardOne.setVisibility(View.VISIBLE);
             // When followers are hidden, only the count text shows. The row is hidden, there is no
             // click action, and no list is loaded.
             if (followersHidden) {
-                activity.binding.followersRow.setVisibility(View.GONE);
-                activity.binding.followersAction.setText(activity.getString(2131952976, followerCount));
+                activity.binding.firstRow.setVisibility(View.GONE);
+                activity.binding.firstAction.setText(activity.getString(2131952976, followerCount));
             } else {
-                activity.binding.followersAction.setText(activity.getString(2131952975, followerCount));
-                activity.binding.followersAction.setOnClickListener(new ProfileClickListener(activity, 6));
+                activity.binding.firstAction.setText(activity.getString(2131952975, followerCount));
+                activity.binding.firstAction.setOnClickListener(new ProfileClickListener(activity, 6));
                 new Thread(new ProfileBindTask(activity, (ArrayList) fromLatestFollowers, 0)).start();
             }
         } else {
-            activity.binding.followersCard.setVisibility(View.GONE);
+            activity.binding.cardOne.setVisibility(View.GONE);
         }
         if (followingCount > 0 && !latestFollowings.isEmpty()) {
-            activity.binding.followingsCard.setVisibility(View.VISIBLE);
+            activity.binding.cardTwo.setVisibility(View.VISIBLE);
             // The same rule as for followers: followingPerson shows only the count, with no row,
             // listener or loader.
             if (followingPerson) {
-                activity.binding.followingsAction.setText(activity.getString(2131952971, followingCount));
-                activity.binding.followingsRow.setVisibility(View.GONE);
+                activity.binding.secondAction.setText(activity.getString(2131952971, followingCount));
+                activity.binding.secondRow.setVisibility(View.GONE);
             } else {
-                activity.binding.followingsAction.setText(activity.getString(2131952970, followingCount));
-                activity.binding.followingsAction.setOnClickListener(new ProfileClickListener(activity, 14));
+                activity.binding.secondAction.setText(activity.getString(2131952970, followingCount));
+                activity.binding.secondAction.setOnClickListener(new ProfileClickListener(activity, 14));
                 new Thread(new ProfileBindTask(activity, (ArrayList) latestFollowings, 1)).start();
             }
         } else {
-            activity.binding.followingsCard.setVisibility(View.GONE);
+            activity.binding.cardTwo.setVisibility(View.GONE);
         }
         if (likeCount > 0 && !likers.isEmpty()) {
-            activity.binding.likedCard.setVisibility(View.VISIBLE);
-            activity.binding.likedAction.setText(activity.getString(2131952978, likeCount));
-            activity.binding.likedAction.setOnClickListener(new ProfileClickListener(activity, 18));
+            activity.binding.cardFour.setVisibility(View.VISIBLE);
+            activity.binding.fourthAction.setText(activity.getString(2131952978, likeCount));
+            activity.binding.fourthAction.setOnClickListener(new ProfileClickListener(activity, 18));
             new Thread(new ProfileBindTask(activity, likers, 5)).start();
         } else {
-            activity.binding.likedCard.setVisibility(View.GONE);
+            activity.binding.cardFour.setVisibility(View.GONE);
         }
         if (repostCount > 0 && !fromReceiver.isEmpty()) {
-            activity.binding.repostsCard.setVisibility(View.VISIBLE);
-            activity.binding.repostsAction.setText(activity.getString(2131952977, repostCount));
-            activity.binding.repostsAction.setOnClickListener(new ProfileClickListener(activity, 17));
+            activity.binding.cardThree.setVisibility(View.VISIBLE);
+            activity.binding.thirdAction.setText(activity.getString(2131952977, repostCount));
+            activity.binding.thirdAction.setOnClickListener(new ProfileClickListener(activity, 17));
             new Thread(new ProfileBindTask(activity, fromReceiver, 4)).start();
         } else {
-            activity.binding.repostsCard.setVisibility(View.GONE);
+            activity.binding.cardThree.setVisibility(View.GONE);
         }
         // Your own guest book card always shows, even when empty, with its own label. For others
         // it is hidden when there are no entries.
         if (guestBooks.isEmpty() && !ParseHelper.isCurrentUser(activity.profile.objectId)) {
-            activity.binding.guestBookCard.setVisibility(View.GONE);
+            activity.binding.cardFive.setVisibility(View.GONE);
         } else {
-            activity.binding.guestBookCard.setVisibility(View.VISIBLE);
-            activity.binding.guestBookAction.setText(activity.getString(ParseHelper.isCurrentUser(activity.profile.objectId) ? 2131952981 : 2131952980));
-            activity.binding.guestBookAction.setOnClickListener(new ProfileClickListener(activity, 16));
+            activity.binding.cardFive.setVisibility(View.VISIBLE);
+            activity.binding.fifthAction.setText(activity.getString(ParseHelper.isCurrentUser(activity.profile.objectId) ? 2131952981 : 2131952980));
+            activity.binding.fifthAction.setOnClickListener(new ProfileClickListener(activity, 16));
             new Thread(new ProfileBindTask(activity, (ArrayList) guestBooks, 3)).start();
         }
         // A null query result shows every stat as 0 and storage as 0 bytes.
@@ -212,20 +212,20 @@ public final class ProfileBindRunnable implements Runnable {
         // 1500000 gives "1.5" and 0 gives "0".
         String megabytes = new DecimalFormat("#.##").format(storedBytes / 1E06);
         // The count is passed twice: once to pick the plural form, once as the format argument.
-        activity.binding.statsPosts.setText(activity.getResources().getQuantityString(2131820558, statC, statC));
-        activity.binding.statsComments.setText(activity.getResources().getQuantityString(2131820559, statD, statD));
-        activity.binding.statsLikes.setText(activity.getResources().getQuantityString(2131820556, statE, statE));
-        activity.binding.statsShares.setText(activity.getResources().getQuantityString(2131820555, statF, statF));
-        activity.binding.statsFollowers.setText(activity.getResources().getQuantityString(2131820561, statH, statH));
-        activity.binding.statsMessages.setText(activity.getResources().getQuantityString(2131820557, statI, statI));
-        activity.binding.statsVisits.setText(activity.getResources().getQuantityString(2131820560, statJ, statJ));
-        TextView statsStorage = activity.binding.statsStorage;
+        activity.binding.valueOne.setText(activity.getResources().getQuantityString(2131820558, statC, statC));
+        activity.binding.valueTwo.setText(activity.getResources().getQuantityString(2131820559, statD, statD));
+        activity.binding.valueThree.setText(activity.getResources().getQuantityString(2131820556, statE, statE));
+        activity.binding.valueFour.setText(activity.getResources().getQuantityString(2131820555, statF, statF));
+        activity.binding.valueFive.setText(activity.getResources().getQuantityString(2131820561, statH, statH));
+        activity.binding.valueSix.setText(activity.getResources().getQuantityString(2131820557, statI, statI));
+        activity.binding.valueSeven.setText(activity.getResources().getQuantityString(2131820560, statJ, statJ));
+        TextView statsStorage = activity.binding.valueEight;
         statsStorage.setText(activity.getString(2131953000, storedBytes, megabytes));
         // Loading is marked finished only after every view is bound.
-        activity.isLoading.set(false);
+        activity.loadingInProgress.set(false);
         // The followers mode is applied last, and only when the profile is loaded and the view
         // model is active.
-        if (activity.isLoaded && activity.viewModel.isActive()) {
+        if (activity.isLoaded && activity.viewModel.shouldDisplay()) {
             activity.setFollowersMode(activity.prefs.isPrivateMode());
         }
     }

@@ -14,8 +14,8 @@ import app.solvero.views.PressedConstraintLayout;
 import app.solvero.views.PressedImageView;
 import app.solvero.views.PressedTextView;
 
-import app.binding.ContactItemBinding;
-import app.binding.PostCardBinding;
+import app.binding.ProfileContactBinding;
+import app.binding.ProfileCommentBinding;
 import app.binding.RowItemBinding;
 import app.dispatch2.ClickDispatcher;
 import app.solvero.data.ChatUser;
@@ -61,7 +61,7 @@ public final class ProfileBindTask implements Runnable {
         ProfileActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
@@ -69,7 +69,7 @@ public final class ProfileBindTask implements Runnable {
                     Post post = entry.post;
                     // The parent only supplies layout params; with attachToRoot false the view is
                     // not added here. ProfileAddViewsTask adds it later.
-                    pairs.add(new Pair<>(inflater.inflate(ProfileActivity.getItemLayout(post), activity.binding.postsLayout, false), post));
+                    pairs.add(new Pair<>(inflater.inflate(ProfileActivity.getItemLayout(post), activity.binding.firstRow, false), post));
                 }
                 // items doubles as the extras list and is cast to ArrayList, so callers of kinds 0
                 // and 2 must pass an ArrayList.
@@ -78,12 +78,12 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 1: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
                     FeedComment comment = (FeedComment) obj;
-                    View view = inflater.inflate(2131558703, activity.binding.commentsLayout, false);
+                    View view = inflater.inflate(2131558703, activity.binding.secondRow, false);
                     // missingId always holds the id about to be checked, so the exception below
                     // names the first child that is absent.
                     int missingId = 2131362070;
@@ -115,7 +115,7 @@ public final class ProfileBindTask implements Runnable {
                                                         missingId = 2131363021;
                                                         TextView bodyText = (TextView) ViewFinder.findChildViewById(2131363021, view);
                                                         if (bodyText != null) {
-                                                            PostCardBinding bind = new PostCardBinding(card, card, dateText, flagButton,
+                                                            ProfileCommentBinding bind = new ProfileCommentBinding(card, card, dateText, flagButton,
                                                                     likeCountText, commentCountText, parentText, noticeText, bodyText);
                                                             pairs.add(new Pair<>(bind, comment));
                                                             continue;
@@ -141,25 +141,25 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 2: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
                     FeedEntry entry = (FeedEntry) obj;
                     Post post = entry.post;
-                    pairs.add(new Pair<>(inflater.inflate(ProfileActivity.getItemLayout(post), activity.binding.otherPostsLayout, false), post));
+                    pairs.add(new Pair<>(inflater.inflate(ProfileActivity.getItemLayout(post), activity.binding.sixthRow, false), post));
                 }
                 activity.runOnUiThread(new ProfileAddViewsTask(activity, pairs, (ArrayList) items, 1));
                 return;
             }
 
             case 3: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
                     Post2 purchase = (Post2) obj;
-                    View view = inflater.inflate(2131558704, activity.binding.fromUsersLayout, false);
+                    View view = inflater.inflate(2131558704, activity.binding.thirdRow, false);
                     // As in kind 1, the root serves as both root and container of the binding.
                     PressedConstraintLayout layout = (PressedConstraintLayout) view;
                     int missingId = 2131362669;
@@ -171,7 +171,7 @@ public final class ProfileBindTask implements Runnable {
                             missingId = 2131363041;
                             ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(2131363041, view);
                             if (imageView != null) {
-                                ContactItemBinding bind = new ContactItemBinding(layout, layout, titleText, subtitleText, imageView);
+                                ProfileContactBinding bind = new ProfileContactBinding(layout, layout, titleText, subtitleText, imageView);
                                 pairs.add(new Pair<>(bind, purchase));
                                 continue;
                             }
@@ -185,14 +185,14 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 4: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
                     ParseObject document = (ParseObject) obj;
                     // Kinds 4 and 5 share one row layout. Kind 4 reads the user under "f" and
                     // inflates against fromUsersLayout; kind 5 reads "t" and toUsersLayout.
-                    RowItemBinding bind = RowItemBinding.bind(inflater.inflate(2131558739, activity.binding.fromUsersLayout, false));
+                    RowItemBinding bind = RowItemBinding.bind(inflater.inflate(2131558739, activity.binding.thirdRow, false));
                     // getCreatedAt() must be non-null, as it is for a saved ParseObject; otherwise
                     // getTime() throws.
                     pairs.add(new Pair<>(bind, new ChatUser(document.getParseUser("f"), document.getCreatedAt().getTime())));
@@ -202,12 +202,12 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 5: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 LayoutInflater inflater = activity.getLayoutInflater();
                 ArrayList pairs = new ArrayList(items.size());
                 for (Object obj : items) {
                     ParseObject document = (ParseObject) obj;
-                    RowItemBinding bind = RowItemBinding.bind(inflater.inflate(2131558739, activity.binding.toUsersLayout, false));
+                    RowItemBinding bind = RowItemBinding.bind(inflater.inflate(2131558739, activity.binding.fourthRow, false));
                     pairs.add(new Pair<>(bind, new ChatUser(document.getParseUser("t"), document.getCreatedAt().getTime())));
                 }
                 activity.runOnUiThread(new ProfileBindTask(activity, pairs, 9));
@@ -215,21 +215,21 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 6: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 // If the activity is no longer alive when this runs, the whole batch is discarded
                 // and no view is added.
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : items) {
                         Pair pair = (Pair) obj;
-                        PostCardBinding binding = (PostCardBinding) pair.first;
+                        ProfileCommentBinding binding = (ProfileCommentBinding) pair.first;
                         FeedComment comment = (FeedComment) pair.second;
                         // A moderated comment with a note keeps its own text in the body and shows
                         // the note separately. A moderated comment without a note gets the
                         // moderation text in the body, in italics (style 2 is Typeface.ITALIC, 0
                         // is NORMAL).
-                        boolean showNotice = comment.moderated && comment.moderationNote != null;
+                        boolean showNotice = comment.anonymous && comment.subtitle != null;
                         if (showNotice) {
-                            binding.noticeText.setText(comment.getModerationText(activity));
+                            binding.noticeText.setText(comment.getTypeLabel(activity));
                             binding.noticeText.setVisibility(View.VISIBLE);
                         } else {
                             binding.noticeText.setVisibility(View.GONE);
@@ -241,20 +241,20 @@ public final class ProfileBindTask implements Runnable {
                         binding.flagButton.setFocusable(false);
                         binding.bodyText.setTextIsSelectable(false);
                         TextView textView = binding.bodyText;
-                        if (comment.moderated && !showNotice) {
-                            textView.setText(comment.getModerationText(activity));
+                        if (comment.anonymous && !showNotice) {
+                            textView.setText(comment.getTypeLabel(activity));
                             binding.bodyText.setTypeface(null, 2);
                         } else {
-                            textView.setText(comment.getText());
+                            textView.setText(comment.getDisplayText());
                             binding.bodyText.setTypeface(null, 0);
                         }
                         // The parent line appears only when both the parent id and the comment
                         // user's id are set.
-                        if (comment.parentId == null || comment.user.userId == null) {
+                        if (comment.parentId == null || comment.replyAuthor.objectId == null) {
                             binding.parentText.setVisibility(View.GONE);
                         } else {
                             binding.parentText.setVisibility(View.VISIBLE);
-                            binding.parentText.setText(activity.getString(2131951784, comment.user.getDisplayName(activity, false)));
+                            binding.parentText.setText(activity.getString(2131951784, comment.replyAuthor.getUserLabel(activity, false)));
                         }
                         // Only the first two entries of the returned array are used, so it must
                         // have at least two.
@@ -263,42 +263,42 @@ public final class ProfileBindTask implements Runnable {
                         // A count of 0 or less hides the label with INVISIBLE, which keeps its
                         // space. Exactly 1 picks one string resource; e.g. 5 picks the other,
                         // formatted with 5.
-                        if (comment.commentCount <= 0) {
+                        if (comment.kind <= 0) {
                             binding.commentCountText.setVisibility(View.INVISIBLE);
                             binding.commentCountText.setEnabled(false);
                         } else {
-                            binding.commentCountText.setText(activity.getString(comment.commentCount == 1 ? 2131952054 : 2131952053, Integer.valueOf(comment.commentCount)));
+                            binding.commentCountText.setText(activity.getString(comment.kind == 1 ? 2131952054 : 2131952053, Integer.valueOf(comment.kind)));
                         }
-                        binding.likeCountText.setText(String.valueOf(comment.likeCount));
+                        binding.likeCountText.setText(String.valueOf(comment.rank));
                         Resources resources = activity.getResources();
-                        int flagIcon = comment.reported ? 2131231260 : 2131231261;
+                        int flagIcon = comment.isReply ? 2131231260 : 2131231261;
                         Resources.Theme theme = activity.getTheme();
                         binding.flagButton.setImageDrawable(ResourcesCompat.getDrawable(resources, flagIcon, theme));
                         // Code 10 tells ClickDispatcher which action to run for this comment.
                         binding.card.setOnClickListener(new ClickDispatcher(activity, 10, comment));
                         // Rows are appended in the order of items.
-                        activity.binding.commentsLayout.addView(binding.root);
+                        activity.binding.secondRow.addView(binding.root);
                     }
                 }
                 return;
             }
 
             case 7: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : items) {
                         Pair pair = (Pair) obj;
                         Post2 purchase = (Post2) pair.second;
                         // Pairs with null data are skipped entirely, so no row is added for them.
                         if (purchase != null) {
-                            ContactItemBinding itemBinding = (ContactItemBinding) pair.first;
+                            ProfileContactBinding itemBinding = (ProfileContactBinding) pair.first;
                             itemBinding.titleText.setText(purchase.title);
                             itemBinding.subtitleText.setText(purchase.subtitle);
                             // owner must be non-null for every non-null Post2.
-                            String imageUrl = purchase.owner.getImageUrl();
+                            String imageUrl = purchase.files.getPreviewUrl();
                             activity.loadImage(itemBinding.imageView, imageUrl, false);
                             itemBinding.container.setOnClickListener(new ProfileClickListener(activity, 1));
-                            activity.binding.cardsLayout.addView(itemBinding.root);
+                            activity.binding.fifthRow.addView(itemBinding.root);
                         }
                     }
                 }
@@ -306,31 +306,31 @@ public final class ProfileBindTask implements Runnable {
             }
 
             case 8: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : items) {
                         Pair pair = (Pair) obj;
                         ChatUser chatAuthor = (ChatUser) pair.second;
                         if (chatAuthor != null) {
                             RowItemBinding rowBinding = (RowItemBinding) pair.first;
-                            rowBinding.menuText.setText(chatAuthor.getDisplayName(activity, true));
-                            rowBinding.actionText.setText(chatAuthor.getSubtitle(activity, activity.currentUser));
+                            rowBinding.menuText.setText(chatAuthor.getFullName(activity, true));
+                            rowBinding.actionText.setText(chatAuthor.getUserLabel(activity, activity.showingFollowers));
                             String[] dateParts = util.DateFormatter.format(chatAuthor.createdAt, activity);
                             rowBinding.titleText.setText(activity.getString(2131952984, dateParts[0], dateParts[1]));
-                            String coverUrl = chatAuthor.getCover(activity.currentUser).getUrl();
+                            String coverUrl = chatAuthor.getTertiaryInfo(activity.showingFollowers).getFullUrl();
                             activity.loadImage(rowBinding.coverImage, coverUrl, false);
-                            String avatarUrl = chatAuthor.getAvatar(activity.currentUser).getUrl();
+                            String avatarUrl = chatAuthor.getSecondaryInfo(activity.showingFollowers).getFullUrl();
                             activity.loadImage(rowBinding.iconImage, avatarUrl, true);
-                            rowBinding.thumbnailImage.setVisibility(chatAuthor.stats.hasBadge() ? View.VISIBLE : View.GONE);
-                            rowBinding.contentLayout.setVisibility(chatAuthor.stats.hasExtraBadge() ? View.VISIBLE : View.GONE);
-                            rowBinding.subtitleText.setText(activity.getString(2131953245, Integer.valueOf(chatAuthor.stats.count)));
+                            rowBinding.thumbnailImage.setVisibility(chatAuthor.profile.isExpired() ? View.VISIBLE : View.GONE);
+                            rowBinding.contentLayout.setVisibility(chatAuthor.profile.isValid() ? View.VISIBLE : View.GONE);
+                            rowBinding.subtitleText.setText(activity.getString(2131953245, Integer.valueOf(chatAuthor.profile.size)));
                             // Rows whose user has no id get no click listener and stay inert.
-                            if (chatAuthor.userId != null) {
+                            if (chatAuthor.objectId != null) {
                                 rowBinding.container.setOnClickListener(new ProfileItemClickListener(activity, chatAuthor, 1));
                             }
                             // Kinds 8 and 9 differ only in the date string resource, the listener
                             // code (1 here, 0 there) and the target layout.
-                            activity.binding.fromUsersLayout.addView(rowBinding.root);
+                            activity.binding.thirdRow.addView(rowBinding.root);
                         }
                     }
                 }
@@ -340,28 +340,28 @@ public final class ProfileBindTask implements Runnable {
             // Handles kind 9 and any other unlisted kind. Every such kind treats items as Pairs of
             // RowItemBinding and ChatUser.
             default: {
-                int marker = ProfileActivity.classInitMarker;
+                int marker = ProfileActivity.REQUEST_CODE;
                 if (ActivityUtils.isAlive(activity)) {
                     for (Object obj : items) {
                         Pair pair = (Pair) obj;
                         ChatUser chatAuthor = (ChatUser) pair.second;
                         if (chatAuthor != null) {
                             RowItemBinding rowBinding = (RowItemBinding) pair.first;
-                            rowBinding.menuText.setText(chatAuthor.getDisplayName(activity, true));
-                            rowBinding.actionText.setText(chatAuthor.getSubtitle(activity, activity.currentUser));
+                            rowBinding.menuText.setText(chatAuthor.getFullName(activity, true));
+                            rowBinding.actionText.setText(chatAuthor.getUserLabel(activity, activity.showingFollowers));
                             String[] dateParts = util.DateFormatter.format(chatAuthor.createdAt, activity);
                             rowBinding.titleText.setText(activity.getString(2131952985, dateParts[0], dateParts[1]));
-                            String coverUrl = chatAuthor.getCover(activity.currentUser).getUrl();
+                            String coverUrl = chatAuthor.getTertiaryInfo(activity.showingFollowers).getFullUrl();
                             activity.loadImage(rowBinding.coverImage, coverUrl, false);
-                            String avatarUrl = chatAuthor.getAvatar(activity.currentUser).getUrl();
+                            String avatarUrl = chatAuthor.getSecondaryInfo(activity.showingFollowers).getFullUrl();
                             activity.loadImage(rowBinding.iconImage, avatarUrl, true);
-                            rowBinding.thumbnailImage.setVisibility(chatAuthor.stats.hasBadge() ? View.VISIBLE : View.GONE);
-                            rowBinding.contentLayout.setVisibility(chatAuthor.stats.hasExtraBadge() ? View.VISIBLE : View.GONE);
-                            rowBinding.subtitleText.setText(activity.getString(2131953245, Integer.valueOf(chatAuthor.stats.count)));
-                            if (chatAuthor.userId != null) {
+                            rowBinding.thumbnailImage.setVisibility(chatAuthor.profile.isExpired() ? View.VISIBLE : View.GONE);
+                            rowBinding.contentLayout.setVisibility(chatAuthor.profile.isValid() ? View.VISIBLE : View.GONE);
+                            rowBinding.subtitleText.setText(activity.getString(2131953245, Integer.valueOf(chatAuthor.profile.size)));
+                            if (chatAuthor.objectId != null) {
                                 rowBinding.container.setOnClickListener(new ProfileItemClickListener(activity, chatAuthor, 0));
                             }
-                            activity.binding.toUsersLayout.addView(rowBinding.root);
+                            activity.binding.fourthRow.addView(rowBinding.root);
                         }
                     }
                 }

@@ -79,8 +79,8 @@ public final class ProfileCallback implements FunctionCallback {
                         // The error view is shown and a tap on it reloads the profile through
                         // ProfileClickListener action 2. The primary and secondary buttons stay
                         // hidden while it is up.
-                        profileActivity.binding.errorView.setVisibility(0);
-                        profileActivity.binding.errorView.setOnClickListener(new ProfileClickListener(profileActivity, 2));
+                        profileActivity.binding.saveButton.setVisibility(0);
+                        profileActivity.binding.saveButton.setOnClickListener(new ProfileClickListener(profileActivity, 2));
                         profileActivity.binding.primaryButton.setVisibility(8);
                         profileActivity.binding.secondaryButton.setVisibility(8);
                         // The retry button, which runs ProfileClickListener action 3, is offered

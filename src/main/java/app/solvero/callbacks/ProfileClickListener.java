@@ -11,13 +11,12 @@ import app.solvero.ChatActivity;
 import app.solvero.FragmentViewActivity;
 import app.solvero.PostFullscreenActivity;
 import app.solvero.ProfileActivity;
-import actions.ActionCallback;
 import app.social.FollowersFragment;
 import app.social.GalleryFragment;
 import app.social.ProfileCommentsFragment;
 import app.solvero.data.ListenerHub;
 import posts.UserPostsFragment;
-import tasks.UserActionTask;
+import actions.UserActionTask;
 import dialogs.DialogHelper;
 import ads2.ParseHelper;
 
@@ -50,7 +49,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 profileActivity.getClass();
                 // "extra.c" names the fragment class FragmentViewActivity shows, and "u" carries
                 // the profile's user id. Codes 1 and 16 build the same intent.
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", UserPostsFragment.class).putExtra("title", profileActivity.getString(2131952423, new Object[]{profileActivity.profile.getDisplayName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", UserPostsFragment.class).putExtra("title", profileActivity.getString(2131952423, new Object[]{profileActivity.profile.getFullName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.objectId));
                 return;
             case 2:
                 int i2 = ProfileActivity.REQUEST_CODE;
@@ -58,9 +57,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // The retry button is disabled before the task starts so repeated taps cannot
-                // launch it twice. ActionCallback action 21 receives the result.
+                // launch it twice. UnfollowRetryView receives the result.
                 profileActivity.binding.retryButton.setEnabled(false);
-                new Thread(new UserActionTask(profileActivity.profile.userId, false, new ActionCallback(profileActivity, 21))).start();
+                new Thread(new UserActionTask(profileActivity.profile.objectId, false, new UnfollowRetryView(profileActivity))).start();
                 return;
             case 4:
                 int i3 = ProfileActivity.REQUEST_CODE;
@@ -75,20 +74,20 @@ public final class ProfileClickListener implements View.OnClickListener {
                 profileActivity.getClass();
                 // Codes 6 and 15 open the same gallery fragment and differ only in "f" (true here,
                 // false there) and the title string.
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", GalleryFragment.class).putExtra("title", profileActivity.getString(2131952930, new Object[]{profileActivity.profile.getDisplayName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.userId).putExtra("f", true));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", GalleryFragment.class).putExtra("title", profileActivity.getString(2131952930, new Object[]{profileActivity.profile.getFullName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.objectId).putExtra("f", true));
                 return;
             case 7:
                 // Nothing opens without a full-size url. The thumbnail is passed along with it.
-                String url = profileActivity.profile.getProfileImage(profileActivity.showingFollowers).getUrl();
+                String url = profileActivity.profile.getSecondaryInfo(profileActivity.showingFollowers).getFullUrl();
                 if (url != null) {
-                    PostFullscreenActivity.launchWithoutVideoFlag(profileActivity, url, profileActivity.profile.getProfileImage(profileActivity.showingFollowers).getThumbnailUrl(), profileActivity.binding.profileImage);
+                    PostFullscreenActivity.launchWithoutVideoFlag(profileActivity, url, profileActivity.profile.getSecondaryInfo(profileActivity.showingFollowers).getThumbUrl(), profileActivity.binding.profileImage);
                     return;
                 }
                 return;
             case 8:
-                String url2 = profileActivity.profile.getIconImage(profileActivity.showingFollowers).getUrl();
+                String url2 = profileActivity.profile.getTertiaryInfo(profileActivity.showingFollowers).getFullUrl();
                 if (url2 != null) {
-                    PostFullscreenActivity.launchWithoutVideoFlag(profileActivity, url2, profileActivity.profile.getIconImage(profileActivity.showingFollowers).getThumbnailUrl(), profileActivity.binding.iconImage);
+                    PostFullscreenActivity.launchWithoutVideoFlag(profileActivity, url2, profileActivity.profile.getTertiaryInfo(profileActivity.showingFollowers).getThumbUrl(), profileActivity.binding.iconImage);
                     return;
                 }
                 return;
@@ -96,18 +95,18 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Taps are ignored on the user's own profile, and while a follow request is
                 // running. compareAndSet lets only one start, and later taps do nothing until
                 // followInProgress is set back to false.
-                if (ParseHelper.isCurrentUser(profileActivity.profile.userId) || !profileActivity.followInProgress.compareAndSet(false, true)) {
+                if (ParseHelper.isCurrentUser(profileActivity.profile.objectId) || !profileActivity.followInProgress.compareAndSet(false, true)) {
                     return;
                 }
                 // The task requests the opposite of the current following state. The activity
                 // itself receives the result.
-                new Thread(new UserActionTask(profileActivity.profile.userId, !profileActivity.following, profileActivity)).start();
+                new Thread(new UserActionTask(profileActivity.profile.objectId, !profileActivity.following, profileActivity)).start();
                 profileActivity.binding.primaryButton.setEnabled(false);
                 return;
             case 10:
                 int i6 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
-                profileActivity.startActivity(new Intent(profileActivity, ChatActivity.class).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, ChatActivity.class).putExtra("u", profileActivity.profile.objectId));
                 return;
             case 11:
                 // Codes 11 to 13 scroll so a card's top reaches the top of the scroll view, then
@@ -136,28 +135,28 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 14:
                 int i7 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", ProfileCommentsFragment.class).putExtra("title", profileActivity.getString(2131953244, new Object[]{profileActivity.profile.getDisplayName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", ProfileCommentsFragment.class).putExtra("title", profileActivity.getString(2131953244, new Object[]{profileActivity.profile.getFullName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.objectId));
                 return;
             case 15:
                 int i8 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", GalleryFragment.class).putExtra("title", profileActivity.getString(2131952931, new Object[]{profileActivity.profile.getDisplayName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.userId).putExtra("f", false));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", GalleryFragment.class).putExtra("title", profileActivity.getString(2131952931, new Object[]{profileActivity.profile.getFullName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.objectId).putExtra("f", false));
                 return;
             case 16:
                 int i9 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", UserPostsFragment.class).putExtra("title", profileActivity.getString(2131952423, new Object[]{profileActivity.profile.getDisplayName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", UserPostsFragment.class).putExtra("title", profileActivity.getString(2131952423, new Object[]{profileActivity.profile.getFullName(profileActivity, profileActivity.showingFollowers)})).putExtra("u", profileActivity.profile.objectId));
                 return;
             case 17:
                 int i10 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
                 // Code 17 and the default differ only in "f" and the title string.
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", FollowersFragment.class).putExtra("title", profileActivity.getString(2131952418)).putExtra("f", false).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", FollowersFragment.class).putExtra("title", profileActivity.getString(2131952418)).putExtra("f", false).putExtra("u", profileActivity.profile.objectId));
                 return;
             default:
                 int i11 = ProfileActivity.REQUEST_CODE;
                 profileActivity.getClass();
-                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", FollowersFragment.class).putExtra("title", profileActivity.getString(2131952419)).putExtra("f", true).putExtra("u", profileActivity.profile.userId));
+                profileActivity.startActivity(new Intent(profileActivity, FragmentViewActivity.class).putExtra("extra.c", FollowersFragment.class).putExtra("title", profileActivity.getString(2131952419)).putExtra("f", true).putExtra("u", profileActivity.profile.objectId));
                 return;
         }
     }

@@ -25,10 +25,10 @@ public final class ProfileItemClickListener implements View.OnClickListener {
         // labelled.
         switch (mode) {
             case 0:
-                ProfileActivity.openProfile(activity, item.user.getObjectId(), item.getUserLabel(activity, true));
+                ProfileActivity.launchWithIds(activity, item.parseUser.getObjectId(), item.getUserLabel(activity, true));
                 break;
             default:
-                ProfileActivity.openProfile(activity, item.user.getObjectId(), item.getUserLabel(activity, true));
+                ProfileActivity.launchWithIds(activity, item.parseUser.getObjectId(), item.getUserLabel(activity, true));
                 break;
         }
     }

@@ -42,14 +42,14 @@ public final class ProfileSaveCallback implements FunctionCallback {
         // isSecondary chooses the field. The avatar clears originalRegion or originalTagline, and
         // the cover clears originalLocation or originalAboutText.
         if (this.isAvatar) {
-            boolean secondary = editProfileActivity.isSecondary;
+            boolean secondary = editProfileActivity.adMode;
             if (secondary) {
                 editProfileActivity.originalRegion = null;
             } else {
                 editProfileActivity.originalTagline = null;
             }
         } else {
-            if (editProfileActivity.isSecondary) {
+            if (editProfileActivity.adMode) {
                 editProfileActivity.originalLocation = null;
             } else {
                 editProfileActivity.originalAboutText = null;
@@ -57,11 +57,11 @@ public final class ProfileSaveCallback implements FunctionCallback {
         }
         // Glide is never given a finishing or destroyed activity.
         if (!editProfileActivity.isFinishing() && !editProfileActivity.isDestroyed()) {
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(editProfileActivity).load(this.isAvatar ? R.drawable.default_icon : R.drawable.about).centerCrop()).into(this.isAvatar ? editProfileActivity.viewBinding.avatarImage : editProfileActivity.viewBinding.coverImage);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(editProfileActivity).load(this.isAvatar ? R.drawable.default_icon : R.drawable.about).centerCrop()).into(this.isAvatar ? editProfileActivity.viewBinding.avatarImage : editProfileActivity.viewBinding.photoImage);
         }
         ParseUser parseUser = this.user;
         // Refetch only when the saved user is the one this screen edits; a null user skips it.
-        if (parseUser != null && editProfileActivity.userId.equals(parseUser.getObjectId())) {
+        if (parseUser != null && editProfileActivity.profileUserId.equals(parseUser.getObjectId())) {
             this.user.fetchInBackground();
         }
     }

@@ -42,7 +42,7 @@ public final class TabSelectionListener implements MaterialButtonToggleGroup.OnB
                 ControlPanelBinding binding = activity.navHeader;
                 // Stores the three toggles first, then reads them back through getContentFlags, so
                 // every feed gets the stored flags.
-                chatPushStore.setContentFlags(binding.openToggle.checked, binding.lockedToggle.checked, binding.pinnedToggle.checked);
+                chatPushStore.setContentFlags(binding.openToggle.isChecked(), binding.lockedToggle.isChecked(), binding.pinnedToggle.isChecked());
                 activity.loadAvatars();
                 for (androidx.fragment.app.Fragment fragment : (List<androidx.fragment.app.Fragment>) activity.fragmentManager.getFragments()) {
                     if (fragment instanceof BaseFeedFragment) {
@@ -91,18 +91,18 @@ public final class TabSelectionListener implements MaterialButtonToggleGroup.OnB
                 // Only the button being checked acts, so the uncheck event of the previous button
                 // is ignored.
                 if (state) {
-                    if (id == activity2.binding.ratingNormalButton.getId()) {
+                    if (id == activity2.binding.nextButton.getId()) {
                         activity2.selectedPosition = 0;
-                        activity2.binding.ratingDescription.setText(activity2.getString(R.string.announcement));
-                        activity2.binding.ratingLabel.setTextColor(activity2.getColor(R.color.rating_normal));
-                    } else if (id == activity2.binding.ratingLockedButton.getId()) {
+                        activity2.binding.counterText.setText(activity2.getString(R.string.announcement));
+                        activity2.binding.subtitleText.setTextColor(activity2.getColor(R.color.rating_normal));
+                    } else if (id == activity2.binding.skipButton.getId()) {
                         activity2.selectedPosition = 1;
-                        activity2.binding.ratingDescription.setText(activity2.getString(R.string.announcement_locked_rating));
-                        activity2.binding.ratingLabel.setTextColor(activity2.getColor(R.color.rating_locked));
-                    } else if (id == activity2.binding.ratingPinnedButton.getId()) {
+                        activity2.binding.counterText.setText(activity2.getString(R.string.announcement_locked_rating));
+                        activity2.binding.subtitleText.setTextColor(activity2.getColor(R.color.rating_locked));
+                    } else if (id == activity2.binding.backButton.getId()) {
                         activity2.selectedPosition = 2;
-                        activity2.binding.ratingDescription.setText(activity2.getString(R.string.announcement_pinned_rating));
-                        activity2.binding.ratingLabel.setTextColor(activity2.getColor(R.color.rating_pinned));
+                        activity2.binding.counterText.setText(activity2.getString(R.string.announcement_pinned_rating));
+                        activity2.binding.subtitleText.setTextColor(activity2.getColor(R.color.rating_pinned));
                     }
                     // If the id matches none of the three buttons, selectedPosition keeps its last
                     // value, and that value is copied to the view model.

@@ -72,7 +72,7 @@ public final class TagListLoader implements Runnable {
                 while (it3.hasNext()) {
                     Category item = (Category) it3.next();
                     boolean hasIcon = item.description != null;
-                    View view = inflater.inflate(2131558731, fragment.itemsLayout, false);
+                    View view = inflater.inflate(2131558731, fragment.layout, false);
                     // Rows are posted one at a time, so a row missing a child throws after earlier
                     // rows were already posted; later tags get no row.
                     int missingId = 2131362255;
@@ -97,7 +97,7 @@ public final class TagListLoader implements Runnable {
 
             default:
                 // Runs on the UI thread, posted by kind 0.
-                this.fragment.viewTitle.setText(this.fragment.getString(2131953205));
+                this.fragment.titleView.setText(this.fragment.getString(2131953205));
                 return;
         }
     }

@@ -11,6 +11,7 @@ import app.solvero.data.Post;
 import dialogs.DialogHelper;
 import ui.EmojiLoadCallback;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
@@ -44,7 +45,7 @@ public final class UploadCallback implements FunctionCallback {
                     EmojiLoadCallback.showSnackbar(a.binding.rootLayout, e.getMessage() == null ? "Server error, please try again" : e.getMessage(), null);
                 } else {
                     if (a.mediaItems != null) {
-                        for (MediaItem item : a.mediaItems) {
+                        for (MediaItem item : (ArrayList<MediaItem>) a.mediaItems) {
                             if (item != null && item.cacheFile != null) {
                                 try {
                                     item.cacheFile.delete();
@@ -81,7 +82,7 @@ public final class UploadCallback implements FunctionCallback {
                     // value stays at -1.
                     double currentSize = -1d;
                     if (a.mediaItems != null) {
-                        for (MediaItem item : a.mediaItems) {
+                        for (MediaItem item : (ArrayList<MediaItem>) a.mediaItems) {
                             currentSize += item.ratio;
                         }
                     }
@@ -106,7 +107,7 @@ public final class UploadCallback implements FunctionCallback {
                         // here.
                         if (a.postType == 0 || a.postType == 2 || a.postType == 6) {
                             a.updateProgress(25);
-                            a.binding.progressText.setText(a.getString(R.string.upload_progress_upload_preview));
+                            a.binding.labelText.setText(a.getString(R.string.upload_progress_upload_preview));
 
                             // An empty media list stops with a message instead of starting the
                             // upload thread.

@@ -2,8 +2,8 @@ package app.solvero.callbacks;
 
 import app.dispatch2.ActionTask;
 import app.solvero.ChatActivity;
-import upload.ImageCacheHelper;
-import upload.UploadListener;
+import app.compressor.VideoCompressor;
+import app.compressor.CompressionListener;
 
 import com.parse.ParseFile;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * callback itself.
  */
 public final class UploadCallback2
-implements UploadListener {
+implements CompressionListener {
     public final ChatActivity activity;
     public final String path;
     public final ParseFile file;
@@ -39,7 +39,7 @@ implements UploadListener {
         // Once the activity is destroyed, a progress event cancels all pending cache work and
         // touches no views.
         if (chatActivity.destroyed) {
-            ImageCacheHelper.cancelAll();
+            VideoCompressor.cancel();
             return;
         }
         chatActivity.runOnUiThread(new UploadProgressRunnable(this, this.index, f10));
@@ -62,7 +62,7 @@ implements UploadListener {
         ChatActivity chatActivity = this.activity;
         if (chatActivity.destroyed) {
             // the screen is gone: drop the result
-            ImageCacheHelper.cancelAll();
+            VideoCompressor.cancel();
             file.delete();
             // The flag is cleared directly, not in the posted task, so it is released even though
             // the screen is gone.

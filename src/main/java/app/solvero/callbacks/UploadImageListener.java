@@ -42,12 +42,12 @@ public final class UploadImageListener implements com.bumptech.glide.request.Req
         UploadActivity a = uploadActivity;
         // The uploading flag is cleared before the file save starts.
         a.uploading = false;
-        a.binding.progressText.setText(a.getString(R.string.upload_progress_upload_preview));
+        a.binding.labelText.setText(a.getString(R.string.upload_progress_upload_preview));
         // The file name comes from buildScopedId with a ".jpg" extension.
         String mediaName = ParseHelper.buildScopedId(".jpg");
         ParseFile file = new ParseFile(mediaName, bytes);
         String n = file.getName();
-        file.saveInBackground(new FileSaveCallback(a, item, file, 5));
+        file.saveInBackground(new FileSaveCallback(a, item, file));
         return true;
     }
 }

@@ -4,7 +4,7 @@ import app.solvero.UploadActivity;
 import app.solvero.data.MediaItem;
 import app.solvero.data.Post;
 import app.dispatch4.ActionRunnable;
-import upload.UploadCallback;
+import app.compressor.CompressionListener;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Every callback is posted through runOnUiThread, so the work it triggers runs on the main thread
  * whichever thread the uploader calls from.
  */
-public final class UploadListener implements UploadCallback {
+public final class UploadListener implements CompressionListener {
 	public final UploadActivity activity;
 	public final MediaItem uploader;
 	
@@ -22,7 +22,7 @@ public final class UploadListener implements UploadCallback {
 	}
 	
 	@Override
-	public void onError(String data) {
+	public void onFailure(String data) {
 		Runnable runnable = new BackgroundTask(this, 5, data);
 		activity.runOnUiThread(runnable);
 	}
@@ -34,17 +34,17 @@ public final class UploadListener implements UploadCallback {
 	}
 	
 	@Override
-	public void onComplete() {
+	public void onCancelled() {
 		Runnable runnable = new ActionRunnable(this, 29);
 		activity.runOnUiThread(runnable);
 	}
 	
 	@Override
-	public void onFileReady(int index, String localPath) {
-		// A null path goes through onError, which also hops to the UI thread, and nothing is
+	public void onSuccess(int index, String localPath) {
+		// A null path goes through onFailure, which also hops to the UI thread, and nothing is
 		// uploaded.
 		if (localPath == null) {
-			onError("no path");
+			onFailure("no path");
 			return;
 		}
 		File uploadFile = new File(localPath);

@@ -93,7 +93,7 @@ public final class UploadRunnable implements Runnable {
                                 e.getMessage();
                                 // The failed item's 0-based index and the exception go to the UI
                                 // thread, and the loop stops.
-                                uploadActivity.runOnUiThread(new IndexedTask(uploadActivity, index, e, 5));
+                                uploadActivity.runOnUiThread(new IndexedTask(uploadActivity, index, e));
                                 return;
                             }
                         } else {

@@ -97,14 +97,14 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
             }
             default: {
                 ParseUser user = (ParseUser) object;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
+                int defaultValue = MainActivity.DEFAULT_TAB;
                 MainActivity hostActivity = (MainActivity) this.activity;
                 if (parseException == null) {
                     String name = ParseHelper.getDisplayName(user, false);
                     ((TextView) this.firstArg).setText(name);
                     ImageView imageView = (ImageView) secondArg;
                     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(hostActivity)
-                            .load(ParseHelper.getSessionForUser(user, false).getUrl()).centerCrop()).error(R.drawable.avatar)).into(imageView);
+                            .load(ParseHelper.getSessionForUser(user, false).getFullUrl()).centerCrop()).error(R.drawable.avatar)).into(imageView);
                 }
                 break;
             }

@@ -48,7 +48,7 @@ public final class UsernameCheckCallback implements FunctionCallback {
             if ((Boolean) ((Map) obj).get("b")) {
                 NotificationHelper.from(editProfileActivity).show(editProfileActivity.getString(R.string.username_success), true);
                 // Local profile data is updated only when the edited user is the signed-in user.
-                if (ads2.ParseHelper.isCurrentUser(editProfileActivity.userId)) {
+                if (ads2.ParseHelper.isCurrentUser(editProfileActivity.profileUserId)) {
                     editProfileActivity.profileHelper.saveBdValue(editProfileActivity.birthdayMillis);
                     editProfileActivity.profileHelper.saveScValue(this.level);
                     if (!editProfileActivity.pendingPhotoUpload) {

@@ -30,10 +30,10 @@ implements RequestListener {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                // The spinner is cleared before the entry animation starts.
+                // The spinner is cleared before the preview is scheduled for clearing.
                 PostFullscreenActivity postFullscreenActivity = (PostFullscreenActivity) target;
                 postFullscreenActivity.setLoading(false);
-                postFullscreenActivity.startEntryAnimation();
+                postFullscreenActivity.scheduleImageTask();
                 return false;
             }
             case 1: {
@@ -41,7 +41,7 @@ implements RequestListener {
                 return false;
             }
             default: {
-                ((ProgressBar) ((ConstraintViewHolder) target).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((ConstraintViewHolder) target).binding.progress).setVisibility(8);
                 return false;
             }
         }
@@ -67,7 +67,7 @@ implements RequestListener {
                 return false;
             }
             default: {
-                ((ProgressBar) ((ConstraintViewHolder) this.target).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((ConstraintViewHolder) this.target).binding.progress).setVisibility(8);
                 return false;
             }
         }

@@ -114,8 +114,8 @@ public final class MediaPickerHelper {
     public static void stripExifLocation(File file) {
         try {
             ExifInterface exifEditor = new ExifInterface(file);
-            if (exifEditor.i() != null) {
-                exifEditor.I();
+            if (exifEditor.getLatLong() != null) {
+                exifEditor.setLatLong(0, 0);
             }
             // Removes these tags, then saves them. An IOException is only logged, so the file may
             // stay unchanged.

@@ -94,7 +94,7 @@ public class ChatSearchFragment extends BaseListFragment implements MenuItemList
     public final void onViewCreated(View view, Bundle bundle) {
         // Mode -1 means name search and opens the query dialog straight away. A missing "ob"
         // browses with ordering 0.
-        mode = arguments != null ? arguments.getInt("ob", 0) : 0;
+        mode = getArguments() != null ? getArguments().getInt("ob", 0) : 0;
 
         super.onViewCreated(view, bundle);
         if (mode == -1) {

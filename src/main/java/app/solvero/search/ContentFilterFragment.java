@@ -19,11 +19,11 @@ import app.solvero.callbacks.LauncherFragment;
 import app.solvero.callbacks.OptionsDialogFragment;
 import app.chat.ListItemsProvider;
 import ads2.ContentFlags;
-import databinding.ContentFilterBinding;
+import app.binding.ContentFilterBinding;
 import viewmodel.FilterManager;
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
-import app.binding.FilterViews;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import app.binding.SearchFilterBinding;
 import app.solvero.data.Category;
 import store.ChatPushStore;
 import util.ActivityUtils;
@@ -79,7 +79,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
                                         // available once the view exists.
                                         store = new ChatPushStore(requireContext(), 6);
                                         flags = store.getContentFlags();
-                                        // isLarge decides in showOptionsDialog whether the options
+                                        // isLarge decides in showOptionDialog whether the options
                                         // open as a dialog or full screen.
                                         isLarge = getResources().getBoolean(2131034119);
                                         return (NestedScrollView) binding.root;
@@ -119,7 +119,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
 
     // update the text and switch of one of the three filter button groups,
     // since they all share some stuff
-    public final void updateFilterButton(FilterViews bundle, int buttonType, List categories) {
+    public final void updateTagRow(SearchFilterBinding bundle, int buttonType, List categories) {
         // check if this fragment is still alive
         if (!ActivityUtils.isAlive(this)) {
             // If the fragment is no longer alive, no view is touched.
@@ -194,7 +194,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
      * canModify is only passed on to the new click listener, which replaces any earlier one on the
      * button.
      */
-    public final void lockButton(final FilterViews views, MaterialButton button, final boolean canModify) {
+    public final void disableButton(final SearchFilterBinding views, MaterialButton button, final boolean canModify) {
         // set the opacity and make this button uncheckable
         button.setAlpha(0.5f);
         // The button is made uncheckable rather than disabled, so clicks still reach the listener
@@ -203,7 +203,7 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
         button.setOnClickListener(new MultiActionClickListener(0, this, views, button, canModify));
     }
 
-    public final void showOptionsDialog(int i) {
+    public final void showOptionDialog(int i) {
         // show the options dialog, as a dialog on large screens or full screen otherwise
         final FragmentManager fm = requireActivity().getSupportFragmentManager();
         final OptionsDialogFragment dialog_frag = new OptionsDialogFragment();
@@ -217,11 +217,11 @@ public class ContentFilterFragment extends LauncherFragment implements ListItems
         if (isLarge) {
             dialog_frag.show(fm, "dialog");
         } else {
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.mTransition = 4097;
-            transaction.doAddOp(android.R.id.content, dialog_frag, null, 1);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setTransition(4097);
+            transaction.add(android.R.id.content, dialog_frag, null);
             transaction.addToBackStack(null);
-            transaction.commitInternal(false);
+            transaction.commit();
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.dispatch2.ClickDispatcher;
-import app.binding.FilterViews;
+import app.binding.SearchFilterBinding;
 import app.solvero.FragmentViewActivity;
 import app.solvero.LauncherActivity;
 import app.solvero.action.CallbackDispatcher;
@@ -154,9 +154,9 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                     MaterialCheckBox youtube = (MaterialCheckBox) ViewFinder.findChildViewById(2131363159, layout);
                                                                                                                     if (youtube != null) {
                                                                                                                         // The header, search layout and three labels are not
-                                                                                                                        // kept in FilterViews, but the panel still refuses
+                                                                                                                        // kept in SearchFilterBinding, but the panel still refuses
                                                                                                                         // to open without them.
-                                                                                                                        FilterViews views = new FilterViews(
+                                                                                                                        SearchFilterBinding views = new SearchFilterBinding(
                                                                                                                                 (ConstraintLayout) layout,
                                                                                                                                 clearButton,
                                                                                                                                 cancelButton,
@@ -182,7 +182,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         );
 
                                                                                                                         ((FrameLayout) fragment.binding.filterContainer).addView(layout);
-                                                                                                                        ((MaterialButton) fragment.binding.filterButton).setVisibility(8);
+                                                                                                                        ((MaterialButton) fragment.binding.cfTags).setVisibility(8);
 
                                                                                                                         // The panel replaces the filter button, and 8 hides
                                                                                                                         // it completely. The simple mode button starts out
@@ -198,10 +198,10 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         fragment.tracker.getSelectionsData(0).observe(host, new SectionObserver(fragment, views, 0));
                                                                                                                         fragment.tracker.getSelectionsData(1).observe(host, new SectionObserver(fragment, views, 1));
                                                                                                                         // The section 2 row and its button work only for a
-                                                                                                                        // signed-in user when the sensitive-content config
+                                                                                                                        // user with an adult birthday stored when the sensitive-content config
                                                                                                                         // is not empty. Otherwise its whole layout is hidden
                                                                                                                         // and no listener or observer is attached.
-                                                                                                                        if ((!fragment.sessionHelper.isSignedIn()) || ContentFilters.sensitiveContent.isEmpty()) {
+                                                                                                                        if ((!fragment.store.isFeatureEnabled()) || ContentFilters.sensitiveContent.isEmpty()) {
                                                                                                                             contentLayout.setVisibility(8);
                                                                                                                         } else {
                                                                                                                             categoryButton.setOnClickListener(new MenuClickListener(fragment, 3));
@@ -209,12 +209,12 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         }
 
                                                                                                                         // Content level decides the options. Below 1, or
-                                                                                                                        // when signed out, both the reset button and
+                                                                                                                        // without an adult birthday, both the reset button and
                                                                                                                         // advanced mode are disabled. At 1, reset is
                                                                                                                         // disabled and advanced mode is clicked. At 2 or
                                                                                                                         // more, advanced mode and reset are both clicked.
-                                                                                                                        if (fragment.sessionHelper.isSignedIn()) {
-                                                                                                                            int level = fragment.preferences.contentLevel;
+                                                                                                                        if (fragment.store.isFeatureEnabled()) {
+                                                                                                                            int level = fragment.flags.count;
                                                                                                                             if (level >= 1) {
                                                                                                                                 if (level < 2) {
                                                                                                                                     fragment.disableButton(views, resetButton, true);
@@ -335,7 +335,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Closing undoes what code 0 did: 0 shows the filter button again, the panel is
             // removed, and the tracker is reset before the fragment drops it.
             default -> {
-                ((MaterialButton) this.fragment.binding.filterButton).setVisibility(0);
+                ((MaterialButton) this.fragment.binding.cfTags).setVisibility(0);
                 ((FrameLayout) this.fragment.binding.filterContainer).removeAllViews();
                 this.fragment.tracker.reset();
                 this.fragment.tracker = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.CardBinding;
-import app.binding.FilterViews;
+import app.binding.SearchFilterBinding;
 import app.binding.RecyclerItemBinding;
 import app.solvero.HideContentActivity;
 import app.solvero.ProfileActivity;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * One listener for three actions, and the meaning of the fields depends on the action. For action
  * 1 they hold a HideContentActivity, a RecyclerItemBinding and a Category. For action 0 they hold
- * a ContentFilterFragment, FilterViews and a button. For any other action they hold an
+ * a ContentFilterFragment, SearchFilterBinding and a button. For any other action they hold an
  * ItemAdapter, a Notification2 and a PressedCardSlotHolder.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -97,15 +97,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 0 -> {
                 ContentFilterFragment fragment = (ContentFilterFragment) target;
-                FilterViews views = (FilterViews) payload;
+                SearchFilterBinding views = (SearchFilterBinding) payload;
                 MaterialButton button = (MaterialButton) metadata;
                 // The flag chooses both which button is clicked and which hint is shown next to
                 // the tapped button.
                 if (flag) {
-                    ((MaterialButton) views.fallbackButton).performClick();
+                    ((MaterialButton) views.ratingButton1).performClick();
                     EmojiLoadCallback.showSnackbar(button, fragment.getString(2131953190), null);
                 } else {
-                    ((MaterialButton) views.defaultButton).performClick();
+                    ((MaterialButton) views.ratingButton0).performClick();
                     EmojiLoadCallback.showSnackbar(button, fragment.getString(2131953189), null);
                 }
             }

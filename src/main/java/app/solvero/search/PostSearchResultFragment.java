@@ -23,7 +23,7 @@ public class PostSearchResultFragment extends BaseFeedFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Without a PostSearch under "p" the fragment creates no view.
-        searchParams = arguments != null ? (PostSearch) arguments.getSerializable("p") : null;
+        searchParams = getArguments() != null ? (PostSearch) getArguments().getSerializable("p") : null;
         if (searchParams == null) {
             return null;
         }

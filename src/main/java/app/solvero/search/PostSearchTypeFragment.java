@@ -22,11 +22,11 @@ public class PostSearchTypeFragment extends BaseFeedFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         value = 0;
         filterType = 0;
-        if (arguments != null) {
+        if (getArguments() != null) {
             // "c" is the value to match and "t" picks the list. Both are 0 when arguments are
             // absent.
-            value = arguments.getInt("c", 0);
-            filterType = arguments.getInt("t", 0);
+            value = getArguments().getInt("c", 0);
+            filterType = getArguments().getInt("t", 0);
         }
         return inflateLayout(106, inflater, parent);
     }

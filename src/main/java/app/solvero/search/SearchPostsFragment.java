@@ -22,7 +22,7 @@ public class SearchPostsFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void refreshContent() {
         // does nothing
     }
 
@@ -37,12 +37,12 @@ public class SearchPostsFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean canLoadMore() {
         return true;
     }
 
     @Override
-    public final void loadPosts() {
+    public final void loadData() {
         final HashMap<String, Object> params = new HashMap<>();
         // The query is sent as is, even when it is null.
         params.put("f", query);

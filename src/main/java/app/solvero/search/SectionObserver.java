@@ -2,7 +2,7 @@ package app.solvero.search;
 
 import androidx.lifecycle.Observer;
 
-import app.binding.FilterViews;
+import app.binding.SearchFilterBinding;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public final class SectionObserver implements Observer {
     public final ContentFilterFragment fragment;
     public final int index;
-    public final FilterViews binding;
+    public final SearchFilterBinding binding;
 
-    public SectionObserver(ContentFilterFragment fragment, FilterViews binding, int index) {
+    public SectionObserver(ContentFilterFragment fragment, SearchFilterBinding binding, int index) {
         this.index = index;
         this.fragment = fragment;
         this.binding = binding;

@@ -31,14 +31,14 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     public boolean hasAccess = false;
 
     @Override
-    public final void initItems() {
+    public final void initViews() {
         items = new ArrayList<>();
-        // When the flags report filtered, getParams adds "s" = false to every request.
-        hasAccess = layoutBinding.getContentFlags().isFiltered();
+        // When the flags allow sensitive content, getExtraParams adds "s" = false to every request.
+        hasAccess = layoutBinding.getContentFlags().shouldDisplay();
     }
 
     @Override
-    public final boolean isListEmpty() {
+    public final boolean hasMore() {
         return items.isEmpty();
     }
 
@@ -68,7 +68,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
                     int c = obj.getInt("c");
                     boolean f = obj.getBoolean("s");
                     // The update time in milliseconds becomes the item's timestamp, which
-                    // getPageKey uses for paging.
+                    // getCacheTime uses for paging.
                     long u = obj.getUpdatedAt().getTime();
                     ct = new CachedItem(objId, u, c, tag, f);
                 }
@@ -86,7 +86,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     }
 
     @Override
-    public final void clearItems() {
+    public final void onAdapterReady() {
         // The size must be read before clear(), because afterwards it is 0.
         int s = items.size();
         items.clear();
@@ -94,7 +94,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     }
 
     @Override
-    public final void setupAdapter() {
+    public final void setupRecycler() {
         adapter = new FursonaAdapter((base.HostActivity) requireActivity(), items, 0);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
@@ -109,7 +109,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
         }
 
         super.onViewCreated(v, s);
-        hasAccess = layoutBinding.getContentFlags().isFiltered();
+        hasAccess = layoutBinding.getContentFlags().shouldDisplay();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     }
 
     @Override
-    public final HashMap getParams() {
+    public final HashMap getExtraParams() {
         HashMap<String, Object> params = new HashMap<>();
         if (hasAccess) {
             params.put("s", false);
@@ -128,7 +128,7 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
     }
 
     @Override
-    public final long getPageKey() {
+    public final long getCacheTime() {
         if (items == null || items.isEmpty()) {
             // -1 asks for the first page.
             return -1;
@@ -156,9 +156,9 @@ public class TagListFragment extends BaseListFragment implements MenuItemListene
 
         // begin refresh
         refreshing.set(false);
-        // Clearing first makes getPageKey return -1, so fetchData starts from the first page in
+        // Clearing first makes getCacheTime return -1, so fetchData starts from the first page in
         // the new order.
-        clearItems();
+        onAdapterReady();
         // show the progress circle
         setRefreshing2(true);
         // fetch new feed items with specified order

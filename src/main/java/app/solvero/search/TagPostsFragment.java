@@ -23,7 +23,7 @@ public class TagPostsFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void refreshContent() {
         // does nothing
     }
 
@@ -39,12 +39,12 @@ public class TagPostsFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final boolean hasHeader() {
+    public final boolean canLoadMore() {
         return true;
     }
 
     @Override
-    public final void loadPosts() {
+    public final void loadData() {
         ArrayList<String> list = new ArrayList<>(1);
         // The search takes a list of tags, here always exactly one, even when tag is null.
         list.add(tag);

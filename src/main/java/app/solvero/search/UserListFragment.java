@@ -66,13 +66,13 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     }
 
     @Override
-    public final void initItems() {
+    public final void initViews() {
         items = new ArrayList<>();
     }
 
     @Override
-    public final boolean isListEmpty() {
-        // This is null-safe because it may be asked before initItems ran.
+    public final boolean hasMore() {
+        // This is null-safe because it may be asked before initViews ran.
         return items == null || items.isEmpty();
     }
 
@@ -116,7 +116,7 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     }
 
     @Override
-    public final void clearItems() {
+    public final void onAdapterReady() {
         // The size must be read before clear(), because afterwards it is 0.
         int s = items.size();
         items.clear();
@@ -124,23 +124,23 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     }
 
     @Override
-    public final void setupAdapter() {
+    public final void setupRecycler() {
         adapter = new ConfirmingAdapter((RecyclerView) binding.recyclerView, (base.HostActivity) requireActivity(), items);
         adapter.mode = mode;
-        // Modes 2 to 5 allow removal. setMode repeats this rule, so keep both in step.
-        adapter.removable = mode == 2 || mode == 3 || mode == 4 || mode == 5;
+        // Modes 2 to 5 are rankings and show a rank index. setMode repeats this rule, so keep both in step.
+        adapter.showIndex = mode == 2 || mode == 3 || mode == 4 || mode == 5;
         // Removal asks for confirmation only when the fragment was opened with "su" set.
         adapter.confirmRemoval = showSubscribed;
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
     }
 
     /**
-     * The adapter must already exist, so this may only run after setupAdapter.
+     * The adapter must already exist, so this may only run after setupRecycler.
      */
     public final void setMode(int i) {
         mode = i;
         adapter.mode = i;
-        adapter.removable = i == 2 || i == 3 || i == 4 || i == 5;
+        adapter.showIndex = i == 2 || i == 3 || i == 4 || i == 5;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     }
 
     @Override
-    public final HashMap getParams() {
+    public final HashMap getExtraParams() {
         HashMap<String, Object> params = new HashMap<>();
 
         // add query, if this is a search query
@@ -171,14 +171,14 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
     }
 
     @Override
-    public final long getPageKey() {
+    public final long getCacheTime() {
         if (items == null || items.isEmpty()) {
             return -1;
         }
 
         // Modes 0 and 1 page by the last row's timestamp; other modes page by the row count.
         if (mode == 0 || mode == 1) {
-            return ((RankedUserRef) ErrorLogger.getFromEnd(1, items)).timestamp;
+            return ((RankedUserRef) ErrorLogger.getFromEnd(1, items)).createdAt;
         } else {
             return items.size();
         }
@@ -211,7 +211,7 @@ public class UserListFragment extends BaseListFragment implements MenuItemListen
         refreshing.set(false);
         // The list is emptied before fetching, so the request starts from page key -1 with the new
         // mode.
-        clearItems();
+        onAdapterReady();
         setRefreshing2(true);
         fetchData();
     }

@@ -1,0 +1,6 @@
+package keys;
+
+/** A reference to a filtered item by its id. */
+public class FilterRef {
+    public String id;
+}
