@@ -3,11 +3,13 @@
 
 Copies the libraries of build/libs.xml to target/deps, then writes
   target/android-libs.jar        every library's classes in one jar (META-INF/services files joined)
+  target/AndroidManifest.xml     the app's manifest merged with its libraries' components
   target/aar-res/<aar>/          each AAR's res, with the text changes that aapt 1 needs
   target/generated-sources/r/    R.java for app.solvero and for every library package
   target/res.ap_                 the resource APK that Robolectric loads
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -36,12 +38,16 @@ def fix_values(text):
     return text, macros
 
 
+MANIFESTS = []
+
+
 def unpack_aar(path, name):
     res_dir = os.path.join(T, 'aar-res', name)
     with zipfile.ZipFile(path) as z:
         names = z.namelist()
         manifest = z.read('AndroidManifest.xml').decode('utf-8')
         package = re.search(r'package="([^"]+)"', manifest).group(1)
+        MANIFESTS.append(manifest)
         jars = []
         for n in names:
             if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
@@ -75,6 +81,35 @@ def unpack_aar(path, name):
             open(out, 'wb').write(data)
             has_res = True
     return package, jars, (os.path.join(res_dir, 'res') if has_res else None)
+
+
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+
+
+def merge_manifest(app_manifest, library_manifests, out):
+    """The app's manifest with the components and meta-data its libraries declare (what Android's manifest merger
+    does): each library <application> child is added unless the app already names it; meta-data of a component that
+    both declare (Firebase's ComponentDiscoveryService) is joined."""
+    ET.register_namespace('android', ANDROID[1:-1])
+    ET.register_namespace('tools', 'http://schemas.android.com/tools')
+    tree = ET.parse(app_manifest)
+    application = tree.getroot().find('application')
+    named = {c.get(ANDROID + 'name'): c for c in application}
+    for text in library_manifests:
+        library = ET.fromstring(text.replace('${applicationId}', 'app.solvero'))
+        lib_application = library.find('application')
+        for child in (lib_application if lib_application is not None else []):
+            name = child.get(ANDROID + 'name')
+            if name not in named:
+                named[name] = child
+                application.append(child)
+            elif child.tag == named[name].tag:
+                have = {m.get(ANDROID + 'name') for m in named[name].findall('meta-data')}
+                named[name].extend(m for m in child.findall('meta-data') if m.get(ANDROID + 'name') not in have)
+        for permission in library.findall('uses-permission'):
+            if permission.get(ANDROID + 'name') not in {p.get(ANDROID + 'name') for p in tree.getroot().findall('uses-permission')}:
+                tree.getroot().insert(0, permission)
+    tree.write(out, encoding='utf-8', xml_declaration=True)
 
 
 def merge_jars(jars, out):
@@ -113,7 +148,9 @@ def main():
     gen = os.path.join(T, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'),
+    merged = os.path.join(T, 'AndroidManifest.xml')
+    merge_manifest(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), MANIFESTS, merged)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', merged,
            '-S', os.path.join(ROOT, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]

@@ -127,13 +127,13 @@ public final class ForwardingListener
     gestureState.getClass();
     // The pending action is bound only when both flags are true. Otherwise it stays pending.
     if (isShown && isReady) {
-      pending.PendingAction pendingAction =
-          (pending.PendingAction)
-              ((MultiTypeAdapter) ((GestureHandler) gestureState.handler).adapter).pendingAction;
+      app.solvero.adapters.PostRowCapture pendingAction =
+          (app.solvero.adapters.PostRowCapture)
+              ((MultiTypeAdapter) ((GestureHandler) gestureState.handler).adapter).items;
       if (pendingAction != null) {
         CounterKeyHolder counterKeyHolder = (CounterKeyHolder) pendingAction.holder;
         MultiImagePost multiImagePost = (MultiImagePost) pendingAction.post;
-        ((PostAdapter2) pendingAction.target).bind(counterKeyHolder, multiImagePost);
+        ((PostAdapter2) pendingAction.adapter).notifyItemChanged(counterKeyHolder.getBindingAdapterPosition());
       }
     }
   }

@@ -6,7 +6,7 @@ import app.solvero.adapters.ActionCallback;
 import app.solvero.adapters.ChatItemAdapter;
 import app.solvero.data.ChatMember;
 
-import com.google.android.gms.internal.ads.g3_2;
+import app.solvero.adapters.MemberActions;
 import com.parse.ParseCloud;
 
 import java.util.HashMap;
@@ -14,15 +14,14 @@ import java.util.HashMap;
 /**
  * Maps the chosen list position to an action on host. Types 1, 3 and 4 behave alike, and types 2
  * and 5 react only to position 0. Type 0 and the default add a position 2 that changes the
- * member's moderator role. That path requires host.c to be a ChatMember and host.d a
- * ChatItemAdapter.
+ * member's moderator role, on host's member and adapter.
  */
 public final class ModRoleDialogListener implements DialogInterface.OnClickListener {
 
     public final int type;
-    public final g3_2 host;
+    public final MemberActions host;
 
-    public ModRoleDialogListener(final g3_2 host, int type) {
+    public ModRoleDialogListener(final MemberActions host, int type) {
         this.type = type;
         this.host = host;
     }
@@ -32,12 +31,12 @@ public final class ModRoleDialogListener implements DialogInterface.OnClickListe
         switch (type) {
         case 0:
             if (position == 0) {
-                host.N();
+                host.remove();
             } else if (position == 1) {
-                host.M();
+                host.ban();
             } else if (position == 2) {
-                ChatMember user = (ChatMember) host.c;
-                ChatItemAdapter adapter = (ChatItemAdapter) host.d;
+                ChatMember user = host.member;
+                ChatItemAdapter adapter = host.adapter;
                 HashMap params = ParseHelper.newRequestParams();
                 params.put("c", adapter.conversationId);
                 params.put("u", user.objectId);
@@ -47,43 +46,43 @@ public final class ModRoleDialogListener implements DialogInterface.OnClickListe
             break;
         case 1:
             if (position == 0) {
-                host.N();
+                host.remove();
             } else if (position == 1) {
-                host.M();
+                host.ban();
             }
             break;
         case 2:
             if (position == 0) {
-                host.O();
+                host.liftBan();
             }
             break;
         case 3:
             if (position == 0) {
-                host.N();
+                host.remove();
             } else if (position == 1) {
-                host.M();
+                host.ban();
             }
             break;
         case 4:
             if (position == 0) {
-                host.N();
+                host.remove();
             } else if (position == 1) {
-                host.M();
+                host.ban();
             }
             break;
         case 5:
             if (position == 0) {
-                host.O();
+                host.liftBan();
             }
             break;
         default:
             if (position == 0) {
-                host.N();
+                host.remove();
             } else if (position == 1) {
-                host.M();
+                host.ban();
             } else if (position == 2) {
-                ChatMember user = (ChatMember) host.c;
-                ChatItemAdapter adapter = (ChatItemAdapter) host.d;
+                ChatMember user = host.member;
+                ChatItemAdapter adapter = host.adapter;
                 HashMap params = ParseHelper.newRequestParams();
                 params.put("c", adapter.conversationId);
                 params.put("u", user.objectId);

@@ -2,9 +2,19 @@ package cloud;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import actions.ActionCallback;
+import actions.ClickAction;
 import ads2.DialogClickHandler;
 import ads2.ParseHelper;
+import alerts.AlertBuilder;
+import app.binding.BlockOptionsBinding;
+import app.dispatch4.ConfirmActionListener;
+import app.dispatch4.FunctionResultCallback;
+import app.solvero.R;
+import app.solvero.adapters.PostRowCapture;
+import app.solvero.callbacks.BackgroundTask;
 import app.solvero.data.Post;
 
 import com.parse.FunctionCallback;
@@ -13,7 +23,11 @@ import com.parse.ParseException;
 
 import java.util.HashMap;
 
+import base.HostActivity;
+
 import dialogs.DialogHelper;
+
+import notifications.NotificationHelper;
 
 /**
  * Cloud calls on posts, comments and users.
@@ -52,6 +66,44 @@ public final class PostCloudHelper {
                     e.printStackTrace();
                 }
                 callback.onResult(e == null, false);
+            }
+        });
+    }
+
+    /**
+     * The block options for a user (dialog_block_options). getBlockUser2, with the user id as
+     * "u", loads the current options into the boxes (FunctionResultCallback); the positive button
+     * saves them through ConfirmActionListener and blockUser2. The action is told of both ends.
+     */
+    public static void showForUser(HostActivity activity, String userId, ClickAction action) {
+        BlockOptionsBinding binding = BlockOptionsBinding.inflate(activity.getLayoutInflater());
+        AlertDialog dialog = new AlertBuilder(activity).setTitle(activity.getString(R.string.hide_user)).setView(binding.root)
+                .setPositiveButton(activity.getString(2131952082), new ConfirmActionListener(userId, binding, activity, action, 3))
+                .setNegativeButton(activity.getString(2131951843), null)
+                .show();
+        HashMap params = ParseHelper.newRequestParams();
+        params.put("u", userId);
+        ParseCloud.callFunctionInBackground("getBlockUser2", params, new FunctionResultCallback(dialog, activity, binding, action, 3));
+    }
+
+    /**
+     * Blocks the tag with addBlockedTag, sending it as "t". As on the post screen the tag is added
+     * to the local tag store whatever the outcome; on success the post's row is removed.
+     */
+    public static void blockTag(final HostActivity activity, final String tag, final PostRowCapture capture) {
+        HashMap params = ParseHelper.newRequestParams();
+        params.put("t", tag);
+        ParseCloud.callFunctionInBackground("addBlockedTag", params, new FunctionCallback() {
+            @Override
+            public void done(Object result, ParseException e) {
+                new Thread(new BackgroundTask(activity.getApplicationContext(), 2, tag)).start();
+                if (e != null) {
+                    e.printStackTrace();
+                    NotificationHelper.from(activity).show(activity.getString(2131952854, tag, e.getMessage()), false);
+                    return;
+                }
+                NotificationHelper.from(activity).show(activity.getString(2131952857, tag), false);
+                capture.adapter.removeItem(capture.holder);
             }
         });
     }

@@ -23,11 +23,20 @@ import ads2.ValidatingTextWatcher;
 
 import alerts.AlertBuilder;
 
+import actions.ActionCallback;
+
 import app.admin.BanDialogListener;
 import app.admin.ConfirmClickListener;
 import app.admin.IpBanner;
 import app.chat.SettingsClickListener;
 import app.solvero.R;
+import app.solvero.adapters.PostRowCapture;
+import app.solvero.data.MultiImagePost;
+import app.solvero.data.Post;
+
+import base.HostActivity;
+
+import cloud.PostCloudHelper;
 
 import listeners.ChatStartListener;
 import listeners.ItemListener;
@@ -123,6 +132,33 @@ public final class DialogHelper {
         new AlertBuilder(context).setView(picker)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onItemSelected(picker.getValue()))
                 .setNegativeButton(context.getString(2131951843), null)
+                .show();
+    }
+
+    /**
+     * Long press on a post's image: asks before hiding the post. ConfirmClickListener index 12
+     * then hides it and removes its row.
+     */
+    public static void showPostDialog(HostActivity activity, Post post, PostRowCapture capture) {
+        showConfirmDialog(activity, activity.getString(R.string.action_block_image), activity.getString(R.string.are_you_sure),
+                new ConfirmClickListener(capture, capture.holder, post, 12), null);
+    }
+
+    /** The same question for an image of a multi-image post; the callback learns of the confirmation. */
+    public static void showOptions(HostActivity activity, MultiImagePost post, ActionCallback callback) {
+        showConfirmDialog(activity, activity.getString(R.string.action_block_image), activity.getString(R.string.are_you_sure),
+                (dialog, which) -> callback.onResult(true, false), null);
+    }
+
+    /**
+     * The post's tags. The chosen one is confirmed with the texts of the tag long press on the post
+     * screen, then blocked by PostCloudHelper.blockTag.
+     */
+    public static void showBlockTags(HostActivity activity, Post post, PostRowCapture capture) {
+        final CharSequence[] tags = (CharSequence[]) post.tags.toArray(new CharSequence[0]);
+        new AlertBuilder(activity).setItems(tags, (dialog, which) -> showConfirmDialog(activity, activity.getString(2131952855, tags[which]),
+                activity.getString(2131952856), (confirm, button) -> PostCloudHelper.blockTag(activity, tags[which].toString(), capture), null))
+                .setNegativeButton(activity.getString(2131951843), null)
                 .show();
     }
 }

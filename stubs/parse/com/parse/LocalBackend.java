@@ -53,6 +53,10 @@ public final class LocalBackend {
     private static long sequence;
     private static File filesDir = new File(System.getProperty("java.io.tmpdir"), "parse-files");
 
+    static {
+        CloudCode.defineAll();
+    }
+
     private LocalBackend() {
     }
 

@@ -11,9 +11,10 @@ import com.google.android.material.button.MaterialButton;
 import viewutil.ViewFinder;
 
 /**
- * View binding of item_poll_body (vote button, options layout, total text). Fields are plain Views
- * because other callers build it over other layouts through the three-view constructor. The list
- * screen, once merged in here, is ListScreenBinding.
+ * View binding of item_poll_body (vote button, options layout, total text), the poll body of a post
+ * row and of a deleted-post card. Fields are plain Views. The list screen, the photo tile, the tag
+ * switch row and the system message, once merged in here, are ListScreenBinding, PhotoItemBinding,
+ * TagSwitchBinding and SystemMessageBinding.
  */
 public final class PanelBinding {
 

@@ -128,12 +128,12 @@ public final class ActionTask implements Runnable
             {
                 showButton = true;
             }
-            final MaterialCardView card = ( ( CardItemBinding ) pair.first ).root;
+            final MaterialCardView card = ( ( CardItemBinding ) pair.first ).card;
             ( ( LinearLayout ) this.arg3 ).addView( card );
             final CardItemBinding binding = ( CardItemBinding ) pair.first;
-            final ImageView icon = binding.icon;
+            final ImageView icon = binding.iconImage;
             // Owned items get a disabled button.
-            binding.button.setEnabled( !item.owned );
+            binding.actionButton.setEnabled( !item.owned );
             final Context context = ( Context ) this.arg4;
             // Items whose type starts with "premium" get a different icon resource.
             com.bumptech.glide.Glide.with( context ).load( item.type.startsWith( "premium" ) ? 2131231365 : 2131755009 ).into( icon );
@@ -148,7 +148,7 @@ public final class ActionTask implements Runnable
                     // Uses fallbackImage when current's id is empty, otherwise image.
                     com.bumptech.glide.Glide.with( context )
                             .load( ( TextUtil.isEmpty( current == null ? null : current.getObjectId() ) ? item.fallbackImage : item.image ).getDisplayUrl() )
-                            .into( ( ( CardItemBinding ) pair.first ).preview );
+                            .into( ( ( CardItemBinding ) pair.first ).avatarImage );
                 }
             }
         }

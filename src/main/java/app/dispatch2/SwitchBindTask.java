@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.binding.PanelBinding;
+import app.binding.TagSwitchBinding;
 import app.solvero.callbacks.OptionsDialogFragment;
 import app.solvero.data.Category;
 import dialogs.DialogHelper;
@@ -17,12 +17,12 @@ import dialogs.DialogHelper;
  */
 public final class SwitchBindTask implements Runnable {
     public final OptionsDialogFragment fragment;
-    public final PanelBinding holder;
+    public final TagSwitchBinding holder;
     public final Category item;
     public final boolean hasIcon;
     public final Context context;
 
-    public SwitchBindTask(OptionsDialogFragment fragment, PanelBinding holder, Category item, boolean hasIcon, Context context) {
+    public SwitchBindTask(OptionsDialogFragment fragment, TagSwitchBinding holder, Category item, boolean hasIcon, Context context) {
         this.fragment = fragment;
         this.holder = holder;
         this.item = item;
@@ -32,16 +32,16 @@ public final class SwitchBindTask implements Runnable {
 
     @Override
     public final void run() {
-        MaterialSwitch materialSwitch = (MaterialSwitch) holder.titleText;
+        MaterialSwitch materialSwitch = (MaterialSwitch) holder.tagSwitch;
         materialSwitch.setTag(item);
         materialSwitch.setText(item.getName());
         materialSwitch.setChecked(fragment.viewModel.getSelections(fragment.mode).contains(item));
         if (hasIcon) {
-            holder.contentLayout.setVisibility(View.VISIBLE);
-            holder.contentLayout.setOnClickListener(view -> DialogHelper.showMessage(context, item.description));
+            holder.infoButton.setVisibility(View.VISIBLE);
+            holder.infoButton.setOnClickListener(view -> DialogHelper.showMessage(context, item.description));
         } else {
-            holder.contentLayout.setVisibility(View.GONE);
+            holder.infoButton.setVisibility(View.GONE);
         }
-        fragment.layout.addView(holder.actionButton);
+        fragment.layout.addView(holder.root);
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.CardBinding;
+import app.binding.PremiumBinding;
 
 /**
  * action 0 refreshes, 1 repeats the level-up query, 2 acts on the scroll view, and any other value
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 {
-                    CardBinding binding = target.binding;
+                    PremiumBinding binding = target.binding;
                     NestedScrollView scrollView = (NestedScrollView) binding.scrollView;
                     int top = ((MaterialButton) binding.refreshButton).getTop();
                     // Both arguments are offsets from the current scroll position. With top 800

@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
         // are kept in ActionRunnableLibrary, outside the build.
         switch (this.kind) {
             case 0:
-                ((MaterialButton) ((PremiumFragment) this.target).binding.button).setEnabled(true);
+                ((MaterialButton) ((PremiumFragment) this.target).binding.refreshButton).setEnabled(true);
                 return;
             case 19:
                 BlockedUsersActivity blockedUsersActivity = (BlockedUsersActivity) this.target;

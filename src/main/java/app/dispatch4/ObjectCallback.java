@@ -87,9 +87,9 @@ public final class ObjectCallback implements GetCallback {
                     // A non-null parent means the stub has not been inflated yet. Inflating
                     // replaces it in its parent, so the verify screen opens and the card inflates
                     // only the first time.
-                    if (mainActivity.navHeader.verifyCardStub.getParent() != null) {
+                    if (mainActivity.navHeader.thirdStub.getParent() != null) {
                         mainActivity.startActivity(new Intent(mainActivity, VerifyEmailActivity.class));
-                        mainActivity.uploadCard = (CardView) mainActivity.navHeader.verifyCardStub.inflate();
+                        mainActivity.uploadCard = (CardView) mainActivity.navHeader.thirdStub.inflate();
                     }
                     View card = mainActivity.uploadCard;
                     if (card != null) {
@@ -99,7 +99,7 @@ public final class ObjectCallback implements GetCallback {
                     // The bar is built once and reused. An existing bar is shown again only when
                     // it is not already on screen.
                     if (currentBar == null) {
-                        Snackbar messageBar = Snackbar.make(mainActivity, (DrawerLayout) mainActivity.binding.drawer, mainActivity.getString(2131952528), -2);
+                        Snackbar messageBar = Snackbar.make(mainActivity, (DrawerLayout) mainActivity.binding.drawerLayout, mainActivity.getString(2131952528), -2);
                         messageBar.setAction(messageBar.getContext().getText(2131952527), new MainMenuClickListener(mainActivity, 6));
                         mainActivity.pendingSnackbar = messageBar;
                         ColorStateList tint = ContextCompat.getColorStateList(mainActivity, 2131100628);

@@ -5,7 +5,7 @@ import java.util.Collections;
 
 import app.dispatch2.ClickDispatcher;
 
-import app.binding.CardBinding;
+import app.binding.PremiumBinding;
 import app.binding.RowItemBinding;
 
 import app.chat.ListItemsProvider;
@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 public class PremiumFragment extends LauncherFragment implements ListItemsProvider, PurchasesUpdatedListener {
-    public CardBinding binding;
+    public PremiumBinding binding;
     public BillingClient billingClient;
     public long lastPurchaseTime = 0L;
 
@@ -115,8 +115,8 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
                 : getString(R.string.app_version));
         binding.titleText.setText(getString(R.string.confirm_title, new Object[]{Integer.valueOf(status.size)}));
 
-        ((RowItemBinding) binding.imageHolder).thumbnailImage.setVisibility(View.VISIBLE);
-        RowItemBinding headerBinding = (RowItemBinding) binding.imageHolder;
+        ((RowItemBinding) binding.header).thumbnailImage.setVisibility(View.VISIBLE);
+        RowItemBinding headerBinding = (RowItemBinding) binding.header;
         headerBinding.contentLayout.setVisibility(View.VISIBLE);
         headerBinding.subtitleText.setText(getString(R.string.all_friend_action, new Object[]{Integer.valueOf(15)}));
         headerBinding.actionText.setText(isGuest
@@ -220,7 +220,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
                                                 TextView versionText = (TextView) ViewFinder.findChildViewById(R.id.text_version, root);
                                                 if (versionText != null) {
                                                     ConstraintLayout rootLayout = (ConstraintLayout) root;
-                                                    this.binding = new CardBinding(
+                                                    this.binding = new PremiumBinding(
                                                             rootLayout, captionButton, dividerBar, indicatorDots,
                                                             layerBottom, layerMiddle, layerTop, navButton,
                                                             scrollContainer, rowBinding, detailText, versionText);
@@ -256,7 +256,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
         startBillingConnection();
         refreshUserState();
         loadPurchaseHistory();
-        ((MaterialButton) this.binding.captionText).setOnClickListener(new ActionClickListener(this, 0));
+        ((MaterialButton) this.binding.refreshButton).setOnClickListener(new ActionClickListener(this, 0));
     }
 
     /**
@@ -289,7 +289,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
     public final void loadPurchaseHistory() {
         boolean isGuest = ParseHelper.isLoggedOut();
         if (!isGuest) {
-            LinearLayout parentLayout = (LinearLayout) this.binding.detailText;
+            LinearLayout parentLayout = (LinearLayout) this.binding.itemsContainer;
             parentLayout.removeAllViews();
             ParseCloud.callFunctionInBackground("getPurchases", ParseHelper.newRequestParams(),
                     new QueryCallback(this, 1));
@@ -343,8 +343,8 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
     }
 
     public final void startBillingConnection() {
-        ((MaterialButton) this.binding.thumbnail).setVisibility(View.GONE);
-        ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.levelUpRetryButton).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.premiumRetryButton).setVisibility(View.GONE);
         Context ctx = requireContext();
         PendingPurchasesParams factory = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         this.billingClient = BillingClient.newBuilder(ctx).enablePendingPurchases(factory).setListener(this).build();
@@ -357,7 +357,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
      * Uses billingClient without a null check, so startBillingConnection must already have run.
      */
     public final void queryLevelUpProducts() {
-        ((MaterialButton) this.binding.thumbnail).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.levelUpRetryButton).setVisibility(View.GONE);
         Object[] productParams = {
                 createProductParams("level_up_1"),
                 createProductParams("level_up_5"),
@@ -377,7 +377,7 @@ public class PremiumFragment extends LauncherFragment implements ListItemsProvid
      * Hides the footer button until the query result is handled.
      */
     public final void queryPremiumProduct() {
-        ((MaterialButton) this.binding.footerText).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.premiumRetryButton).setVisibility(View.GONE);
         QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         productBuilder.setProductId("premium_12");
         productBuilder.setProductType("inapp");

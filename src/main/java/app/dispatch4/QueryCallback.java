@@ -60,12 +60,12 @@ public final class QueryCallback implements FunctionCallback {
                 // button texts.
                 if (parseException != null) {
                     parseException.printStackTrace();
-                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952958));
+                    ((MaterialButton) targetFragment.binding.actionButton).setText(targetFragment.getString(2131952958));
                     return;
                 } else if (ActivityUtils.isAlive(targetFragment)) {
                     // A null result and an empty list both show the same text.
                     if (list == null || list.isEmpty()) {
-                        ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952959));
+                        ((MaterialButton) targetFragment.binding.actionButton).setText(targetFragment.getString(2131952959));
                         return;
                     }
                     int size = list.size();
@@ -91,7 +91,7 @@ public final class QueryCallback implements FunctionCallback {
                     // The items are handed to a separate thread. The button text changes at once,
                     // without waiting for that thread.
                     new Thread(new DispatchTask(targetFragment, 18, items)).start();
-                    ((MaterialButton) targetFragment.binding.button).setText(targetFragment.getString(2131952960));
+                    ((MaterialButton) targetFragment.binding.actionButton).setText(targetFragment.getString(2131952960));
                     return;
                 } else {
                     return;

@@ -92,7 +92,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import layout.DirectChatBinding;
+import app.binding.MainActivityBinding;
 
 import app.solvero.room.MediaPickerHelper;
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	public MainViewModel viewModel;
 	public AdManager setupHelper;
 	public ActionBarDrawerToggle drawerToggle;
-	public DirectChatBinding binding;
+	public MainActivityBinding binding;
 	public ControlPanelBinding navHeader;
 	public Snackbar pendingSnackbar;
 	public Snackbar exitSnackbar;
@@ -195,8 +195,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 					confirmCard.setVisibility(View.GONE);
 				}
 			} else {
-				if (navHeader.confirmStub.getParent() != null) {
-					confirmCard = (CardView) navHeader.confirmStub.inflate();
+				if (navHeader.firstStub.getParent() != null) {
+					confirmCard = (CardView) navHeader.firstStub.inflate();
 				}
 				if (confirmCard != null) {
 					confirmCard.setOnClickListener(new ClickDispatcher(this, 6, user));
@@ -283,7 +283,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 				R.drawable.nav_banner_default :
 				R.drawable.user_avatar_default);
 		((com.bumptech.glide.RequestBuilder) avatarRequest.centerCrop()).into(view);
-		navHeader.privateModeButton.setChecked(isPrivate);
+		navHeader.cancelButton.setChecked(isPrivate);
 		final ParseUser user = ParseUser.getCurrentUser();
 		navHeader.nameText.setText(user == null ? getString(R.string.guest) :
 				ParseHelper.getDisplayName(user, preferences.isPrivateMode()));
@@ -291,18 +291,18 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	public final void updateUnreadBadges() {
 		final ChunkHeader status = ParseHelper.getUserStatus(ParseUser.getCurrentUser());
-		navHeader.statusIcon.setVisibility(status.isExpired() ? View.VISIBLE : View.GONE);
+		navHeader.statusImage.setVisibility(status.isExpired() ? View.VISIBLE : View.GONE);
 		if (status.isValid()) {
-			navHeader.statusLayout.setVisibility(View.VISIBLE);
-			navHeader.statusText.setText(getString(R.string.nav_label_unread, Integer.valueOf(status.size)));
+			navHeader.headerLayout.setVisibility(View.VISIBLE);
+			navHeader.titleText.setText(getString(R.string.nav_label_unread, Integer.valueOf(status.size)));
 		} else {
-			navHeader.statusLayout.setVisibility(View.GONE);
+			navHeader.headerLayout.setVisibility(View.GONE);
 		}
 	}
 
 	public final void loadAvatars() {
-		loadAvatar(navHeader.profileImage, false);
-		loadAvatar(navHeader.headerImage, true);
+		loadAvatar(navHeader.coverImage, false);
+		loadAvatar(navHeader.thumbnailImage, true);
 	}
 
 	@Override
@@ -315,14 +315,14 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 	@Override
 	public final void onHidden() {
 		if (!isFinishing() && !isDestroyed()) {
-			loadAvatar(navHeader.headerImage, true);
+			loadAvatar(navHeader.thumbnailImage, true);
 		}
 	}
 
 	@Override
 	public final void onVisible() {
 		if (!isFinishing() && !isDestroyed()) {
-			loadAvatar(navHeader.profileImage, false);
+			loadAvatar(navHeader.coverImage, false);
 		}
 	}
 
@@ -415,7 +415,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 					missingId = R.id.toolbar;
 					final MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
 					if (toolbar != null) {
-						binding = new DirectChatBinding(drawerLayout, contentFrame, drawerLayout, navigationView, toolbar, 15, false);
+						binding = new MainActivityBinding(drawerLayout, contentFrame, drawerLayout, navigationView, toolbar);
 						setContentView(drawerLayout);
 						setSupportActionBar((MaterialToolbar) binding.toolbar);
 						androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -558,16 +558,16 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 																									profileStub, uploadStub, actionButton, privateModeButton);
 																							ParseUser user = ParseUser.getCurrentUser();
 																							if (user == null) {
-																								navHeader.usernameText.setVisibility(View.GONE);
+																								navHeader.infoText.setVisibility(View.GONE);
 																							} else {
-																								navHeader.usernameText.setVisibility(View.VISIBLE);
-																								navHeader.usernameText.setText(getString(R.string.profile_username, user.getUsername()));
+																								navHeader.infoText.setVisibility(View.VISIBLE);
+																								navHeader.infoText.setText(getString(R.string.profile_username, user.getUsername()));
 																							}
 																							navHeader.nameText.setText(user == null ? getString(R.string.guest) :
 																									ParseHelper.getDisplayName(user, preferences.isPrivateMode()));
 																							loadAvatars();
 																							updateUnreadBadges();
-																							navHeader.actionButton.setOnClickListener(new MainMenuClickListener(this, 2));
+																							navHeader.confirmButton.setOnClickListener(new MainMenuClickListener(this, 2));
 																							new Thread(new ActionRunnable(this, 24)).start();
 																							synchronized (listeners) {
 																								listeners.add(this);
@@ -576,8 +576,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 																							updateDrawerMenu();
 																							configClient = AppUpdateManagerFactory.create(this);
 
-																							navHeader.profileImage.setOnClickListener(new MainMenuClickListener(this, 5));
-																							navHeader.headerImage.setOnClickListener(new MainMenuClickListener(this, 7));
+																							navHeader.coverImage.setOnClickListener(new MainMenuClickListener(this, 5));
+																							navHeader.thumbnailImage.setOnClickListener(new MainMenuClickListener(this, 7));
 																							configClient.getAppUpdateInfo().addOnSuccessListener(new MainActivityListener(this, 0));
 																							return;
 																						}
@@ -898,33 +898,33 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 			final boolean open = flags.isOpen;
 			final boolean locked = flags.isLocked;
 			if (flags.count < 2) {
-				navHeader.filterGroup.setVisibility(View.VISIBLE);
-				navHeader.pinnedButton.setAlpha(0.5f);
-				navHeader.pinnedButton.setCheckable(false);
-				navHeader.pinnedButton.setOnClickListener(new MainMenuClickListener(this, 0));
-				navHeader.lockedButton.setChecked(locked && flags.count >= 1);
-				navHeader.openButton.setChecked(open);
-				navHeader.privateModeButton.setVisibility(View.VISIBLE);
+				navHeader.actionToggleGroup.setVisibility(View.VISIBLE);
+				navHeader.primaryButton.setAlpha(0.5f);
+				navHeader.primaryButton.setCheckable(false);
+				navHeader.primaryButton.setOnClickListener(new MainMenuClickListener(this, 0));
+				navHeader.tertiaryButton.setChecked(locked && flags.count >= 1);
+				navHeader.secondaryButton.setChecked(open);
+				navHeader.cancelButton.setVisibility(View.VISIBLE);
 			} else {
-				navHeader.filterGroup.setVisibility(View.VISIBLE);
-				navHeader.pinnedButton.setAlpha(1f);
-				navHeader.pinnedButton.setOnClickListener(null);
-				navHeader.pinnedButton.setCheckable(true);
-				navHeader.pinnedButton.setChecked(flags.isPinned && flags.count >= 2);
-				navHeader.lockedButton.setChecked(locked && flags.count >= 1);
-				navHeader.openButton.setChecked(open);
-				navHeader.privateModeButton.setVisibility(View.VISIBLE);
+				navHeader.actionToggleGroup.setVisibility(View.VISIBLE);
+				navHeader.primaryButton.setAlpha(1f);
+				navHeader.primaryButton.setOnClickListener(null);
+				navHeader.primaryButton.setCheckable(true);
+				navHeader.primaryButton.setChecked(flags.isPinned && flags.count >= 2);
+				navHeader.tertiaryButton.setChecked(locked && flags.count >= 1);
+				navHeader.secondaryButton.setChecked(open);
+				navHeader.cancelButton.setVisibility(View.VISIBLE);
 			}
 		} else {
-			navHeader.filterGroup.setVisibility(View.GONE);
+			navHeader.actionToggleGroup.setVisibility(View.GONE);
 			preferences.setContentFlags(true, false, false);
-			navHeader.privateModeButton.setVisibility(View.GONE);
+			navHeader.cancelButton.setVisibility(View.GONE);
 		}
 		// keep at least one filter button checked
-		if (!navHeader.openButton.isChecked() && !navHeader.lockedButton.isChecked() && !navHeader.pinnedButton.isChecked()) {
-			navHeader.openButton.setChecked(true);
+		if (!navHeader.secondaryButton.isChecked() && !navHeader.tertiaryButton.isChecked() && !navHeader.primaryButton.isChecked()) {
+			navHeader.secondaryButton.setChecked(true);
 		}
-		navHeader.filterGroup.addOnButtonCheckedListener(backStackListener);
-		navHeader.privateModeButton.setOnClickListener(new MainMenuClickListener(this, 1));
+		navHeader.actionToggleGroup.addOnButtonCheckedListener(backStackListener);
+		navHeader.cancelButton.setOnClickListener(new MainMenuClickListener(this, 1));
 	}
 }

@@ -50,7 +50,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 import androidx.media3.datasource.DefaultDataSource;
 
-import binding.PostViews;
+import app.binding.PostFullscreenBinding;
 
 import base.HostActivity;
 
@@ -75,7 +75,7 @@ public class PostFullscreenActivity extends HostActivity {
     public final DecimalFormat decimalFormat = new DecimalFormat("#.##");
     public ExoPlayer mediaPlayer;
     public static Post pendingPost;
-    public PostViews views;
+    public PostFullscreenBinding views;
 
     public final void showConfirmDialog(String value) {
         // The dialog opens only while the activity is still alive.
@@ -177,12 +177,7 @@ public class PostFullscreenActivity extends HostActivity {
                 id2 = R.id.tv_3;
                 TextView textView = (TextView) ViewFinder.findChildViewById(id2, rootView);
                 if (textView != null) {
-                    PostViews postViews = new PostViews();
-                    postViews.layout = rootLayout;
-                    postViews.progressBar = progressBar;
-                    postViews.imageView = imageView;
-                    postViews.textView = textView;
-                    this.views = postViews;
+                    this.views = new PostFullscreenBinding(rootLayout, progressBar, imageView, textView);
                     this.setContentView((View) rootLayout);
                     LauncherActivity.initParse(this, false);
                     boolean isVideo = false;
@@ -238,8 +233,8 @@ public class PostFullscreenActivity extends HostActivity {
                             // Either the launch extra or the post type makes this a video, so a
                             // VideoPost plays even when launched through launchWithoutVideoFlag.
                             if (isVideo || this.post instanceof VideoPost) {
-                                PlayerView playerView = (PlayerView) this.getLayoutInflater().inflate(2131558589, (ConstraintLayout) this.views.layout, false);
-                                ((ConstraintLayout) this.views.layout).addView(playerView);
+                                PlayerView playerView = (PlayerView) this.getLayoutInflater().inflate(2131558589, (ConstraintLayout) this.views.root, false);
+                                ((ConstraintLayout) this.views.root).addView(playerView);
 
                                 mediaPlayer = new ExoPlayer.Builder(this).build();
                                 playerView.setOnLongClickListener(new PostLongClickListener(this, 0));
@@ -275,8 +270,8 @@ public class PostFullscreenActivity extends HostActivity {
                                 playerView.hideController();
                                 this.scheduleImageTask();
                             } else {
-                                SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) this.getLayoutInflater().inflate(2131558525, (ConstraintLayout) this.views.layout, false);
-                                ((ConstraintLayout) this.views.layout).addView(scaleImageView);
+                                SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) this.getLayoutInflater().inflate(2131558525, (ConstraintLayout) this.views.root, false);
+                                ((ConstraintLayout) this.views.root).addView(scaleImageView);
                                 scaleImageView.setOnClickListener(new FullscreenCloseListener(this, 1));
                                 // Locked posts get no long-click action. With no post at all, the
                                 // action is still offered.
@@ -286,8 +281,8 @@ public class PostFullscreenActivity extends HostActivity {
                                 new Thread(new ScaleImageLoadTask(this, scaleImageView)).start();
                             }
                         } else {
-                            PhotoView photoView = (PhotoView) this.getLayoutInflater().inflate(2131558524, (ConstraintLayout) this.views.layout, false);
-                            ((ConstraintLayout) this.views.layout).addView((View) photoView);
+                            PhotoView photoView = (PhotoView) this.getLayoutInflater().inflate(2131558524, (ConstraintLayout) this.views.root, false);
+                            ((ConstraintLayout) this.views.root).addView((View) photoView);
 
                             photoView.setOnPhotoTapListener(new ForwardingListener(this, 25));
                             // Same lock rule as the still-image path.
@@ -306,8 +301,8 @@ public class PostFullscreenActivity extends HostActivity {
                         if (this.post != null) {
                             this.scheduleImageTask();
                             this.textFormatter = HtmlLinkifier.getInstance();
-                            ScrollView contentLayout = (ScrollView) this.getLayoutInflater().inflate(2131558526, (ConstraintLayout) this.views.layout, false);
-                            ((ConstraintLayout) this.views.layout).addView((View) contentLayout);
+                            ScrollView contentLayout = (ScrollView) this.getLayoutInflater().inflate(2131558526, (ConstraintLayout) this.views.root, false);
+                            ((ConstraintLayout) this.views.root).addView((View) contentLayout);
                             TextView titleTextView = (TextView) contentLayout.findViewById(R.id.idFrg_1);
                             titleTextView.setText(titleText);
                             this.showText(((TextPost) this.post).text);

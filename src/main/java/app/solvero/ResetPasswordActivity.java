@@ -2,7 +2,7 @@ package app.solvero;
 
 import viewutil.ViewFinder;
 
-import viewholder.ViewHolderBinder;
+import app.binding.ResetPasswordBinding;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -37,7 +37,7 @@ public class ResetPasswordActivity extends HostActivity {
      * step.
      */
     public final AtomicBoolean sendInProgress = new AtomicBoolean(false), resetInProgress = new AtomicBoolean(false);
-    public ViewHolderBinder binding;
+    public ResetPasswordBinding binding;
 
     // Passing true disables the buttons and inputs while a request is running.
     public final void setFormEnabled(boolean enabled) {
@@ -102,7 +102,7 @@ public class ResetPasswordActivity extends HostActivity {
         }
 
         ConstraintLayout rootLayout = (ConstraintLayout) root;
-        binding = new ViewHolderBinder(rootLayout, codeEditText, emailEditText, codeInputLayout, emailInputLayout,
+        binding = new ResetPasswordBinding(rootLayout, codeEditText, emailEditText, codeInputLayout, emailInputLayout,
                 passwordInputLayout, passwordEditText, resetButton, sendButton);
         setContentView(rootLayout);
         // The toolbar is fetched again here because setContentView has now attached the tree.

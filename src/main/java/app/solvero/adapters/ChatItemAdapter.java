@@ -13,7 +13,7 @@ import ads2.ModRoleDialogListener;
 import ads2.ParseHelper;
 import alerts.AlertBuilder;
 import base.HostActivity;
-import com.google.android.gms.internal.ads.g3_2;
+
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class ChatItemAdapter extends CommentAdapter {
             if(ParseHelper.isCurrentUser(item.objectId)) {
                 return;
             }
-            var callback = new g3_2(this, 19, item);
+            var callback = new MemberActions(this, (ChatMember) item);
             int readCount = chat.readCount;
             var chatMember = (ChatMember) item;
             Context context = this.context;

@@ -343,7 +343,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                                                 } else {
                                                                     // Other types still fill the content frame, but
                                                                     // their holder keeps only the common card binding.
-                                                                    android.support.v4.media.session.b_2.p(layoutInflaterFrom, frameLayout);
+                                                                    app.binding.EmptyBodyBinding.inflate(layoutInflaterFrom, frameLayout);
                                                                     holder = new MaterialPlainHolder(commentThreadBinding);
                                                                 }
                                                                 return holder;

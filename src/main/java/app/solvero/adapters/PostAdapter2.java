@@ -773,7 +773,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 																													// Body content is still inflated into the container
 																													// for unmapped types, but the holder keeps only the
 																													// row binding.
-																													android.support.v4.media.session.b_2.p(inflater, linearLayout4);
+																													app.binding.EmptyBodyBinding.inflate(inflater, linearLayout4);
 																													return new PlainKeypadHolder(postRow);
 																												}
 																											}

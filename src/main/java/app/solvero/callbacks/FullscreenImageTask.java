@@ -39,7 +39,7 @@ public final class FullscreenImageTask implements Runnable {
                 if (ActivityUtils.isAlive(activity)) {
                     // Cancel any pending image load on the view
                     com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
-                    ImageView imageView = (ImageView) activity.views.image;
+                    ImageView imageView = (ImageView) activity.views.imageView;
                     requestManager.clear(imageView);
                     break;
                 }

@@ -137,9 +137,9 @@ public final class MainActivityListener implements
                 thiz.getClass();
                 // A ViewStub has a parent only until it is inflated, and inflating it again
                 // throws. This check makes the card inflate at most once.
-                if (ActivityUtils.isAlive(thiz) && (thiz.navHeader.updateCardStub.getParent() != null)) {
+                if (ActivityUtils.isAlive(thiz) && (thiz.navHeader.secondStub.getParent() != null)) {
 
-                    thiz.profileCard = (CardView) thiz.navHeader.updateCardStub.inflate();
+                    thiz.profileCard = (CardView) thiz.navHeader.secondStub.inflate();
 
                     int latest_version = info.availableVersionCode();
                     // -1 means no version was dismissed, so any version from 0 up passes. For

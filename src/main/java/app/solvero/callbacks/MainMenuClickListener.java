@@ -29,7 +29,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0:
-                EmojiLoadCallback.showSnackbar(activity.navHeader.pinnedToggle, activity.getString(R.string.invite_link), null);
+                EmojiLoadCallback.showSnackbar(activity.navHeader.primaryButton, activity.getString(R.string.invite_link), null);
                 break;
             case 1:
                 // Reads the current setting and stores its negation, so each click flips it.
@@ -40,18 +40,18 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Expand or collapse the filter panel and flip its arrow
-                if (activity.navHeader.filterPanel.getVisibility() == View.GONE) {
-                    activity.navHeader.filterPanel.setVisibility(View.VISIBLE);
+                if (activity.navHeader.actionToggleGroup.getVisibility() == View.GONE) {
+                    activity.navHeader.actionToggleGroup.setVisibility(View.VISIBLE);
                     // Resetting the rotation before animating makes the arrow end at 180, whatever
                     // angle an interrupted animation left it at.
-                    activity.navHeader.filterArrow.setRotation(0);
-                    activity.navHeader.filterArrow.animate().rotationBy(180).start();
+                    activity.navHeader.confirmButton.setRotation(0);
+                    activity.navHeader.confirmButton.animate().rotationBy(180).start();
                 } else {
-                    activity.navHeader.filterPanel.setVisibility(View.GONE);
+                    activity.navHeader.actionToggleGroup.setVisibility(View.GONE);
                     // Starting from 180 and turning by 180 ends at 360, which looks the same as 0,
                     // so the arrow returns to its collapsed direction.
-                    activity.navHeader.filterArrow.setRotation(180);
-                    activity.navHeader.filterArrow.animate().rotationBy(180).start();
+                    activity.navHeader.confirmButton.setRotation(180);
+                    activity.navHeader.confirmButton.animate().rotationBy(180).start();
                 }
                 break;
             case 3:

@@ -43,18 +43,18 @@ public final class PasswordTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 String trim = editable.toString().trim();
-                ((MaterialButton) this.activity.binding.overlay).setEnabled(trim.contains("@") && trim.contains(".") && trim.length() >= 6);
+                ((MaterialButton) this.activity.binding.sendButton).setEnabled(trim.contains("@") && trim.contains(".") && trim.length() >= 6);
                 return;
             case 1:
                 // Both password fields need 8 or more characters, untrimmed, so spaces count. Mode
-                // 1 pairs the edited field with rootLayout, and the default mode pairs it with
-                // resetButton.
+                // 1 pairs the edited field with passwordInput, and the default mode pairs it with
+                // codeInput.
                 ResetPasswordActivity resetPasswordActivity = this.activity;
-                ((MaterialButton) resetPasswordActivity.binding.contentContainer).setEnabled(editable.toString().length() >= 8 && ((TextInputEditText) resetPasswordActivity.binding.rootLayout).getText().length() >= 8);
+                ((MaterialButton) resetPasswordActivity.binding.resetButton).setEnabled(editable.toString().length() >= 8 && ((TextInputEditText) resetPasswordActivity.binding.passwordInput).getText().length() >= 8);
                 return;
             default:
                 ResetPasswordActivity resetPasswordActivity2 = this.activity;
-                ((MaterialButton) resetPasswordActivity2.binding.contentContainer).setEnabled(editable.toString().length() >= 8 && ((TextInputEditText) resetPasswordActivity2.binding.resetButton).getText().length() >= 8);
+                ((MaterialButton) resetPasswordActivity2.binding.resetButton).setEnabled(editable.toString().length() >= 8 && ((TextInputEditText) resetPasswordActivity2.binding.codeInput).getText().length() >= 8);
                 return;
         }
     }

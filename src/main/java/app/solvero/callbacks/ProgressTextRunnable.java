@@ -27,6 +27,6 @@ implements Runnable {
     public final void run() {
         PostFullscreenActivity postFullscreenActivity = this.activity;
         ((ProgressBar) postFullscreenActivity.views.progressBar).setProgress(this.progress, false);
-        ((TextView) postFullscreenActivity.views.progressText).setText(postFullscreenActivity.getString(2131952821, new Object[]{Integer.valueOf(this.progress), postFullscreenActivity.decimalFormat.format(this.current), postFullscreenActivity.decimalFormat.format(this.total)}));
+        ((TextView) postFullscreenActivity.views.textView).setText(postFullscreenActivity.getString(2131952821, new Object[]{Integer.valueOf(this.progress), postFullscreenActivity.decimalFormat.format(this.current), postFullscreenActivity.decimalFormat.format(this.total)}));
     }
 }

@@ -46,7 +46,7 @@ public final class ResetPasswordCallback implements FunctionCallback {
                     // instead.
                     if (ActivityUtils.isAlive(resetPasswordActivity)) {
                         new Handler().postDelayed(new ActionRunnable(resetPasswordActivity, 27), 2000);
-                        EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity.binding.loginButton, resetPasswordActivity.getString(R.string.reset_error_message, parseException.getMessage()), null);
+                        EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity.binding.root, resetPasswordActivity.getString(R.string.reset_error_message, parseException.getMessage()), null);
                         return;
                     }
                     resetPasswordActivity.setFormEnabled(false);
@@ -72,7 +72,7 @@ public final class ResetPasswordCallback implements FunctionCallback {
                     parseException.printStackTrace();
                     parseException.getMessage();
                     if (ActivityUtils.isAlive(resetPasswordActivity2)) {
-                        EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity2.binding.loginButton, resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), null);
+                        EmojiLoadCallback.showSnackbar((ConstraintLayout) resetPasswordActivity2.binding.root, resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), null);
                         return;
                     }
                     NotificationHelper.from(resetPasswordActivity2).show(resetPasswordActivity2.getString(R.string.reset_error_message, parseException.getMessage()), true);

@@ -2,7 +2,7 @@ package app.solvero.callbacks;
 
 import android.widget.CompoundButton;
 
-import app.binding.PanelBinding;
+import app.binding.TagSwitchBinding;
 import viewmodel.FilterManager;
 import app.solvero.data.Category;
 import notifications.NotificationHelper;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final OptionsDialogFragment fragment;
-    public final PanelBinding holder;
+    public final TagSwitchBinding holder;
 
-    public SwitchCheckListener(OptionsDialogFragment fragment, PanelBinding holder) {
+    public SwitchCheckListener(OptionsDialogFragment fragment, TagSwitchBinding holder) {
         this.fragment = fragment;
         this.holder = holder;
     }
@@ -27,11 +27,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         OptionsDialogFragment fragment = this.fragment;
-        PanelBinding holder = this.holder;
+        TagSwitchBinding holder = this.holder;
         if (isChecked) {
             FilterManager filterManager = fragment.viewModel;
             int mode = fragment.mode;
-            Category tag = (Category) ((MaterialSwitch) holder.titleText).getTag();
+            Category tag = (Category) ((MaterialSwitch) holder.tagSwitch).getTag();
             List selected = filterManager.getSelections(mode);
             // Checking a tag that is already selected keeps the switch on and adds no duplicate.
             boolean contains = selected.contains(tag);
@@ -48,7 +48,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                     filterManager.getSelectionsData(mode).setValue(selected);
                 }
             }
-            ((MaterialSwitch) holder.titleText).setChecked(checked);
+            ((MaterialSwitch) holder.tagSwitch).setChecked(checked);
             // The refusal message is shown only in mode 0 and only when fragment.isEnabled is
             // false.
             if (!checked && fragment.mode == 0 && !fragment.isEnabled) {
@@ -58,7 +58,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         }
         FilterManager filterManager2 = fragment.viewModel;
         int mode2 = fragment.mode;
-        Category tag2 = (Category) ((MaterialSwitch) holder.titleText).getTag();
+        Category tag2 = (Category) ((MaterialSwitch) holder.tagSwitch).getTag();
         List selected2 = filterManager2.getSelections(mode2);
         // remove drops the first equal tag only; the same list instance is passed back to
         // setValue.

@@ -42,7 +42,7 @@ public final class TabSelectionListener implements MaterialButtonToggleGroup.OnB
                 ControlPanelBinding binding = activity.navHeader;
                 // Stores the three toggles first, then reads them back through getContentFlags, so
                 // every feed gets the stored flags.
-                chatPushStore.setContentFlags(binding.openToggle.isChecked(), binding.lockedToggle.isChecked(), binding.pinnedToggle.isChecked());
+                chatPushStore.setContentFlags(binding.secondaryButton.isChecked(), binding.tertiaryButton.isChecked(), binding.primaryButton.isChecked());
                 activity.loadAvatars();
                 for (androidx.fragment.app.Fragment fragment : (List<androidx.fragment.app.Fragment>) activity.fragmentManager.getFragments()) {
                     if (fragment instanceof BaseFeedFragment) {

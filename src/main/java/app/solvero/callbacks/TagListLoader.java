@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.solvero.views.PressedImageView;
 
-import app.binding.PanelBinding;
+import app.binding.TagSwitchBinding;
 import app.dispatch2.SwitchBindTask;
 import blockedsensitive.FilterEntry;
 import app.solvero.data.ContentFilters;
@@ -81,7 +81,7 @@ public final class TagListLoader implements Runnable {
                         missingId = 2131363021;
                         MaterialSwitch materialSwitch = (MaterialSwitch) ViewFinder.findChildViewById(2131363021, view);
                         if (materialSwitch != null) {
-                            PanelBinding holder = new PanelBinding((ConstraintLayout) view, imageView, materialSwitch);
+                            TagSwitchBinding holder = new TagSwitchBinding((ConstraintLayout) view, imageView, materialSwitch);
                             // The listener is attached before the UI-thread binding runs, so any
                             // change of checked state made while binding reaches
                             // SwitchCheckListener.

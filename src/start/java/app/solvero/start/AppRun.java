@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -72,10 +75,20 @@ public final class AppRun {
     }
 
     /** Sends the launcher intent and lets the app run until it settles. Returns the activity on screen, or null. */
-    public Activity launch() {
+    public Activity launch() throws Exception {
+        startProviders();
         start(launcherIntent());
         settle();
         return top();
+    }
+
+    /** Starts the manifest's content providers, as Android does when it starts the app's process. */
+    public void startProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** Starts the activity the intent names or resolves to, on top of the one on screen. */
