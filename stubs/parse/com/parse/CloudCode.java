@@ -1,9 +1,10 @@
 // Stand-in for the app's server-side cloud code, answered from LocalBackend's store: the user's own settings live on
 // the user object under the keys the app reads back (a admin, b moderator, bd birth date, sc level, bt blocked tags,
-// cf hidden safe-content ids, cw shown sensitive-content ids).
+// cf hidden safe-content ids, cw shown sensitive-content ids). Posts are objects of class Post.
 package com.parse;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,23 @@ final class CloudCode {
             settings.put("cf", list(user, "cf"));
             settings.put("cw", list(user, "cw"));
             return settings;
+        });
+        // The newest posts (class Post) older than the feed cursor d, as feed entries: p the post, f faved, d its time,
+        // v the entry's variant.
+        LocalBackend.define("postSearch2", (params, user) -> {
+            long cursor = params.get("d") instanceof Number ? ((Number) params.get("d")).longValue() : -1;
+            List<ParseObject> posts = LocalBackend.find("Post", post -> cursor <= 0 || post.getCreatedAt().getTime() < cursor);
+            posts.sort(Comparator.comparing(ParseObject::getCreatedAt).reversed());
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (ParseObject post : posts) {
+                Map<String, Object> entry = new HashMap<>();
+                entry.put("p", post);
+                entry.put("f", false);
+                entry.put("d", post.getCreatedAt().getTime());
+                entry.put("v", 0);
+                entries.add(entry);
+            }
+            return entries;
         });
         LocalBackend.define("getContentPreferences", (params, user) -> {
             Map<String, Object> preferences = new HashMap<>();
