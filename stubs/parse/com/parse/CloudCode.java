@@ -14,6 +14,9 @@ final class CloudCode {
     }
 
     static void defineAll() {
+        CloudCodePosts.defineAll();
+        CloudCodeProfiles.defineAll();
+        CloudCodeChats.defineAll();
         LocalBackend.define("getUserSettings2", (params, user) -> {
             Map<String, Object> settings = new HashMap<>();
             settings.put("a", user != null && user.getBoolean("a"));

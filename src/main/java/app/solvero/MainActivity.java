@@ -168,7 +168,7 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 
 	public static void logOut(ChatPushStore preferences, final HostActivity activity) {
 		preferences.getEditor().clear().apply();
-		new Thread(new CleanupTask(activity, 1));
+		new Thread(new CleanupTask(activity, 1)).start();
 		Toast.makeText(activity, activity.getString(R.string.logout_complete), Toast.LENGTH_SHORT).show();
 		activity.finishAffinity();
 	}

@@ -1,0 +1,158 @@
+// Stand-in for the app's server-side cloud code (posts), answered from LocalBackend's store. Posts (class Post) keep the
+// keys Post.fromParse reads: u author, v type, c/cf/cw category ids, t tags, r rating, in active, l locked, dc deleted,
+// x hidden, e artist, f title, i image name, s source, g text, d1/d2 media, p poll, co comic, j comment count, k fav count.
+// Comments (class Comment), as FeedComment.fromParse reads them: u author, p post, c parent comment, r the comment replied
+// to, t text, q reply count. A favourite is an object of class Fav: u the user, p the post.
+package com.parse;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class CloudCodePosts {
+    /** Posts allowed per window, the window in minutes, and the largest total size of one post's files in MB. */
+    private static final int POSTS_PER_WINDOW = 10, WINDOW_MINUTES = 60, MAX_SIZE = 100;
+
+    private CloudCodePosts() {
+    }
+
+    static void defineAll() {
+        // The caller's remaining post quota: q posts left in the window that began at d (ms), r the window's minutes,
+        // m the largest file size in MB.
+        LocalBackend.define("getQuota2", (params, user) -> {
+            signedIn(user);
+            long since = System.currentTimeMillis() - WINDOW_MINUTES * 60000L;
+            List<ParseObject> recent = LocalBackend.find("Post", post -> mine(post, user) && post.getCreatedAt().getTime() > since);
+            long start = recent.stream().mapToLong(post -> post.getCreatedAt().getTime()).min().orElse(System.currentTimeMillis());
+            Map<String, Object> quota = new HashMap<>();
+            quota.put("d", start);
+            quota.put("q", POSTS_PER_WINDOW - recent.size());
+            quota.put("m", MAX_SIZE);
+            quota.put("r", WINDOW_MINUTES);
+            return quota;
+        });
+        // A new post by the caller from the upload form; replies with the post.
+        LocalBackend.define("createPost3", (params, user) -> {
+            signedIn(user);
+            long since = System.currentTimeMillis() - WINDOW_MINUTES * 60000L;
+            if (LocalBackend.find("Post", post -> mine(post, user) && post.getCreatedAt().getTime() > since).size() >= POSTS_PER_WINDOW) {
+                throw new ParseException(ParseException.OTHER_CAUSE, "no quota");
+            }
+            int type = ((Number) params.get("u")).intValue();
+            ParseObject post = new ParseObject("Post");
+            post.put("u", user);
+            post.put("v", type);
+            post.put("in", true);
+            post.put("j", 0);
+            post.put("k", 0);
+            for (String key : new String[] {"c", "cf", "cw", "t", "r", "f", "i", "e", "s", "g"}) {
+                if (params.get(key) != null) post.put(key, params.get(key));
+            }
+            for (String flag : new String[] {"x", "dc", "l"}) {
+                if (Boolean.TRUE.equals(params.get(flag))) post.put(flag, true);
+            }
+            if (Boolean.TRUE.equals(params.get("ic"))) {
+                ParseObject comic = LocalBackend.get("Comic", (String) params.get("ci"));
+                if (comic == null) throw new ParseException(ParseException.OBJECT_NOT_FOUND, "Comic not found");
+                post.put("co", comic);
+            }
+            List<?> media = params.get("m") instanceof List<?> files ? files : List.of();
+            if (type == 4 && params.get("v") instanceof ParseFile video) {
+                Map<String, Object> file = new HashMap<>();
+                file.put("v", video.getName());
+                if (params.get("j") instanceof ParseFile preview) file.put("f", preview.getName());
+                post.put("d1", file);
+            } else if (type == 6) {
+                List<Object> images = new ArrayList<>();
+                for (Object image : media) images.add(Map.of("f", ((ParseFile) image).getName()));
+                post.put("d2", images);
+            } else if ((type == 0 || type == 2) && !media.isEmpty()) {
+                post.put("d1", Map.of("f", ((ParseFile) media.get(0)).getName()));
+            } else if (type == 3 && params.get("p") instanceof Map<?, ?> form) {
+                ParseObject poll = new ParseObject("Poll");
+                poll.put("q", form.get("q"));
+                poll.put("o", new ArrayList<>((List<?>) form.get("o")));
+                poll.put("v", Boolean.TRUE.equals(form.get("v")));
+                poll.put("s", 0);
+                post.put("p", LocalBackend.save(poll));
+            }
+            return LocalBackend.save(post);
+        });
+        // A post's comments older than d, newest first: the top-level ones, or the replies to comment c.
+        LocalBackend.define("getComments", (params, user) -> {
+            String postId = (String) params.get("p");
+            String parentId = (String) params.get("c");
+            long before = params.get("d") instanceof Number d ? d.longValue() : Long.MAX_VALUE;
+            List<ParseObject> comments = LocalBackend.find("Comment", comment -> postId.equals(idOf(comment, "p"))
+                    && (parentId == null ? idOf(comment, "c") == null : parentId.equals(idOf(comment, "c")))
+                    && comment.getCreatedAt().getTime() < before);
+            comments.sort(Comparator.comparing(ParseObject::getCreatedAt).reversed());
+            return comments;
+        });
+        // The caller's comment t on post p (a reply within comment c, answering comment r); replies with its id.
+        LocalBackend.define("createComment", (params, user) -> {
+            signedIn(user);
+            ParseObject post = found("Post", (String) params.get("p"));
+            ParseObject comment = new ParseObject("Comment");
+            comment.put("u", user);
+            comment.put("p", post);
+            comment.put("t", params.get("t"));
+            comment.put("q", 0);
+            comment.put("s", 0);
+            if (params.get("c") != null) {
+                ParseObject parent = found("Comment", (String) params.get("c"));
+                parent.put("q", parent.getInt("q") + 1);
+                LocalBackend.save(parent);
+                comment.put("c", parent);
+            }
+            if (params.get("r") != null) comment.put("r", found("Comment", (String) params.get("r")));
+            LocalBackend.save(comment);
+            post.put("j", post.getInt("j") + 1);
+            LocalBackend.save(post);
+            return comment.getObjectId();
+        });
+        // Sets whether the caller favourites post p (a); replies g the state and f the post's favourite count.
+        LocalBackend.define("favPost", (params, user) -> {
+            signedIn(user);
+            ParseObject post = found("Post", (String) params.get("p"));
+            boolean on = Boolean.TRUE.equals(params.get("a"));
+            List<ParseObject> mine = LocalBackend.find("Fav", fav -> post.getObjectId().equals(idOf(fav, "p")) && mine(fav, user));
+            if (on && mine.isEmpty()) {
+                ParseObject fav = new ParseObject("Fav");
+                fav.put("u", user);
+                fav.put("p", post);
+                LocalBackend.save(fav);
+            } else if (!on) {
+                for (ParseObject fav : mine) LocalBackend.delete("Fav", fav.getObjectId());
+            }
+            int count = LocalBackend.find("Fav", fav -> post.getObjectId().equals(idOf(fav, "p"))).size();
+            post.put("k", count);
+            LocalBackend.save(post);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("g", on);
+            reply.put("f", count);
+            return reply;
+        });
+    }
+
+    private static void signedIn(ParseUser user) throws ParseException {
+        if (user == null) throw new ParseException(ParseException.INVALID_SESSION_TOKEN, "Not logged in");
+    }
+
+    private static boolean mine(ParseObject object, ParseUser user) {
+        return user.getObjectId().equals(idOf(object, "u"));
+    }
+
+    private static String idOf(ParseObject object, String key) {
+        ParseObject pointer = object.getParseObject(key);
+        return pointer == null ? null : pointer.getObjectId();
+    }
+
+    private static ParseObject found(String className, String objectId) throws ParseException {
+        ParseObject object = objectId == null ? null : LocalBackend.get(className, objectId);
+        if (object == null) throw new ParseException(ParseException.OBJECT_NOT_FOUND, className + " not found");
+        return object;
+    }
+}
