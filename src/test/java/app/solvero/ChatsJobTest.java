@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
+import android.os.Process;
 
 import app.chats.ChatListFragment;
 import app.solvero.data.ChatMember;
 import app.solvero.data.Message;
 import app.solvero.data.UserChat;
 
+import com.google.firebase.sessions.SessionLifecycleService;
 import com.parse.LocalBackend;
 
 import java.time.Duration;
@@ -77,6 +82,11 @@ public class ChatsJobTest {
     public void theInboxListsTheChatWithItsLastMessageAndUnreadCount() throws Exception {
         LocalBackend.load("{" + USERS + CHAT + "}");
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
+        // and Crashlytics ends the JVM. Its lifecycle service gets a messenger that takes the messages instead.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
+                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }

@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
+import android.os.Process;
 
 import com.parse.LocalBackend;
+
+import com.google.firebase.sessions.SessionLifecycleService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +66,11 @@ public class StartTest {
      */
     private static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
+        // and Crashlytics ends the JVM. Its lifecycle service gets a messenger that takes the messages instead.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
+                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {

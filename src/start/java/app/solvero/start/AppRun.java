@@ -13,10 +13,15 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Messenger;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.firebase.sessions.SessionLifecycleService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +89,11 @@ public final class AppRun {
 
     /** Starts the manifest's content providers, as Android does when it starts the app's process. */
     public void startProviders() throws Exception {
+        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
+        // and Crashlytics ends the process. Its lifecycle service gets a messenger that takes the messages instead.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
+                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
