@@ -17,6 +17,11 @@ final class CloudCode {
         CloudCodePosts.defineAll();
         CloudCodeProfiles.defineAll();
         CloudCodeChats.defineAll();
+        CloudCodeHub.defineAll();
+        CloudCodeAccount.defineAll();
+        CloudCodeComics.defineAll();
+        CloudCodeModeration.defineAll();
+        CloudCodePremium.defineAll();
         LocalBackend.define("getUserSettings2", (params, user) -> {
             Map<String, Object> settings = new HashMap<>();
             settings.put("a", user != null && user.getBoolean("a"));
@@ -78,17 +83,17 @@ final class CloudCode {
         });
     }
 
-    private static ParseUser signedIn(ParseUser user) throws ParseException {
+    static ParseUser signedIn(ParseUser user) throws ParseException {
         if (user == null) throw new ParseException(ParseException.INVALID_SESSION_TOKEN, "Not logged in");
         return user;
     }
 
-    private static List<Object> list(ParseUser user, String key) {
+    static List<Object> list(ParseUser user, String key) {
         List<Object> stored = user == null ? null : user.getList(key);
         return stored == null ? new ArrayList<>() : new ArrayList<>(stored);
     }
 
-    private static Object save(ParseUser user) throws ParseException {
+    static Object save(ParseUser user) throws ParseException {
         LocalBackend.save(user);
         return null;
     }

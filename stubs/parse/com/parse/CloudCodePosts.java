@@ -141,16 +141,16 @@ final class CloudCodePosts {
         if (user == null) throw new ParseException(ParseException.INVALID_SESSION_TOKEN, "Not logged in");
     }
 
-    private static boolean mine(ParseObject object, ParseUser user) {
+    static boolean mine(ParseObject object, ParseUser user) {
         return user.getObjectId().equals(idOf(object, "u"));
     }
 
-    private static String idOf(ParseObject object, String key) {
+    static String idOf(ParseObject object, String key) {
         ParseObject pointer = object.getParseObject(key);
         return pointer == null ? null : pointer.getObjectId();
     }
 
-    private static ParseObject found(String className, String objectId) throws ParseException {
+    static ParseObject found(String className, String objectId) throws ParseException {
         ParseObject object = objectId == null ? null : LocalBackend.get(className, objectId);
         if (object == null) throw new ParseException(ParseException.OBJECT_NOT_FOUND, className + " not found");
         return object;

@@ -39,6 +39,7 @@ public class FragmentViewActivity extends BaseAppCompatActivity implements MenuH
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_view);
         LauncherActivity.initParse(this, false);
         String title = "";
         Bundle bundle = getIntent().getExtras();

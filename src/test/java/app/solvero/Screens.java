@@ -1,0 +1,186 @@
+package app.solvero;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.sessions.SessionLifecycleService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The job tests' one helper: starts the app as a phone does (process, then the launcher intent), follows the
+ * activities it opens, lets the main looper and the app's background threads settle, and reads and taps the screen.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The launcher intent, after the process start (the manifest's content providers), followed until no activity
+     * starts; the screen on top.
+     */
+    public static Activity launch() throws Exception {
+        Application app = app();
+        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
+        // and Crashlytics ends the JVM. Its lifecycle service gets a messenger that takes the messages instead.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
+                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
+                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The launch of a logged-in member: the main screen. */
+    public static MainActivity main() throws Exception {
+        return (MainActivity) launch();
+    }
+
+    /** Starts the activity the app started last (a tap's result) and whatever it starts in turn; the screen on top. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        return follow(intent);
+    }
+
+    /** Starts the intent and each activity started after it until none starts; the last one still open. */
+    public static Activity follow(Intent intent) throws Exception {
+        List<Activity> opened = new ArrayList<>();
+        for (int quiet = 0; quiet < 10; ) {
+            if (intent != null) {
+                opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup().get());
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            idle();
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        opened.removeIf(Activity::isFinishing);
+        assertFalse("no screen left open", opened.isEmpty());
+        settle();
+        return opened.get(opened.size() - 1);
+    }
+
+    /** Opens a drawer item as a tap on it does. */
+    public static void drawer(MainActivity main, int itemId) throws Exception {
+        NavigationView navigation = find(main.getWindow().getDecorView(), NavigationView.class);
+        assertNotNull("no drawer", navigation);
+        assertTrue("no drawer item " + itemId, navigation.getMenu().performIdentifierAction(itemId, 0));
+        settle();
+    }
+
+    /** Lets the main looper and the app's background threads finish their work. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            idle();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(25); // background threads post their results
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text, or the clickable view that holds it. */
+    public static void tap(Activity screen, String text) throws Exception {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) throws Exception {
+        View view = withText(root, text);
+        assertNotNull("nothing shows " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity screen, String text) {
+        return withText(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown texts, in view order. */
+    public static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The first view of this type below root, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** A pointer in the backend's JSON data. */
+    public static String pointer(String className, String objectId) {
+        return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
+    }
+}
