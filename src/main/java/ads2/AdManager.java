@@ -81,8 +81,8 @@ public final class AdManager {
         settings.getTermsAndPrivacyPolicyFlowSettings().setPrivacyPolicyUri(Uri.parse(baseUrl + "/r/privacy?stay=1"));
         settings.getTermsAndPrivacyPolicyFlowSettings().setTermsOfServiceUri(Uri.parse(baseUrl + "/r/terms?stay=1"));
         AppLovinSdk.getInstance(settings, activity).setMediationProvider("max");
-        // loadBannerAd and loadNativeAd do nothing while sdkInitialized is false, and nothing in
-        // this class sets it.
+        // loadBannerAd and loadNativeAd do nothing while sdkInitialized is false;
+        // ForwardingListener.onSdkInitialized sets it and loads the banner.
         AppLovinSdk.initializeSdk(activity, new ForwardingListener(this, 0));
     }
 

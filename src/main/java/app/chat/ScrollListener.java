@@ -49,7 +49,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     ActivityHost hostActivity = (ActivityHost) activity;
                     boolean explicitRating = false;
                     // If any visible entry with variant 0 has rating > 1, the banner ad container becomes
-                    // INVISIBLE (4). Otherwise it stays VISIBLE (0).
+                    // INVISIBLE (4). Otherwise it is VISIBLE (0), or GONE (8) for an ad-free member.
                     if (firstVisibleItem2 >= 0 && lastVisibleItem >= firstVisibleItem2 && !fragment.feed.items.isEmpty()) {
                         for (int i = firstVisibleItem2; i <= lastVisibleItem; i++) {
                             FeedEntry entry = (FeedEntry) fragment.feed.items.get(i);
@@ -63,6 +63,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     // throws.
                     View unreadBadgeTarget = ((MainActivity) hostActivity).setupHelper.container;
                     if (explicitRating) firstVisibleItem = 4;
+                    if (fragment.pagingHelper.isAdFree()) firstVisibleItem = 8;
                     unreadBadgeTarget.setVisibility(firstVisibleItem);
                 }
                 // Saved on every scroll, whether or not a load started.
