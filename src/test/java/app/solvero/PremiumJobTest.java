@@ -2,6 +2,7 @@ package app.solvero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +71,12 @@ public class PremiumJobTest {
         assertEquals(texts.toString(), List.of("level_up_1", "premium_12", "level_up_5"),
                 texts.stream().filter(t -> t.matches("premium_.*|level_up_.*")).toList());
         assertTrue(texts.toString(), texts.containsAll(List.of("Use", "Received from", "ada", "In use")));
-        // Billing answers "unavailable": no products, no retry.
+        // Billing answers "unavailable": no products, and retrying connects again to the same answer.
+        Object client = account.billingClient;
+        Screens.tap(main, "Retry");
+        assertNotSame(client, account.billingClient);
+        assertEquals(2, Screens.texts(main).stream().filter("Retry"::equals).count());
         assertEquals(0, account.binding.levelUpContainer.getChildCount() + account.binding.premiumContainer.getChildCount());
-        assertFalse(account.binding.levelUpRetryButton.isShown() || account.binding.premiumRetryButton.isShown());
     }
 
     @Test
