@@ -21,6 +21,7 @@ import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -129,7 +130,7 @@ public class PremiumJobTest {
         assertTrue(adSlots(main) > 0);
 
         ParseObject member = LocalBackend.get("_User", "mem");
-        member.put("p", new java.util.Date(System.currentTimeMillis() + 86400000L));
+        member.put("p", new Date(System.currentTimeMillis() + 86400000L));
         LocalBackend.save(member);
         main = Screens.main();
         assertEquals(View.GONE, main.findViewById(R.id.banner_container).getVisibility());
