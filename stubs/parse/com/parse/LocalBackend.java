@@ -180,6 +180,16 @@ public final class LocalBackend {
 
     // ---- for the SDK classes
 
+    /** A copy of a config value, or null. */
+    static synchronized Object configValue(String key) {
+        return export(config.get(key), 0);
+    }
+
+    /** The size of all saved files. */
+    static synchronized long storedBytes() {
+        return files.values().stream().mapToLong(bytes -> bytes.length).sum();
+    }
+
     static synchronized void setFilesDir(File dir) {
         filesDir = dir;
     }

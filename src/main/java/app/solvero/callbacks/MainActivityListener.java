@@ -70,7 +70,7 @@ public final class MainActivityListener implements
                 }
                 break;
             default:
-                if (thiz.viewModel.selectedItemId == R.id.nav_notifications) {
+                if (thiz.viewModel.selectedItemId == R.id.nav_sections) {
 
                     if (!(thiz.isFinishing() || thiz.isDestroyed())) {
                         thiz.replaceFragment(NotificationsFragment.class);
