@@ -73,8 +73,13 @@ final class CloudCodeHub {
         });
         // Ends the member's following of posts' comments (PostFollow rows); replies how many.
         LocalBackend.define("clearFollowingPosts", (params, user) -> deleteAll("PostFollow", signedIn(user)));
-        // p: the post of a comment notification; replies {p: the post}.
-        LocalBackend.define("getNotificationCommentData", (params, user) -> Map.of("p", found("Post", (String) params.get("p"))));
+        // p: the post of a comment notification, c: the comment whose replies are shown; replies {p: the post, c: the comment}.
+        LocalBackend.define("getNotificationCommentData", (params, user) -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("p", found("Post", (String) params.get("p")));
+            if (params.get("c") != null) data.put("c", found("Comment", (String) params.get("c")));
+            return data;
+        });
         // News posts (News rows) added before d, newest first, that the rating flags r allow, a page of feed entries.
         LocalBackend.define("getNews", (params, user) -> {
             long before = params.get("d") instanceof Number d && d.longValue() > 0 ? d.longValue() : Long.MAX_VALUE;

@@ -3,21 +3,16 @@ package app.solvero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.room.RoomDatabase;
 
-import app.solvero.database.blockedcontent.AppBlockedContentDatabase;
 import app.solvero.db.BlockedItemsStore;
-import blockedcontent.BlockedContentEntity;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.parse.LocalBackend;
@@ -33,15 +28,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * The hide-content screen: the member's choices load from getContentPreferences, and a tap on a row
+ * The hide-content screen, opened from the settings of the main screen: the member's choices load from
+ * getContentPreferences, and a tap on a row
  * asks setContentPreference, then mirrors the answer in the local block lists (run off the main thread).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class HideContentJobTest {
     private Application app;
     private HideContentActivity screen;
@@ -50,15 +47,15 @@ public class HideContentJobTest {
     public void openScreen() throws Exception {
         app = RuntimeEnvironment.getApplication();
         LocalBackend.reset();
-        // safe content 3 and 4 (4 hidden), sensitive content 7 (not shown)
+        // safe content 3 and 4 (4 hidden; 3 has no description), sensitive content 7 (not shown)
         LocalBackend.load("{\"users\": [{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true, \"cf\": [4], \"cw\": []}],"
-                + " \"currentUser\": \"member\", \"objects\": {\"ContentFilters\": ["
-                + "{\"i\": 1, \"d\": [{\"i\": 3, \"n\": \"Cooking\", \"d\": \"x\"}, {\"i\": 4, \"n\": \"Sports\", \"d\": \"y\"}]},"
+                + " \"currentUser\": \"member\", \"objects\": {\"ContentFilters\": [{\"i\": 0, \"d\": []},"
+                + "{\"i\": 1, \"d\": [{\"i\": 3, \"n\": \"Cooking\"}, {\"i\": 4, \"n\": \"Sports\", \"d\": \"y\"}]},"
                 + "{\"i\": 2, \"d\": [{\"i\": 7, \"n\": \"Gore\", \"d\": \"z\"}]}]}}");
-        LauncherActivity.fetchConfig(app, null); // the launch's fetch of the content lists
-        shadowOf(Looper.getMainLooper()).idle();
-        screen = Robolectric.buildActivity(HideContentActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.settings);
+        Screens.tap(main, "Sensitive content");
+        screen = (HideContentActivity) Screens.next();
     }
 
     @After
@@ -86,16 +83,13 @@ public class HideContentJobTest {
         assertEquals(Arrays.asList(4, 3), member().getList("cf"));
         assertFalse(toggle(safe, 0).isChecked());
         assertEquals(View.VISIBLE, toggle(safe, 0).getVisibility());
-        assertEquals(Arrays.asList("3"), await(BlockedItemsStore.getContentStore(app), "SELECT normalId FROM BlockedContent", "3"));
+        assertEquals(Arrays.asList("3", "4"), await(BlockedItemsStore.getContentStore(app), "SELECT normalId FROM BlockedContent ORDER BY normalId", "3", "4"));
     }
 
     @Test
     public void showingASafeAndASensitiveCategoryIsSavedAndKeptLocally() throws Exception {
         BlockedItemsStore hidden = BlockedItemsStore.getContentStore(app);
-        offMain(() -> {
-            ((AppBlockedContentDatabase) hidden.database).getBlockedContentDao().insertAll(new BlockedContentEntity(4));
-            return null;
-        });
+        assertEquals(Arrays.asList("4"), await(hidden, "SELECT normalId FROM BlockedContent", "4")); // kept at the launch
         tap(screen.binding.primaryList, 1);
         assertEquals(Arrays.asList(), member().getList("cf"));
         assertEquals(Arrays.asList(), await(hidden, "SELECT normalId FROM BlockedContent"));
@@ -118,9 +112,9 @@ public class HideContentJobTest {
         assertTrue(toggle(safe, 0).isChecked());
         assertEquals(View.VISIBLE, toggle(safe, 0).getVisibility());
         assertEquals(View.GONE, safe.getChildAt(0).findViewById(R.id.content_pref_progress).getVisibility());
-        assertTrue(texts(screen.getWindow().getDecorView()).contains("Could not change Cooking: Not logged in"));
+        assertTrue(Screens.shows(screen, "Could not change Cooking: Not logged in"));
         assertEquals(Arrays.asList(4), member().getList("cf"));
-        assertEquals(Arrays.asList(), await(BlockedItemsStore.getContentStore(app), "SELECT normalId FROM BlockedContent"));
+        assertEquals(Arrays.asList("4"), await(BlockedItemsStore.getContentStore(app), "SELECT normalId FROM BlockedContent", "4"));
     }
 
     private static MaterialSwitch toggle(LinearLayout list, int row) {
@@ -128,24 +122,13 @@ public class HideContentJobTest {
     }
 
     /** Taps a row as the member does, and lets the backend's answer arrive. */
-    private static void tap(LinearLayout list, int row) {
+    private static void tap(LinearLayout list, int row) throws InterruptedException {
         list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
     }
 
     private static ParseUser member() {
         return (ParseUser) LocalBackend.find("_User", user -> true).get(0);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 
     /** The rows of the query once they are the expected ones (the app writes them on its own thread), or after 5 s. */

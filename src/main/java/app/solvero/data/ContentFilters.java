@@ -89,7 +89,7 @@ public abstract class ContentFilters {
                 if (name != null) result.add(new Category(name, id, description));
                 else {
                     String n = object.getString("n");
-                    result.add(new Category(n, object.getInt("i"), object.getString("d")));
+                    result.add(new Category(n, object.getInt("i"), description));
                 }
             } catch (JSONException exception) {exception.printStackTrace();}
         }
