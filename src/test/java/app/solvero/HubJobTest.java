@@ -65,13 +65,16 @@ public class HubJobTest {
 
     @Test
     public void drawerOpensEachScreenAMemberSees() throws Exception {
-        LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + "}}");
+        // a post not in the news, and a report only an admin counts
+        LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + ", \"ReportedPost\": [{\"i\": " + pointer("Post", "p1") + "}]}}");
+        LocalBackend.load("{\"objects\": {\"Post\": [{\"u\": " + BOB + ", \"v\": 1, \"in\": true, \"g\": \"Not news\"}]}}");
         MainActivity main = Screens.main();
+        assertEquals("", main.reportPostBadge.getText().toString());
         Menu menu = Screens.find(main.getWindow().getDecorView(), NavigationView.class).getMenu();
         for (int admin : new int[] {R.id.nav_app_themes, R.id.nav_more_apps, R.id.nav_extras, R.id.nav_site_credits, R.id.nav_reported_posts}) {
             assertFalse(menu.findItem(admin).isVisible());
         }
-        Object[][] items = {{R.id.nav_forum, "Feed", "Sunset over the bay"}, {R.id.nav_home, "Home", "Sunset over the bay"},
+        Object[][] items = {{R.id.nav_forum, "Feed", "Sunset over the bay"}, {R.id.nav_home, "Home", "Not news"},
                 {R.id.nav_search, "Search", null}, {R.id.nav_sections, "Notifications", FOLLOWED},
                 {R.id.nav_chats, "Direct messages", null}, {R.id.nav_chat_invites, "Chat invites", null},
                 {R.id.nav_photos, "Photos and videos", null}, {R.id.settings, "Settings", "Blocked tags"},
@@ -80,6 +83,7 @@ public class HubJobTest {
             Screens.drawer(main, (Integer) item[0]);
             assertEquals(item[1], title(main));
             if (item[2] != null) assertTrue(item[1] + ": " + Screens.texts(main), Screens.shows(main, (String) item[2]));
+            if (item[0].equals(R.id.nav_forum)) assertFalse(Screens.shows(main, "Not news"));
         }
         Screens.drawer(main, R.id.nav_profile);
         assertTrue(Screens.next() instanceof ProfileActivity);
