@@ -52,7 +52,7 @@ public class HideContentJobTest {
                 + " \"currentUser\": \"member\", \"objects\": {\"ContentFilters\": [{\"i\": 0, \"d\": []},"
                 + "{\"i\": 1, \"d\": [{\"i\": 3, \"n\": \"Cooking\"}, {\"i\": 4, \"n\": \"Sports\", \"d\": \"y\"}]},"
                 + "{\"i\": 2, \"d\": [{\"i\": 7, \"n\": \"Gore\", \"d\": \"z\"}]}]}}");
-        MainActivity main = Screens.main();
+        MainActivity main = (MainActivity) Screens.awaiting(Screens.launch(), MainActivity.class);
         Screens.drawer(main, R.id.settings);
         Screens.tap(main, "Sensitive content");
         screen = (HideContentActivity) Screens.next();

@@ -68,7 +68,7 @@ public class HubJobTest {
         // a post not in the news, and a report only an admin counts
         LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + ", \"ReportedPost\": [{\"i\": " + pointer("Post", "p1") + "}]}}");
         LocalBackend.load("{\"objects\": {\"Post\": [{\"u\": " + BOB + ", \"v\": 1, \"in\": true, \"g\": \"Not news\"}]}}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         assertEquals("", main.reportPostBadge.getText().toString());
         Menu menu = Screens.find(main.getWindow().getDecorView(), NavigationView.class).getMenu();
         for (int admin : new int[] {R.id.nav_app_themes, R.id.nav_more_apps, R.id.nav_extras, R.id.nav_site_credits, R.id.nav_reported_posts}) {
@@ -101,7 +101,7 @@ public class HubJobTest {
                 + " \"ReportedComment\": [{\"i\": " + pointer("Comment", "c1") + "}, {\"i\": " + pointer("Comment", "c1") + "}],"
                 + " \"ReportedChat\": [{\"i\": " + pointer("Chat", "ch") + "}]}}");
         LocalBackend.load("{\"objects\": {\"Post\": [{\"u\": " + BOB + ", \"v\": 0, \"in\": true}]}}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         assertEquals(Arrays.asList("1", "2", "1", "1", "1", "2", "1", "1"), Arrays.asList(main.chatInviteBadge.getText().toString(),
                 main.sectionBadge.getText().toString(), main.notificationBadge.getText().toString(), main.photosBadge.getText().toString(),
                 main.reportPostBadge.getText().toString(), main.reportCommentBadge.getText().toString(),
@@ -119,15 +119,17 @@ public class HubJobTest {
     @Test
     public void notificationsListOpenDeleteAndClear() throws Exception {
         LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + "}}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         Screens.drawer(main, R.id.nav_sections);
         assertTrue(Screens.shows(main, COMMENTED) && Screens.shows(main, FOLLOWED));
         assertEquals("", main.sectionBadge.getText().toString());
         assertTrue(LocalBackend.get("_User", "me").getLong("nr") > 0); // read
 
-        Screens.tap(main, COMMENTED); // the post, then the comment's thread on top
-        Activity comment = Screens.next();
-        assertTrue(comment + " " + Screens.texts(comment), comment instanceof CommentThreadActivity);
+        Screens.tap(main, COMMENTED); // the post's screen, and on top the comment's, which opens the comment's thread
+        Intent opened = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals("p1", shadowOf(Screens.app()).getNextStartedActivity().getStringExtra("c"));
+        Activity comment = Screens.awaiting(Screens.follow(opened), CommentThreadActivity.class);
+        assertTrue(comment instanceof CommentThreadActivity);
         assertTrue(Screens.shows(comment, "Nice colours"));
 
         android.view.View card = Screens.withText(main.getWindow().getDecorView(), FOLLOWED);
@@ -146,7 +148,7 @@ public class HubJobTest {
     @Test
     public void pushShowsANotificationAndANewTokenIsSaved() throws Exception {
         LocalBackend.load("{" + USERS + "}");
-        Screens.main();
+        main();
         Screens.app().sendBroadcast(new Intent("com.parse.push.intent.RECEIVE").setPackage(Screens.app().getPackageName())
                 .putExtra("com.parse.Data", "{\"alert\": \"bob commented\", \"uri\": \"https://push.app.example/comment/p1/c1\"}"));
         Screens.settle();
@@ -161,7 +163,7 @@ public class HubJobTest {
     @Test
     public void settingsStoreChoicesAndEditBlockedTags() throws Exception {
         LocalBackend.load("{" + USERS.replace("\"emailVerified\": true", "\"emailVerified\": true, \"bt\": [\"spiders\"]") + "}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         Screens.drawer(main, R.id.settings);
         Screens.tap(main, "Send crash reports");
         SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(main);
@@ -182,7 +184,7 @@ public class HubJobTest {
         choose("Light");
         assertEquals("1", stored.getString("theme_change", null));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        main = Screens.main();
+        main = main();
         Screens.drawer(main, R.id.settings);
         Screens.tap(main, "Language");
         choose("English");
@@ -195,7 +197,7 @@ public class HubJobTest {
         LocalBackend.load("{\"config\": {\"discord_link\": \"https://chat.example/solvero\", \"about_contributors\":"
                 + " [{\"t\": 1, \"n\": \"Ann Artist\", \"w\": \"Icons\"}, {\"t\": 0, \"u\": \"bob\", \"w\": \"Code\"}]},"
                 + USERS.replace("\"dn\": \"Bob\"", "\"dn\": \"Bob\", \"b\": true") + ", \"objects\": {" + POSTS + "}}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         Screens.drawer(main, R.id.nav_tools);
         for (String text : new String[] {"https://chat.example/solvero", "Ann Artist", "Icons", "Code", "Moderator", "Users: 2", "Posts: 1", "Comments: 1"}) {
             assertTrue(text + " in " + Screens.texts(main), Screens.shows(main, text));
@@ -205,7 +207,7 @@ public class HubJobTest {
     @Test
     public void deepLinksOpenThePostAndTheProfile() throws Exception {
         LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + "}}");
-        Screens.main();
+        main();
         LocalBackend.load("{\"objects\": {\"Post\": [{\"objectId\": \"p2\", \"u\": " + BOB + ", \"v\": 1, \"r\": 2, \"g\": \"Gory\"}]}}");
         Activity post = open("https://site.example/posts/p1");
         assertTrue(post instanceof PostsActivity);
@@ -221,13 +223,18 @@ public class HubJobTest {
     public void clearingFollowedPostsAndNoUpdateCard() throws Exception {
         LocalBackend.load("{" + USERS + ", \"objects\": {" + POSTS + ", \"PostFollow\": [{\"u\": " + ME + ", \"p\": " + pointer("Post", "p1")
                 + "}, {\"u\": " + BOB + ", \"p\": " + pointer("Post", "p1") + "}]}}");
-        MainActivity main = Screens.main();
+        MainActivity main = main();
         assertNull(main.profileCard); // no update offered: the card's stub stays uninflated
         Screens.drawer(main, R.id.nav_sections);
         shadowOf(main).clickMenuItem(R.id.action_clear_history_all);
         confirm();
         assertEquals(1, LocalBackend.find("PostFollow", f -> true).size());
         assertEquals("1 followed posts cleared", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The member's main screen after the launch. */
+    private static MainActivity main() throws Exception {
+        return (MainActivity) Screens.awaiting(Screens.launch(), MainActivity.class);
     }
 
     private static CharSequence title(MainActivity main) {

@@ -183,4 +183,13 @@ public final class Screens {
     public static String pointer(String className, String objectId) {
         return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
     }
+
+    /** The screen, or the one it starts when that comes late (a slow background thread on a busy machine). */
+    public static Activity awaiting(Activity screen, Class<?> expected) throws Exception {
+        for (int i = 0; i < 10 && !expected.isInstance(screen); i++) {
+            settle();
+            if (shadowOf(app()).peekNextStartedActivity() != null) screen = next();
+        }
+        return screen;
+    }
 }
