@@ -33,7 +33,7 @@ final class CloudCodeHub {
             String me = signedIn(user).getObjectId();
             long seen = user.getLong("nr");
             Map<String, Object> counts = new HashMap<>();
-            counts.put("c", (int) LocalBackend.find("ChatMember", row -> me.equals(idOf(row, "u")) && row.getInt("r") >= 1
+            counts.put("c", LocalBackend.find("ChatMember", row -> me.equals(idOf(row, "u")) && row.getInt("r") >= 1
                     && !LocalBackend.find("Message", m -> row.getParseObject("c").getObjectId().equals(idOf(m, "c"))
                     && !me.equals(idOf(m, "u")) && m.getCreatedAt().getTime() > row.getLong("s")).isEmpty()).size());
             counts.put("n", LocalBackend.find("Notification", n -> mine(n, user) && n.getUpdatedAt().getTime() > seen).size());
