@@ -15,6 +15,9 @@ final class CloudCodePosts {
     /** Posts allowed per window, the window in minutes, and the largest total size of one post's files in MB. */
     private static final int POSTS_PER_WINDOW = 10, WINDOW_MINUTES = 60, MAX_SIZE = 100;
 
+    /** Tag rows in a page of getTags. */
+    private static final int TAG_PAGE = 30;
+
     private CloudCodePosts() {
     }
 
@@ -134,6 +137,50 @@ final class CloudCodePosts {
             reply.put("g", on);
             reply.put("f", count);
             return reply;
+        });
+        // Search, tags and post edits.
+        // A page of posts whose text g or title f holds f (any case), filtered and paged as postSearch2 (r, d).
+        LocalBackend.define("searchPosts", (params, user) -> {
+            String query = String.valueOf(params.get("f")).toLowerCase(java.util.Locale.ROOT);
+            return CloudCode.feedPage(params, user, post -> params.get("f") != null && (post.getString("g") != null
+                    && post.getString("g").toLowerCase(java.util.Locale.ROOT).contains(query) || post.getString("f") != null
+                    && post.getString("f").toLowerCase(java.util.Locale.ROOT).contains(query)));
+        });
+        // A page of Tag rows (t name, c post count, s safe), only the safe ones unless s is sent: o 0 the latest
+        // updated first, older than the time d; o 1 the most used first, after the d rows already loaded.
+        LocalBackend.define("getTags", (params, user) -> {
+            long cursor = params.get("d") instanceof Number d ? d.longValue() : -1;
+            boolean popular = params.get("o") instanceof Number o && o.intValue() == 1;
+            List<ParseObject> tags = LocalBackend.find("Tag", tag -> (params.containsKey("s") || tag.getBoolean("s"))
+                    && (popular || cursor <= 0 || tag.getUpdatedAt().getTime() < cursor));
+            tags.sort(popular ? Comparator.comparingInt((ParseObject tag) -> -tag.getInt("c"))
+                    : Comparator.comparing(ParseObject::getUpdatedAt).reversed());
+            int from = popular ? (int) Math.min(Math.max(cursor, 0), tags.size()) : 0;
+            return new ArrayList<>(tags.subList(from, Math.min(from + TAG_PAGE, tags.size())));
+        });
+        // Flips whether tag t (a Tag's id) is safe; moderators only. Replies with the new s.
+        LocalBackend.define("toggleTagSafe", (params, user) -> {
+            signedIn(user);
+            if (!user.getBoolean("a") && !user.getBoolean("b")) throw new ParseException(ParseException.OTHER_CAUSE, "Moderators only");
+            ParseObject tag = found("Tag", (String) params.get("t"));
+            tag.put("s", !tag.getBoolean("s"));
+            LocalBackend.save(tag);
+            return tag.getBoolean("s");
+        });
+        // The caller's own post p takes the form's fields: c, cf, cw, t, r always; g, f, i, e, s when sent; x, dc, l
+        // set when sent true. Replies with the post.
+        LocalBackend.define("editPost", (params, user) -> {
+            signedIn(user);
+            ParseObject post = found("Post", (String) params.get("p"));
+            if (!mine(post, user)) throw new ParseException(ParseException.OTHER_CAUSE, "Not your post");
+            for (String key : new String[] {"c", "cf", "cw", "t", "r"}) post.put(key, params.get(key));
+            for (String key : new String[] {"g", "f", "i", "e", "s"}) {
+                if (params.containsKey(key)) post.put(key, params.get(key));
+            }
+            for (String flag : new String[] {"x", "dc", "l"}) {
+                if (Boolean.TRUE.equals(params.get(flag))) post.put(flag, true);
+            }
+            return LocalBackend.save(post);
         });
     }
 
