@@ -4,21 +4,28 @@ import static app.solvero.Screens.pointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
 
 import app.chat.BaseFeedFragment;
 import app.solvero.data.FeedEntry;
+import app.solvero.db.BlockedItemsStore;
+import app.solvero.views.TapImageView;
 
 import com.parse.LocalBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import viewholders.KeypadHolder;
 
 /** Post feeds from the main screen: the home feed's pages, hiding a post and blocking a tag, posts by tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +35,15 @@ public class FeedJobTest {
         LocalBackend.reset();
         LocalBackend.load("{\"users\": [{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
                 + " {\"objectId\": \"auth\", \"username\": \"author\", \"password\": \"pw\"}], \"currentUser\": \"member\"}");
+    }
+
+    @After
+    public void closeStores() {
+        for (BlockedItemsStore store : new BlockedItemsStore[] {BlockedItemsStore.cachedInstance, BlockedItemsStore.tagInstance,
+                BlockedItemsStore.contentInstance, BlockedItemsStore.sensitiveInstance}) {
+            if (store != null) ((RoomDatabase) store.database).close();
+        }
+        BlockedItemsStore.cachedInstance = BlockedItemsStore.tagInstance = BlockedItemsStore.contentInstance = BlockedItemsStore.sensitiveInstance = null;
     }
 
     @Test
@@ -48,6 +64,43 @@ public class FeedJobTest {
         List<String> ids = ids(home);
         assertEquals(26, ids.size());
         assertEquals(List.of("p14", "p13", "p12", "p11", "p10", "late"), ids.subList(20, 26));
+    }
+
+    @Test
+    public void aHiddenPostAndAPostWithABlockedTagLeaveTheFeed() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Post\": [" + post("sun", "2024-01-01T00:00:01Z", "Sunny", "[\"sun\"]") + ","
+                + post("wolf", "2024-01-01T00:00:02Z", "Howling", "[\"wolf\"]") + ","
+                + "{\"objectId\": \"fox\", \"createdAt\": \"2024-01-01T00:00:03Z\", \"u\": " + pointer("_User", "auth")
+                + ", \"v\": 0, \"in\": true, \"d1\": {\"f\": \"fox.png\", \"w\": 100, \"h\": 100}}]}}");
+        BaseFeedFragment home = feed(Screens.main());
+        assertEquals(List.of("fox", "wolf", "sun"), ids(home));
+
+        Screens.find(holder(home, "fox").itemView, TapImageView.class).performLongClick(); // hide the image
+        ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((KeypadHolder) holder(home, "wolf")).keypad.moreButton.performClick(); // block one of its tags
+        Screens.settle();
+        AlertDialog tags = (AlertDialog) Screens.dialog();
+        tags.getListView().performItemClick(null, 0, 0);
+        Screens.settle();
+        ((AlertDialog) Screens.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertEquals(List.of("sun"), ids(home));
+        assertEquals(List.of("wolf"), LocalBackend.find("_User", user -> "member".equals(user.getString("username"))).get(0).getList("bt"));
+
+        assertEquals(List.of("sun"), ids(feed(Screens.main()))); // the next start's feed
+    }
+
+    static RecyclerView.ViewHolder holder(BaseFeedFragment feed, String id) {
+        for (int i = 0; i < feed.feed.items.size(); i++) {
+            if (id.equals(((FeedEntry) feed.feed.items.get(i)).getLabel())) {
+                RecyclerView list = (RecyclerView) feed.binding.recyclerView;
+                list.scrollToPosition(i);
+                list.measure(0, 0);
+                list.layout(0, 0, 480, 800);
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no post " + id);
     }
 
     static String post(String id, String createdAt, String text, String tags) {
