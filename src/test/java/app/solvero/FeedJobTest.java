@@ -2,7 +2,10 @@ package app.solvero;
 
 import static app.solvero.Screens.pointer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,7 @@ import androidx.room.RoomDatabase;
 import app.chat.BaseFeedFragment;
 import app.solvero.data.FeedEntry;
 import app.solvero.db.BlockedItemsStore;
+import app.solvero.search.ContentFilterFragment;
 import app.solvero.views.TapImageView;
 
 import com.parse.LocalBackend;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import viewholders.ConstraintChoiceHolder;
 import viewholders.KeypadHolder;
 
 /** Post feeds from the main screen: the home feed's pages, hiding a post and blocking a tag, posts by tag. */
@@ -88,6 +93,26 @@ public class FeedJobTest {
         assertEquals(List.of("wolf"), LocalBackend.find("_User", user -> "member".equals(user.getString("username"))).get(0).getList("bt"));
 
         assertEquals(List.of("sun"), ids(feed(Screens.main()))); // the next start's feed
+    }
+
+    @Test
+    public void aModeratorTogglesWhetherATagIsSafeInTheTagList() throws Exception {
+        LocalBackend.load("{\"users\": [{\"objectId\": \"mod\", \"username\": \"mod\", \"password\": \"pw\", \"emailVerified\": true,"
+                + " \"a\": true, \"b\": true}], \"currentUser\": \"mod\", \"objects\": {\"Tag\": [{\"objectId\": \"t1\", \"t\": \"wolf\","
+                + " \"c\": 2, \"s\": true}]}}");
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_search);
+        ((ContentFilterFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(ContentFilterFragment.class::isInstance).findFirst().get()).binding.cfSpecies.performClick(); // the tag list
+        RecyclerView list = Screens.find(Screens.next().getWindow().getDecorView(), RecyclerView.class);
+        ConstraintChoiceHolder row = (ConstraintChoiceHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.INVISIBLE, row.constraintChoice.markerView.getVisibility());
+
+        row.constraintChoice.rootLayout.performLongClick();
+        Screens.settle();
+        assertFalse(LocalBackend.get("Tag", "t1").getBoolean("s"));
+        row = (ConstraintChoiceHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.constraintChoice.markerView.getVisibility());
     }
 
     static RecyclerView.ViewHolder holder(BaseFeedFragment feed, String id) {
