@@ -1,0 +1,83 @@
+package app.solvero;
+
+import static app.solvero.FeedJobTest.feed;
+import static app.solvero.FeedJobTest.ids;
+import static app.solvero.FeedJobTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.solvero.search.ContentFilterFragment;
+
+import com.parse.LocalBackend;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search from the main screen's search page: the filter panel, text search, the tag list and a tag's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+    private ContentFilterFragment search;
+
+    @Before
+    public void openSearch() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
+                + " {\"objectId\": \"auth\", \"username\": \"author\", \"password\": \"pw\"}], \"currentUser\": \"member\","
+                + " \"objects\": {\"Post\": [" + post("p1", "2024-01-01T00:00:01Z", "A wolf by the river", "[\"wolf\"]") + ","
+                + post("p2", "2024-01-01T00:00:02Z", "Sun on the hills", "[\"sun\"]") + ","
+                + post("p3", "2024-01-01T00:00:03Z", "The River at night", "[\"wolf\", \"night\"]") + ","
+                + image("p4", "2024-01-01T00:00:04Z") + "," + image("p5", "2024-01-01T00:00:05Z") + "],"
+                + " \"Tag\": [{\"t\": \"wolf\", \"c\": 2, \"s\": true}, {\"t\": \"sun\", \"c\": 1, \"s\": true},"
+                + " {\"t\": \"gore\", \"c\": 1, \"s\": false}]}}");
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_search);
+        search = (ContentFilterFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(ContentFilterFragment.class::isInstance).findFirst().get();
+    }
+
+    @Test
+    public void theFilterPanelShowsThePostsOfTheChosenType() throws Exception {
+        search.binding.cfTags.performClick(); // opens the filter panel
+        Activity main = search.requireActivity();
+        main.findViewById(R.id.gen_ai_checkbox).performClick(); // the image type
+        main.findViewById(R.id.filter_button_apply).performClick();
+        assertEquals(List.of("p5", "p4"), ids(feed((PostsActivity) Screens.next())));
+    }
+
+    @Test
+    public void textSearchShowsThePostsWhoseTextHoldsTheWords() throws Exception {
+        search.binding.typeOther.performClick();
+        AlertDialog dialog = (AlertDialog) Screens.dialog();
+        ((EditText) dialog.findViewById(R.id.body_text)).setText("river");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertEquals(List.of("p3", "p1"), ids(feed((PostsActivity) Screens.next())));
+    }
+
+    @Test
+    public void theTagListShowsTheSafeTagsAndATagOpensItsPosts() throws Exception {
+        search.binding.cfSpecies.performClick(); // opens the tag list
+        Activity tags = Screens.next();
+        List<String> shown = Screens.texts(tags);
+        assertTrue(shown.toString(), shown.contains("wolf") && shown.contains("sun"));
+        assertFalse(shown.contains("gore"));
+
+        Screens.tap(tags, "wolf");
+        assertEquals(List.of("p3", "p1"), ids(feed((PostsActivity) Screens.next())));
+    }
+
+    private static String image(String id, String createdAt) {
+        return "{\"objectId\": \"" + id + "\", \"createdAt\": \"" + createdAt + "\", \"u\": " + Screens.pointer("_User", "auth")
+                + ", \"v\": 0, \"in\": true, \"d1\": {\"f\": \"" + id + ".png\", \"w\": 100, \"h\": 100}}";
+    }
+}
