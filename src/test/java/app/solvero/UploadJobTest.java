@@ -1,0 +1,89 @@
+package app.solvero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+
+import app.solvero.photopicker.utils.CameraActivity;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.parse.LocalBackend;
+import com.parse.ParseObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import picker.PhotoPickerFragment;
+
+/** Upload from the main screen's add action: the picker, the upload form and what createPost3 stores. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobTest {
+    private MainActivity main;
+
+    @Before
+    public void openPicker() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true}],"
+                + " \"currentUser\": \"member\"}");
+        main = Screens.main();
+        shadowOf(main).clickMenuItem(R.id.action_new_section);
+        Screens.settle();
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesAnImagePostWithTags() throws Exception {
+        // the phone's camera app
+        shadowOf(Screens.app().getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Shoot"));
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(Screens.app().getPackageManager()).addIntentFilterForActivity(new ComponentName("camera.app", "camera.app.Shoot"), capture);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        picker().binding.cameraButton.performClick();
+        Intent cameraScreen = shadowOf(Screens.app()).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraScreen).setup().get();
+        Intent shot = shadowOf(Screens.app()).getNextStartedActivity();
+        Uri photo = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the camera saves its photo there
+        Files.write(new File(camera.getCacheDir(), "camera/" + photo.getLastPathSegment()).toPath(), new byte[] {(byte) 0xff, (byte) 0xd8});
+        shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(cameraScreen, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        Screens.settle();
+        UploadActivity upload = (UploadActivity) Screens.next();
+
+        ((TextInputEditText) upload.binding.presenter.input).setText("Evening sky");
+        upload.binding.emailInput.setText("sky");
+        upload.binding.emailLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        upload.binding.nextButton.performClick(); // rating: safe
+        shadowOf(upload).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(upload.isFinishing());
+        List<ParseObject> posts = LocalBackend.find("Post", post -> true);
+        assertEquals(1, posts.size());
+        assertEquals("Evening sky", posts.get(0).getString("f"));
+        assertEquals(List.of("sky"), posts.get(0).getList("t"));
+        assertEquals(0, posts.get(0).getInt("v"));
+    }
+
+    private PhotoPickerFragment picker() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoPickerFragment picker) return picker;
+        }
+        throw new AssertionError("no picker");
+    }
+}
