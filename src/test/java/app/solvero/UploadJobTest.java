@@ -12,6 +12,10 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.solvero.photopicker.utils.CameraActivity;
@@ -78,6 +82,46 @@ public class UploadJobTest {
         assertEquals("Evening sky", posts.get(0).getString("f"));
         assertEquals(List.of("sky"), posts.get(0).getList("t"));
         assertEquals(0, posts.get(0).getInt("v"));
+    }
+
+    @Test
+    public void aPollPostKeepsItsQuestionAndOptions() throws Exception {
+        picker().binding.pollButton.performClick();
+        UploadActivity upload = (UploadActivity) Screens.next();
+        ((TextInputEditText) upload.optionsBinding.questionInput).setText("Tea or coffee?");
+        ((EditText) ((View) upload.tagInputViews.get(0)).findViewById(R.id.removeContainer)).setText("Tea");
+        upload.optionsBinding.tagAddRow.performClick();
+        ((EditText) ((View) upload.tagInputViews.get(1)).findViewById(R.id.removeContainer)).setText("Coffee");
+        upload.binding.nextButton.performClick(); // rating: safe
+        shadowOf(upload).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(upload.isFinishing());
+        ParseObject post = LocalBackend.find("Post", p -> true).get(0);
+        assertEquals(3, post.getInt("v"));
+        ParseObject poll = LocalBackend.get("Poll", post.getParseObject("p").getObjectId());
+        assertEquals("Tea or coffee?", poll.getString("q"));
+        assertEquals(List.of("Tea", "Coffee"), poll.getList("o"));
+    }
+
+    @Test
+    public void aPickedVideoBecomesAVideoPost() throws Exception {
+        File clip = new File(main.getCacheDir(), "camera/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[64]);
+        picker().binding.videoButton.performClick();
+        Intent chooser = shadowOf(Screens.app()).getNextStartedActivity();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(main, "app.solvero.fileprovider", clip)));
+        Screens.settle();
+        UploadActivity upload = (UploadActivity) Screens.next();
+        ((TextInputEditText) upload.binding.presenter.input).setText("Waves");
+        upload.binding.nextButton.performClick(); // rating: safe
+        shadowOf(upload).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(upload.isFinishing());
+        ParseObject post = LocalBackend.find("Post", p -> true).get(0);
+        assertEquals(4, post.getInt("v"));
+        assertTrue(post.getJSONObject("d1").has("v"));
     }
 
     private PhotoPickerFragment picker() {

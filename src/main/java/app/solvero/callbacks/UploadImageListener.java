@@ -42,7 +42,8 @@ public final class UploadImageListener implements com.bumptech.glide.request.Req
         UploadActivity a = uploadActivity;
         // The uploading flag is cleared before the file save starts.
         a.uploading = false;
-        a.binding.labelText.setText(a.getString(R.string.upload_progress_upload_preview));
+        // Glide calls a submit() listener on its own thread; the label changes on the UI thread.
+        a.runOnUiThread(() -> a.binding.labelText.setText(a.getString(R.string.upload_progress_upload_preview)));
         // The file name comes from buildScopedId with a ".jpg" extension.
         String mediaName = ParseHelper.buildScopedId(".jpg");
         ParseFile file = new ParseFile(mediaName, bytes);
