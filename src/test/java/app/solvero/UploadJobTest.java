@@ -17,6 +17,9 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.solvero.adapters.CommentViewHolder;
 
 import app.solvero.photopicker.utils.CameraActivity;
 
@@ -122,6 +125,43 @@ public class UploadJobTest {
         ParseObject post = LocalBackend.find("Post", p -> true).get(0);
         assertEquals(4, post.getInt("v"));
         assertTrue(post.getJSONObject("d1").has("v"));
+    }
+
+    @Test
+    public void aShortTitleAMissingImageAndASpentQuotaAreRefusedWithTheAppsMessages() throws Exception {
+        picker().binding.textButton.performClick();
+        UploadActivity text = (UploadActivity) Screens.next();
+        ((TextInputEditText) text.binding.presenter.input).setText("Hi");
+        text.binding.nextButton.performClick(); // rating: safe
+        shadowOf(text).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(Screens.shows(text, text.getString(R.string.quote_validation_min_words)));
+
+        shadowOf(main).clickMenuItem(R.id.action_new_section);
+        Screens.settle();
+        File photo = new File(main.getCacheDir(), "camera/photo.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        picker().binding.galleryButton.performClick(); // the document picker
+        shadowOf(main).receiveResult(shadowOf(Screens.app()).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(main, "app.solvero.fileprovider", photo)));
+        Screens.settle();
+        UploadActivity image = (UploadActivity) Screens.next();
+        RecyclerView images = (RecyclerView) image.imagesBinding.lockPool;
+        ((CommentViewHolder) images.findViewHolderForAdapterPosition(0)).binding.removeButton.performClick();
+        image.binding.nextButton.performClick(); // rating: safe
+        shadowOf(image).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(Screens.shows(image, image.getString(R.string.dialog_upload_alert_empty)));
+
+        StringBuilder posts = new StringBuilder(); // the quota's posts in this hour
+        for (int i = 0; i < 10; i++) posts.append(i == 0 ? "" : ",").append("{\"u\": ").append(Screens.pointer("_User", "me")).append(", \"v\": 1}");
+        LocalBackend.load("{\"objects\": {\"Post\": [" + posts + "]}}");
+        ((TextInputEditText) text.binding.presenter.input).setText("Long enough");
+        shadowOf(text).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        assertTrue(Screens.shows(text, text.getString(R.string.dialog_upload_alert_ratelimit, 60)));
+        assertEquals(10, LocalBackend.find("Post", p -> true).size());
     }
 
     private PhotoPickerFragment picker() {
