@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import picker.PhotoPickerFragment;
 
+import viewholders.KeypadHolder;
+
 /** Upload from the main screen's add action: the picker, the upload form and what createPost3 stores. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
@@ -162,6 +164,24 @@ public class UploadJobTest {
         Screens.settle();
         assertTrue(Screens.shows(text, text.getString(R.string.dialog_upload_alert_ratelimit, 60)));
         assertEquals(10, LocalBackend.find("Post", p -> true).size());
+    }
+
+    @Test
+    public void theMemberEditsTheirOwnPostFromItsInfoScreen() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Post\": [{\"objectId\": \"mine\", \"u\": " + Screens.pointer("_User", "me")
+                + ", \"v\": 1, \"in\": true, \"f\": \"Old title\", \"g\": \"A walk in the park\", \"t\": [\"park\"]}]}}");
+        main = Screens.main();
+        ((KeypadHolder) FeedJobTest.holder(FeedJobTest.feed(main), "mine")).keypad.commentButton.performClick();
+        Activity info = Screens.next();
+        shadowOf(info).clickMenuItem(R.id.menu_edit_post);
+        UploadActivity edit = (UploadActivity) Screens.next();
+        ((TextInputEditText) edit.binding.presenter.input).setText("New title");
+        shadowOf(edit).clickMenuItem(R.id.menu_done);
+        Screens.settle();
+        assertTrue(edit.isFinishing());
+        ParseObject post = LocalBackend.get("Post", "mine");
+        assertEquals("New title", post.getString("f"));
+        assertEquals(List.of("park"), post.getList("t"));
     }
 
     private PhotoPickerFragment picker() {
