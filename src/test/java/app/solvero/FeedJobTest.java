@@ -38,7 +38,7 @@ public class FeedJobTest {
     @Before
     public void member() throws Exception {
         LocalBackend.reset();
-        LocalBackend.load("{\"users\": [{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
                 + " {\"objectId\": \"auth\", \"username\": \"author\", \"password\": \"pw\"}], \"currentUser\": \"member\"}");
     }
 
@@ -57,10 +57,13 @@ public class FeedJobTest {
         for (int i = 10; i < 35; i++) {
             posts.append(posts.length() == 0 ? "" : ",").append(post("p" + i, "2024-01-01T00:00:" + i + "Z", "Note " + i, null));
         }
-        LocalBackend.load("{\"objects\": {\"Post\": [" + posts + "]}}");
+        posts.append(",{\"objectId\": \"explicit\", \"u\": ").append(pointer("_User", "auth")).append(", \"v\": 1, \"r\": 2}");
+        LocalBackend.load("{\"objects\": {\"Post\": [" + posts + "], \"Fav\": [{\"u\": " + pointer("_User", "me") + ", \"p\": "
+                + pointer("Post", "p33") + "}]}}");
         BaseFeedFragment home = feed(Screens.main());
         assertEquals(20, ids(home).size());
-        assertEquals("p34", ids(home).get(0));
+        assertEquals("p34", ids(home).get(0)); // not the explicit post the member's content flags leave out
+        assertEquals(List.of(false, true), List.of(entry(home, 0).post.favourited, entry(home, 1).post.favourited));
 
         LocalBackend.load("{\"objects\": {\"Post\": [" + post("late", "2023-06-01T00:00:00Z", "Added later", null) + "]}}");
         RecyclerView list = (RecyclerView) home.binding.recyclerView;
@@ -138,6 +141,10 @@ public class FeedJobTest {
             if (fragment instanceof BaseFeedFragment feed && fragment.isVisible()) return feed;
         }
         throw new AssertionError("no feed shown");
+    }
+
+    static FeedEntry entry(BaseFeedFragment feed, int index) {
+        return (FeedEntry) feed.feed.items.stream().filter(e -> ((FeedEntry) e).getLabel() != null).skip(index).findFirst().get();
     }
 
     static List<String> ids(BaseFeedFragment feed) {
