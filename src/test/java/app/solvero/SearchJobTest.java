@@ -49,7 +49,7 @@ public class SearchJobTest {
     public void theFilterPanelShowsThePostsOfTheChosenType() throws Exception {
         search.binding.cfTags.performClick(); // opens the filter panel
         Activity main = search.requireActivity();
-        main.findViewById(R.id.gen_ai_checkbox).performClick(); // the image type
+        main.findViewById(R.id.type_image_checkbox).performClick();
         main.findViewById(R.id.filter_button_apply).performClick();
         assertEquals(List.of("p5", "p4"), ids(feed((PostsActivity) Screens.next())));
     }
