@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +16,6 @@ import androidx.room.RoomDatabase;
 import app.chat.BaseFeedFragment;
 import app.solvero.data.FeedEntry;
 import app.solvero.db.BlockedItemsStore;
-import app.solvero.search.ContentFilterFragment;
 import app.solvero.views.TapImageView;
 
 import com.parse.LocalBackend;
@@ -95,7 +95,8 @@ public class FeedJobTest {
         assertEquals(List.of("sun"), ids(home));
         assertEquals(List.of("wolf"), LocalBackend.find("_User", user -> "member".equals(user.getString("username"))).get(0).getList("bt"));
 
-        assertEquals(List.of("sun"), ids(feed(Screens.main()))); // the next start's feed
+        home = feed((MainActivity) Screens.follow(new Intent(Screens.app(), MainActivity.class))); // the main screen opened anew
+        assertEquals(List.of("sun"), ids(home));
     }
 
     @Test
@@ -105,8 +106,7 @@ public class FeedJobTest {
                 + " \"c\": 2, \"s\": true}]}}");
         MainActivity main = Screens.main();
         Screens.drawer(main, R.id.nav_search);
-        ((ContentFilterFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(ContentFilterFragment.class::isInstance).findFirst().get()).binding.cfSpecies.performClick(); // the tag list
+        Screens.tap(main, "Tags");
         RecyclerView list = Screens.find(Screens.next().getWindow().getDecorView(), RecyclerView.class);
         ConstraintChoiceHolder row = (ConstraintChoiceHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals(View.INVISIBLE, row.constraintChoice.markerView.getVisibility());

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.solvero.search.ContentFilterFragment;
-
 import com.parse.LocalBackend;
 
 import java.util.List;
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Search from the main screen's search page: the filter panel, text search, the tag list and a tag's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
-    private ContentFilterFragment search;
+    private MainActivity main;
 
     @Before
     public void openSearch() throws Exception {
@@ -39,24 +37,21 @@ public class SearchJobTest {
                 + image("p4", "2024-01-01T00:00:04Z") + "," + image("p5", "2024-01-01T00:00:05Z") + "],"
                 + " \"Tag\": [{\"t\": \"wolf\", \"c\": 2, \"s\": true}, {\"t\": \"sun\", \"c\": 1, \"s\": true},"
                 + " {\"t\": \"gore\", \"c\": 1, \"s\": false}]}}");
-        MainActivity main = Screens.main();
+        main = Screens.main();
         Screens.drawer(main, R.id.nav_search);
-        search = (ContentFilterFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(ContentFilterFragment.class::isInstance).findFirst().get();
     }
 
     @Test
     public void theFilterPanelShowsThePostsOfTheChosenType() throws Exception {
-        search.binding.cfTags.performClick(); // opens the filter panel
-        Activity main = search.requireActivity();
-        main.findViewById(R.id.type_image_checkbox).performClick();
-        main.findViewById(R.id.filter_button_apply).performClick();
+        Screens.tap(main, "Advanced search");
+        Screens.tap(main, "Images");
+        Screens.tap(main, "Apply");
         assertEquals(List.of("p5", "p4"), ids(feed((PostsActivity) Screens.next())));
     }
 
     @Test
     public void textSearchShowsThePostsWhoseTextHoldsTheWords() throws Exception {
-        search.binding.typeOther.performClick();
+        Screens.tap(main, "Search posts");
         AlertDialog dialog = (AlertDialog) Screens.dialog();
         ((EditText) dialog.findViewById(R.id.body_text)).setText("river");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -66,7 +61,7 @@ public class SearchJobTest {
 
     @Test
     public void theTagListShowsTheSafeTagsAndATagOpensItsPosts() throws Exception {
-        search.binding.cfSpecies.performClick(); // opens the tag list
+        Screens.tap(main, "Tags");
         Activity tags = Screens.next();
         List<String> shown = Screens.texts(tags);
         assertTrue(shown.toString(), shown.contains("wolf") && shown.contains("sun"));
