@@ -47,13 +47,10 @@ public class UploadJobTest {
     private MainActivity main;
 
     @Before
-    public void openPicker() throws Exception {
+    public void member() throws Exception {
         LocalBackend.reset();
         LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true}],"
                 + " \"currentUser\": \"member\"}");
-        main = Screens.main();
-        shadowOf(main).clickMenuItem(R.id.action_new_section);
-        Screens.settle();
     }
 
     @Test
@@ -110,13 +107,13 @@ public class UploadJobTest {
 
     @Test
     public void aPickedVideoBecomesAVideoPost() throws Exception {
-        File clip = new File(main.getCacheDir(), "camera/clip.mp4");
+        File clip = new File(Screens.app().getCacheDir(), "camera/clip.mp4");
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[64]);
         picker().binding.videoButton.performClick();
         Intent chooser = shadowOf(Screens.app()).getNextStartedActivity();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(main, "app.solvero.fileprovider", clip)));
+                new Intent().setData(FileProvider.getUriForFile(Screens.app(), "app.solvero.fileprovider", clip)));
         Screens.settle();
         UploadActivity upload = (UploadActivity) Screens.next();
         ((TextInputEditText) upload.binding.presenter.input).setText("Waves");
@@ -139,14 +136,12 @@ public class UploadJobTest {
         Screens.settle();
         assertTrue(Screens.shows(text, text.getString(R.string.quote_validation_min_words)));
 
-        shadowOf(main).clickMenuItem(R.id.action_new_section);
-        Screens.settle();
-        File photo = new File(main.getCacheDir(), "camera/photo.png");
+        File photo = new File(Screens.app().getCacheDir(), "camera/photo.png");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         picker().binding.galleryButton.performClick(); // the document picker
         shadowOf(main).receiveResult(shadowOf(Screens.app()).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(FileProvider.getUriForFile(main, "app.solvero.fileprovider", photo)));
+                new Intent().setData(FileProvider.getUriForFile(Screens.app(), "app.solvero.fileprovider", photo)));
         Screens.settle();
         UploadActivity image = (UploadActivity) Screens.next();
         RecyclerView images = (RecyclerView) image.imagesBinding.lockPool;
@@ -184,7 +179,11 @@ public class UploadJobTest {
         assertEquals(List.of("park"), post.getList("t"));
     }
 
-    private PhotoPickerFragment picker() {
+    /** The main screen's add action opens the picker (again, when a main screen is open). */
+    private PhotoPickerFragment picker() throws Exception {
+        if (main == null) main = Screens.main();
+        shadowOf(main).clickMenuItem(R.id.action_new_section);
+        Screens.settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PhotoPickerFragment picker) return picker;
         }
