@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -97,6 +98,18 @@ public class FeedJobTest {
 
         home = feed((MainActivity) Screens.follow(new Intent(Screens.app(), MainActivity.class))); // the main screen opened anew
         assertEquals(List.of("sun"), ids(home));
+    }
+
+    @Test
+    public void aTagOnAPostsInfoScreenListsThePostsWithThatTag() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Post\": [" + post("p1", "2024-01-01T00:00:01Z", "Howl", "[\"wolf\"]") + ","
+                + post("p2", "2024-01-01T00:00:02Z", "Shine", "[\"sun\"]") + ","
+                + post("p3", "2024-01-01T00:00:03Z", "Pack", "[\"wolf\", \"night\"]") + "]}}");
+        BaseFeedFragment home = feed(Screens.main());
+        ((KeypadHolder) holder(home, "p3")).keypad.commentButton.performClick(); // the post's info screen
+        Activity info = Screens.next();
+        Screens.tap(info, "wolf");
+        assertEquals(List.of("p3", "p1"), ids(feed((PostsActivity) Screens.next())));
     }
 
     @Test
