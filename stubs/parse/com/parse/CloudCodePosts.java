@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class CloudCodePosts {
@@ -141,10 +142,8 @@ final class CloudCodePosts {
         // Search, tags and post edits.
         // A page of posts whose text g or title f holds f (any case), filtered and paged as postSearch2 (r, d).
         LocalBackend.define("searchPosts", (params, user) -> {
-            String query = String.valueOf(params.get("f")).toLowerCase(java.util.Locale.ROOT);
-            return CloudCode.feedPage(params, user, post -> params.get("f") != null && (post.getString("g") != null
-                    && post.getString("g").toLowerCase(java.util.Locale.ROOT).contains(query) || post.getString("f") != null
-                    && post.getString("f").toLowerCase(java.util.Locale.ROOT).contains(query)));
+            String query = params.get("f") == null ? null : ((String) params.get("f")).toLowerCase(Locale.ROOT);
+            return CloudCode.feedPage(params, user, post -> query != null && (holds(post.getString("g"), query) || holds(post.getString("f"), query)));
         });
         // A page of Tag rows (t name, c post count, s safe), only the safe ones unless s is sent: o 0 the latest
         // updated first, older than the time d; o 1 the most used first, after the d rows already loaded.
@@ -186,6 +185,10 @@ final class CloudCodePosts {
 
     private static void signedIn(ParseUser user) throws ParseException {
         if (user == null) throw new ParseException(ParseException.INVALID_SESSION_TOKEN, "Not logged in");
+    }
+
+    private static boolean holds(String text, String query) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(query);
     }
 
     static boolean mine(ParseObject object, ParseUser user) {
