@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,7 +35,7 @@ public class SearchJobTest {
                 + " \"objects\": {\"Post\": [" + post("p1", "2024-01-01T00:00:01Z", "A wolf by the river", "[\"wolf\"]") + ","
                 + post("p2", "2024-01-01T00:00:02Z", "Sun on the hills", "[\"sun\"]") + ","
                 + post("p3", "2024-01-01T00:00:03Z", "The River at night", "[\"wolf\", \"night\"]") + ","
-                + image("p4", "2024-01-01T00:00:04Z") + "," + image("p5", "2024-01-01T00:00:05Z") + "],"
+                + image("p4", "2024-01-01T00:00:04Z", 3) + "," + image("p5", "2024-01-01T00:00:05Z", 0) + "],"
                 + " \"Tag\": [{\"t\": \"wolf\", \"c\": 2, \"s\": true}, {\"t\": \"sun\", \"c\": 1, \"s\": true},"
                 + " {\"t\": \"gore\", \"c\": 1, \"s\": false}]}}");
         main = Screens.main();
@@ -42,11 +43,12 @@ public class SearchJobTest {
     }
 
     @Test
-    public void theFilterPanelShowsThePostsOfTheChosenType() throws Exception {
+    public void theFilterPanelShowsThePostsOfTheChosenTypeMostLikedFirst() throws Exception {
         Screens.tap(main, "Advanced search");
         Screens.tap(main, "Images");
+        ((Spinner) main.findViewById(R.id.sort_spinner)).setSelection(2); // most liked
         Screens.tap(main, "Apply");
-        assertEquals(List.of("p5", "p4"), ids(feed((PostsActivity) Screens.next())));
+        assertEquals(List.of("p4", "p5"), ids(feed((PostsActivity) Screens.next())));
     }
 
     @Test
@@ -71,8 +73,8 @@ public class SearchJobTest {
         assertEquals(List.of("p3", "p1"), ids(feed((PostsActivity) Screens.next())));
     }
 
-    private static String image(String id, String createdAt) {
+    private static String image(String id, String createdAt, int likes) {
         return "{\"objectId\": \"" + id + "\", \"createdAt\": \"" + createdAt + "\", \"u\": " + Screens.pointer("_User", "auth")
-                + ", \"v\": 0, \"in\": true, \"d1\": {\"f\": \"" + id + ".png\", \"w\": 100, \"h\": 100}}";
+                + ", \"v\": 0, \"in\": true, \"k\": " + likes + ", \"d1\": {\"f\": \"" + id + ".png\", \"w\": 100, \"h\": 100}}";
     }
 }
