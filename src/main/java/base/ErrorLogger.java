@@ -21,8 +21,9 @@ public final class ErrorLogger {
         return prefix + value;
     }
 
+    /** Joins with one slash between a base ending in "/" and a path starting with one. */
     public static String buildUrl(String base, String path) {
-        return base + path;
+        return base.endsWith("/") && path.startsWith("/") ? base + path.substring(1) : base + path;
     }
 
     public static StringBuilder buildUrl(String a, String b, String c, String d, String e) {

@@ -239,11 +239,28 @@ public final class LocalBackend {
 
     static synchronized ParseUser logIn(String username, String password) throws ParseException {
         ParseObject stored = username == null ? null : userNamed(username);
+        // As the Parse server does, the email is accepted as the username: sign-up makes a random username.
+        for (ParseObject u : table("_User").values()) if (stored == null && username != null && username.equalsIgnoreCase((String) u.data.get("email"))) stored = u;
         if (stored == null || !Objects.equals(passwords.get(stored.objectId), password)) {
             throw new ParseException(ParseException.OBJECT_NOT_FOUND, "Invalid username/password.");
         }
         currentUser = session(stored);
         return currentUser;
+    }
+
+    static synchronized boolean passwordIs(String userId, String password) {
+        return Objects.equals(passwords.get(userId), password);
+    }
+
+    static synchronized void setPassword(String userId, String password) {
+        passwords.put(userId, password);
+    }
+
+    /** Removes a field from the object and from its stored copy. */
+    static synchronized void unset(ParseObject object, String key) {
+        ParseObject stored = table(object.className).get(object.objectId);
+        if (stored != null) stored.data.remove(key);
+        object.data.remove(key);
     }
 
     static synchronized ParseUser become(String sessionToken) throws ParseException {

@@ -98,6 +98,7 @@ public class LauncherActivity extends HostActivity {
         if (!accounts.isEmpty()) {
             ParseUser.becomeInBackground(accounts.get(0).sessionToken, new LoginCallback(this, 0));
         } else if (!getSharedPreferences("u2", 0).getBoolean("s4", false)) {
+            fetchConfig(this, null);
             startActivity(new Intent(this, FirstLaunchActivity.class));
             finish();
         } else {

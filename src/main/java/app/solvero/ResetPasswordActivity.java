@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ResetPasswordActivity extends HostActivity {
     /**
-     * Mode value passed to the watcher on the email input and to the send button's click listener;
-     * the other inputs and the reset button get 1 and 2.
+     * Mode value passed to the watcher on the email input and to the reset button's click listener;
+     * the other inputs get 1 and 2, the send button 1.
      */
     public static final int DEFAULT_STATE = 0;
     /**
@@ -114,8 +114,10 @@ public class ResetPasswordActivity extends HostActivity {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // The email is filled in before any watcher is attached, so the prefill fires no watcher.
-        // A logged-in user's email wins over the "e" extra.
+        // The email watcher is attached first, so the prefill enables "send code" for a valid
+        // address. A logged-in user's email wins over the "e" extra.
+        ((MaterialButton) binding.sendButton).setEnabled(false);
+        ((TextInputEditText) binding.emailInput).addTextChangedListener(new PasswordTextWatcher(this, DEFAULT_STATE));
         ParseUser currentUser = ParseUser.getCurrentUser();
         if (currentUser != null) {
             ((TextInputEditText) binding.emailInput).setText(currentUser.getEmail());
@@ -126,12 +128,10 @@ public class ResetPasswordActivity extends HostActivity {
             }
         }
 
-        ((MaterialButton) binding.sendButton).setEnabled(false);
-        ((TextInputEditText) binding.emailInput).addTextChangedListener(new PasswordTextWatcher(this, DEFAULT_STATE));
         ((TextInputEditText) binding.codeInput).addTextChangedListener(new PasswordTextWatcher(this, 1));
         ((TextInputEditText) binding.passwordInput).addTextChangedListener(new PasswordTextWatcher(this, 2));
-        ((MaterialButton) binding.sendButton).setOnClickListener(new ResetPasswordClickListener(this, DEFAULT_STATE));
-        ((MaterialButton) binding.resetButton).setOnClickListener(new ResetPasswordClickListener(this, 1));
+        ((MaterialButton) binding.sendButton).setOnClickListener(new ResetPasswordClickListener(this, 1));
+        ((MaterialButton) binding.resetButton).setOnClickListener(new ResetPasswordClickListener(this, DEFAULT_STATE));
     }
 
     // Error raised when the inflated layout lacks a required view.

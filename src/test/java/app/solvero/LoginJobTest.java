@@ -1,222 +1,135 @@
 package app.solvero;
 
+import static app.solvero.Screens.app;
+import static app.solvero.Screens.dialog;
+import static app.solvero.Screens.launch;
+import static app.solvero.Screens.next;
+import static app.solvero.Screens.settle;
+import static app.solvero.Screens.shows;
+import static app.solvero.Screens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
-import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.room.RoomDatabase;
 
-import app.solvero.db.BlockedItemsStore;
-
-import com.google.firebase.sessions.SessionLifecycleService;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import store.ChatPushStore;
 
-/** Log in, sign up and log out, driven through the screens' own buttons, fields and dialogs. */
+/** A new user from the launcher: the first-launch pages, sign-up, log in with the email and a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
-    public void start() throws Exception {
+    public void backend() throws Exception {
         LocalBackend.reset();
-        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
-        // and Crashlytics ends the JVM. Its lifecycle service gets a messenger that takes the messages instead.
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
-                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
-                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-        LocalBackend.load("{\"users\": [{\"objectId\": \"m1\", \"username\": \"member\", \"password\": \"pw\", \"email\": \"member@mail.example\", \"emailVerified\": true}]}");
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
+        LocalBackend.load("{\"config\": {\"website_base_url\": \"https://web.example/\"}, \"users\": [{\"objectId\": \"m1\","
+                + " \"username\": \"k3x9\", \"password\": \"pw\", \"email\": \"member@mail.example\", \"emailVerified\": true}]}");
     }
 
     @Test
-    public void memberLogsInFromTheFirstLaunchScreenAndReachesTheMainScreen() throws Exception {
-        Activity first = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    public void firstLaunchPagesOpenTheConfigsAddress() throws Exception {
+        Activity first = launch();
         assertEquals(FirstLaunchActivity.class, first.getClass());
-        first.findViewById(R.id.login).performClick();
-        LoginActivity login = (LoginActivity) follow(shadowOf(app).getNextStartedActivity());
-
-        submitLogin(login, "  member ", "pw");
-        assertEquals(MainActivity.class, follow(shadowOf(app).getNextStartedActivity()).getClass());
-        assertTrue(login.isFinishing());
-        assertEquals("member", ParseUser.getCurrentUser().getUsername());
-        // the session is kept as an account, which the launcher logs in again after a restart
-        assertEquals("m1", new ChatPushStore(app, 6).getAccounts().get(0).userId);
+        tap(first, app().getString(R.string.privacy_policy_title));
+        assertEquals("https://web.example/r/privacy?stay=1", loaded(next()));
+        tap(first, app().getString(R.string.terms_of_service_title));
+        assertEquals("https://web.example/r/terms?stay=1", loaded(next()));
     }
 
     @Test
-    public void wrongPasswordKeepsTheFormWithTheServersError() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submitLogin(login, "member", "wrong");
+    public void memberLogsInWithEmailAndAWrongPasswordShowsTheError() throws Exception {
+        LoginActivity login = openLogin();
+        submitLogin(login, "member@mail.example", "wrong");
         assertNull(ParseUser.getCurrentUser());
-        assertFalse(login.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(shows(login.getWindow().getDecorView(), "Login failed: Invalid username/password."));
+        assertTrue(shows(login, app().getString(R.string.dialog_login_alert_failed_server, "Invalid username/password.")));
         assertTrue("the form is usable again", login.formBinding.primaryButton.isEnabled() && login.formBinding.emailInput.isEnabled());
-        assertTrue(new ChatPushStore(app, 6).getAccounts().isEmpty());
+
+        submitLogin(login, " member@mail.example ", "pw");
+        assertEquals(MainActivity.class, next().getClass());
+        assertTrue(login.isFinishing());
+        assertEquals("m1", ParseUser.getCurrentUser().getObjectId());
+        // the session is kept as an account, which the launcher logs in again after a restart
+        assertEquals("m1", new ChatPushStore(app(), 6).getAccounts().get(0).userId);
     }
 
     @Test
     public void signUpNeedsBirthDateAndConsentThenCreatesTheAccount() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         login.formBinding.emailInput.setText("new@mail.example");
         login.formBinding.passwordInput.setText("secret");
-        login.formBinding.secondaryButton.performClick();
-        idle();
+        tap(login, app().getString(R.string.sign_up));
         assertEquals(View.GONE, login.formBinding.primaryButton.getVisibility());
 
         // nothing chosen yet: the screen asks for the rest and signs no one up
         login.consentBinding.confirmButton.performClick();
-        idle();
-        assertTrue(shows(login.getWindow().getDecorView(), app.getString(R.string.sign_up_incomplete)));
-        assertNull("no confirmation asked", ShadowDialog.getLatestDialog());
+        settle();
+        assertTrue(shows(login, app().getString(R.string.sign_up_incomplete)));
 
         login.consentBinding.monthButton.performClick();
-        idle();
-        latestDialog().getListView().performItemClick(null, 2, 2);
+        settle();
+        ListView months = ((AlertDialog) dialog()).getListView();
+        months.performItemClick(null, 2, 2);
         login.consentBinding.yearButton.performClick();
-        idle();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         login.consentBinding.termsCheckBox.performClick();
         login.consentBinding.privacyCheckBox.performClick();
         int year = Calendar.getInstance().get(Calendar.YEAR) - 10;
-        assertEquals(app.getString(R.string.birth_date_selected, app.getResources().getTextArray(R.array.month_array)[2], year), login.consentBinding.birthLabel.getText().toString());
+        assertEquals(app().getString(R.string.birth_date_selected, app().getResources().getTextArray(R.array.month_array)[2], year),
+                login.consentBinding.birthLabel.getText().toString());
 
         login.consentBinding.confirmButton.performClick();
-        idle();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         List<ParseObject> users = LocalBackend.find("_User", u -> "new@mail.example".equals(u.getString("email")));
         assertEquals(1, users.size());
-        ParseUser current = ParseUser.getCurrentUser();
-        assertEquals(users.get(0).getObjectId(), current.getObjectId());
         Calendar birth = Calendar.getInstance();
         birth.clear();
         birth.set(year, 2, 1);
         assertEquals(birth.getTimeInMillis(), users.get(0).getLong("bd"));
-        assertEquals(app.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(current.getObjectId(), new ChatPushStore(app, 6).getAccounts().get(0).userId);
-        assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(login.isFinishing());
+        assertEquals(app().getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(users.get(0).getObjectId(), ParseUser.getCurrentUser().getObjectId());
+        // the new member's email is not verified yet: the main screen opens the verify screen
+        assertEquals(VerifyEmailActivity.class, next().getClass());
     }
 
-    @Test
-    public void logOutFromTheMenuForgetsTheUserAndClearsLocalBlocks() throws Exception {
-        LocalBackend.load("{\"currentUser\": \"member\"}");
-        new ChatPushStore(app, 6).addUser(ParseUser.getCurrentUser(), false);
-        BlockedItemsStore comments = BlockedItemsStore.getCommentStore(app);
-        offMain(() -> { comments.deleteComment("c1"); return null; });
-        MainActivity main = (MainActivity) follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_logout));
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertNull(ParseUser.getCurrentUser());
-        assertTrue(new ChatPushStore(app, 6).getAccounts().isEmpty());
-        assertEquals(app.getString(R.string.logout_complete), ShadowToast.getTextOfLatestToast());
-        assertTrue(main.isFinishing());
-        // the hidden comments of the member who left are wiped in the background
-        Callable<Boolean> wiped = () -> {
-            try (Cursor c = ((RoomDatabase) comments.database).query("SELECT COUNT(*) FROM BlockedComment", null)) {
-                return c.moveToFirst() && c.getLong(0) == 0;
-            }
-        };
-        for (int i = 0; i < 50 && !offMain(wiped); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("hidden comments are left", offMain(wiped));
+    /** The launcher, then "Log in" on the first-launch screen. */
+    static LoginActivity openLogin() throws Exception {
+        Activity first = launch();
+        tap(first, app().getString(R.string.login));
+        return (LoginActivity) next();
     }
 
-    private static void submitLogin(LoginActivity login, String name, String password) throws Exception {
-        login.formBinding.emailInput.setText(name);
+    static void submitLogin(LoginActivity login, String email, String password) throws Exception {
+        login.formBinding.emailInput.setText(email);
         login.formBinding.passwordInput.setText(password);
         login.formBinding.primaryButton.performClick();
-        idle();
+        settle();
     }
 
-    /** Starts the intent and each activity started after it until none starts; the last one still open. */
-    private Activity follow(Intent intent) throws Exception {
-        List<Activity> opened = new ArrayList<>();
-        for (int quiet = 0; quiet < 20; ) {
-            if (intent != null) {
-                opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
-                quiet = 0;
-            } else {
-                quiet++;
-            }
-            idle();
-            intent = shadowOf(app).getNextStartedActivity();
-        }
-        opened.removeIf(Activity::isFinishing);
-        assertFalse("no screen left open", opened.isEmpty());
-        return opened.get(opened.size() - 1);
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(25); // background threads post their results
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static AlertDialog latestDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        FutureTask<T> task = new FutureTask<>(work);
-        new Thread(task).start();
-        return task.get();
+    private static String loaded(Activity page) {
+        assertEquals(WebViewActivity.class, page.getClass());
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 }

@@ -70,7 +70,7 @@ public final class LoginCallback implements LogInCallback {
                     a.overridePendingTransition(0, 0);
                 }
             }
-            //note: Occurs after deleting account
+            // After switching to another saved account from the drawer header
             default -> {
                 int defaultValue = MainActivity.DEFAULT_TAB;
                 MainActivity a = (MainActivity)k;
@@ -78,10 +78,10 @@ public final class LoginCallback implements LogInCallback {
                 if (e != null) {
                     e.printStackTrace();
                     e.getMessage();
-                    NotificationHelper.from(a).show(a.getString(R.string.dialog_delete_account_failed_login, e.getMessage()), false);
+                    NotificationHelper.from(a).show(a.getString(R.string.account_switch_failed, e.getMessage()), false);
                 } else {
                     user.getUsername();
-                    NotificationHelper.from(a).show(a.getString(R.string.dialog_delete_account_success_desc, ParseHelper.getDisplayName(user, false), user.getUsername()), false);
+                    NotificationHelper.from(a).show(a.getString(R.string.account_switched, ParseHelper.getDisplayName(user, false), user.getUsername()), false);
                     // Here finishAffinity runs before startActivity, the reverse of the login
                     // branch.
                     a.finishAffinity();

@@ -18,8 +18,8 @@ import ui.EmojiLoadCallback;
 import util.ActivityUtils;
 
 /**
- * Parse function result for the reset screen. Mode 0 handles the send-reset request, and any other
- * mode handles the reset itself.
+ * Parse function result for the reset screen. Mode 0 handles the reset itself, and any other
+ * mode handles the request for a code.
  */
 public final class ResetPasswordCallback implements FunctionCallback {
     public final ResetPasswordActivity activity;
