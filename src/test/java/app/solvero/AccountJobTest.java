@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,12 +85,14 @@ public class AccountJobTest {
         tap(login, app().getString(R.string.login_forgot_password));
         ResetPasswordActivity reset = (ResetPasswordActivity) next();
         assertEquals("member@mail.example", String.valueOf(reset.binding.emailInput.getText()));
+        assertTrue("the prefilled address can be sent", reset.binding.sendButton.isEnabled());
         tap(reset, app().getString(R.string.button_send_code));
         assertEquals(app().getString(R.string.reset_success_message_short), message());
         ok();
 
         type(reset, R.id.code_input, String.valueOf(mailedCode("member@mail.example")));
         type(reset, R.id.new_password_input, "new secret");
+        assertTrue(reset.binding.resetButton.isEnabled());
         tap(reset, app().getString(R.string.button_reset_password));
         assertEquals(app().getString(R.string.reset_success_message), message());
         ok();
@@ -128,8 +131,8 @@ public class AccountJobTest {
     @Test
     public void memberDeletesContentThenSchedulesAndCancelsTheAccountsDeletion() throws Exception {
         LocalBackend.load("{\"users\": [" + MEMBER + ", \"emailVerified\": true}, {\"objectId\": \"o1\", \"username\": \"other\"}],"
-                + " \"objects\": {\"Post\": [" + row("u", "m1") + ", " + row("u", "m1") + ", " + row("u", "o1") + "],"
-                + " \"Comment\": [" + row("u", "m1") + "], \"Message\": [" + row("u", "m1") + ", " + row("u", "o1") + "]},"
+                + " \"objects\": {\"Post\": [" + row("m1") + ", " + row("m1") + ", " + row("o1") + "],"
+                + " \"Comment\": [" + row("m1") + "], \"Message\": [" + row("m1") + ", " + row("o1") + "]},"
                 + " \"currentUser\": \"k3x9\"}");
         tap(settings(), app().getString(R.string.delete_account));
         Activity delete = next();
@@ -214,7 +217,9 @@ public class AccountJobTest {
     }
 
     private static void ok() throws Exception {
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Button ok = ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ok.isEnabled());
+        ok.performClick();
         settle();
     }
 
@@ -233,7 +238,8 @@ public class AccountJobTest {
         return mail.get(0).getInt("c");
     }
 
-    private static String row(String key, String userId) {
-        return "{\"" + key + "\": " + pointer("_User", userId) + "}";
+    /** A row of the member's content. */
+    private static String row(String userId) {
+        return "{\"u\": " + pointer("_User", userId) + "}";
     }
 }
