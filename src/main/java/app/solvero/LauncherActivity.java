@@ -36,8 +36,9 @@ import java.util.ArrayList;
  * The start screen. A logged-in user's session is checked first (UserFetchCallback2: an invalid
  * one logs out); then the config and the content lists are fetched (LaunchTask), then the user's
  * settings (getUserSettings2), and MainActivity opens. With no user, the first saved account is
- * logged in again (LoginCallback 0); with none saved, a new user goes to FirstLaunchActivity,
- * while one who chose "get started" there ("s4") goes on without an account.
+ * logged in again (LoginCallback 0); with none saved, the config is fetched (for the first-launch
+ * screen's links) and a new user goes to FirstLaunchActivity, while one who chose "get started"
+ * there ("s4") goes on without an account.
  */
 public class LauncherActivity extends HostActivity {
     /** Read by the callbacks before they cast their target. */
