@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,8 +26,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.room.RoomDatabase;
 
 import app.chat.SettingsFragment;
+import app.solvero.db.BlockedItemsStore;
 
 import ads2.RequestPair;
 
@@ -36,6 +39,8 @@ import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +114,8 @@ public class AccountJobTest {
                 + " \"username\": \"p7q2\", \"dn\": \"Second\", \"password\": \"pw2\", \"emailVerified\": true, \"sessionToken\": \"r:two\"}],"
                 + " \"currentUser\": \"k3x9\"}");
         new ChatPushStore(app(), 6).setAccounts(new ArrayList<>(List.of(new RequestPair("m1", "r:one"), new RequestPair("m2", "r:two"))));
+        BlockedItemsStore comments = BlockedItemsStore.getCommentStore(app());
+        offMain(() -> { comments.deleteComment("c1"); return null; });
         MainActivity main = main();
         // the drawer header lists the saved accounts in their stored order, then "add account"
         List<RequestPair> rows = new ChatPushStore(app(), 6).getAccounts();
@@ -126,6 +133,14 @@ public class AccountJobTest {
         List<RequestPair> left = new ChatPushStore(app(), 6).getAccounts();
         assertEquals(1, left.size());
         assertEquals("m1", left.get(0).userId);
+        // the hidden comments of the member who left are wiped in the background
+        Callable<Boolean> wiped = () -> {
+            try (Cursor c = ((RoomDatabase) comments.database).query("SELECT COUNT(*) FROM BlockedComment", null)) {
+                return c.moveToFirst() && c.getLong(0) == 0;
+            }
+        };
+        for (int i = 0; i < 50 && !offMain(wiped); i++) Thread.sleep(100);
+        assertTrue("hidden comments are left", offMain(wiped));
     }
 
     @Test
@@ -236,6 +251,12 @@ public class AccountJobTest {
         List<ParseObject> mail = LocalBackend.find("EmailCode", code -> email.equals(code.getString("e")));
         assertEquals(1, mail.size());
         return mail.get(0).getInt("c");
+    }
+
+    private static <T> T offMain(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get();
     }
 
     /** A row of the member's content. */
