@@ -19,12 +19,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.room.RoomDatabase;
 
@@ -117,12 +118,10 @@ public class AccountJobTest {
         BlockedItemsStore comments = BlockedItemsStore.getCommentStore(app());
         offMain(() -> { comments.deleteComment("c1"); return null; });
         MainActivity main = main();
-        // the drawer header lists the saved accounts in their stored order, then "add account"
-        List<RequestPair> rows = new ChatPushStore(app(), 6).getAccounts();
-        int second = rows.get(0).userId.equals("m2") ? 0 : 1;
-        ViewGroup header = main.navHeader.root;
-        header.getChildAt(header.getChildCount() - 1 - rows.size() + second).performClick();
+        // the drawer header lists the saved accounts by name
+        ((DrawerLayout) main.binding.drawerLayout).openDrawer(GravityCompat.START, false);
         settle();
+        tap(main, "Second");
         assertEquals("m2", ParseUser.getCurrentUser().getObjectId());
         assertEquals(app().getString(R.string.account_switched, "Second", "p7q2"), ShadowToast.getTextOfLatestToast());
         MainActivity switched = (MainActivity) next();
