@@ -25,7 +25,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -64,7 +66,7 @@ public final class Screens {
 
     /** The launch of a logged-in member: the main screen. */
     public static MainActivity main() throws Exception {
-        return (MainActivity) launch();
+        return (MainActivity) awaiting(launch(), MainActivity.class);
     }
 
     /** Starts the activity the app started last (a tap's result) and whatever it starts in turn; the screen on top. */
@@ -74,19 +76,30 @@ public final class Screens {
         return follow(intent);
     }
 
-    /** Starts the intent and each activity started after it until none starts; the last one still open. */
+    /**
+     * Starts the intent and each activity started after it, in the order they were started, until none has started
+     * for a while (about a second of real time, for the app's background threads); the last one still open.
+     */
     public static Activity follow(Intent intent) throws Exception {
         List<Activity> opened = new ArrayList<>();
-        for (int quiet = 0; quiet < 10; ) {
-            if (intent != null) {
-                opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get());
+        Deque<Intent> pending = new ArrayDeque<>();
+        pending.add(intent);
+        for (int quiet = 0; quiet < 30; ) {
+            if (!pending.isEmpty()) {
+                Intent started = pending.poll();
+                opened.add(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup().get());
                 quiet = 0;
             } else {
                 quiet++;
             }
             idle();
-            intent = shadowOf(app()).getNextStartedActivity();
+            // Robolectric hands back the newest started intent first
+            List<Intent> newest = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                newest.add(0, next);
+            }
+            pending.addAll(newest);
         }
         opened.removeIf(Activity::isFinishing);
         assertFalse("no screen left open", opened.isEmpty());
