@@ -70,6 +70,7 @@ import app.solvero.data.LogEntry;
 import dialogs.DialogHelper;
 
 import app.solvero.about.AboutFragment;
+import app.solvero.search.UserListFragment;
 import feed.FeedFragment;
 
 import images.PickerImageLoader;
@@ -749,8 +750,8 @@ public class MainActivity extends BaseAppCompatActivity implements PickerCallbac
 		} else if (id == R.id.action_about) {
 			Intent intent =
 					new Intent(MainActivity.this, FragmentViewActivity.class)
-							.putExtra("extra.c", AboutFragment.class)
-							.putExtra("menu", R.menu.about)
+							.putExtra("extra.c", UserListFragment.class)
+							.putExtra("menu", R.menu.menu_user_list)
 							.putExtra("title", getString(R.string.about_menu))
 							.putExtra("su", true)
 							.putExtra("ob", -1);
