@@ -12,6 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The chat jobs, as a member taps through them from the main screen: the inbox (getChats, hideChat, joinChat), a
@@ -82,5 +90,65 @@ public class ChatsJobTest {
         settle(); // the next poll keeps the hidden row away and the joined group listed
         assertFalse(shows(main, "Old club"));
         assertFalse(shows(main, "Invitation"));
+    }
+
+    @Test
+    public void aConversationSendsRepliesEditsDeletesAndMutes() throws Exception {
+        tap(inbox(), "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        assertTrue(texts(chat).toString(), shows(chat, "hi there"));
+        ParseObject bob = membership("bob", "c1");
+        bob.put("w", System.currentTimeMillis()); // Bob is writing: the next poll tells
+        LocalBackend.save(bob);
+        settle();
+        settle();
+        assertEquals("Bob is typing…", chat.statusText.getText().toString());
+        assertFalse("nothing to send yet", chat.binding.sendButton.isShown());
+
+        send(chat, "hello bob");
+        assertTrue(shows(chat, "hello bob"));
+
+        popup(chat, "hi there", R.id.menu_reply);
+        send(chat, "me too");
+        assertEquals("m1", LocalBackend.find("Message", m -> "me too".equals(m.getString("b"))).get(0).getParseObject("i").getObjectId());
+
+        popup(chat, "hello bob", R.id.menu_edit);
+        Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("hello Bob!");
+        tap(dialog().getWindow().getDecorView(), "Save");
+        assertTrue(shows(chat, "hello Bob!"));
+        assertEquals(1, LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).size());
+
+        popup(chat, "hello Bob!", R.id.menu_delete);
+        tap(dialog().getWindow().getDecorView(), "Delete");
+        assertFalse(shows(chat, "hello Bob!"));
+        assertTrue(LocalBackend.find("Message", m -> m.getString("b").startsWith("hello")).isEmpty());
+
+        chat.binding.imageButton.performClick(); // an image from the picker
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        settle();
+        chat.binding.sendButton.performClick();
+        settle();
+        assertEquals(1, LocalBackend.find("Message", m -> m.getJSONObject("d") != null && m.getJSONObject("d").has("f")).size());
+
+        shadowOf(chat).clickMenuItem(R.id.chat_menu_mute);
+        tap(dialog().getWindow().getDecorView(), "Mute");
+        assertTrue(membership("me", "c1").getBoolean("m"));
+    }
+
+    static void send(ChatActivity chat, String text) throws Exception {
+        chat.binding.messageInput.setText(text);
+        chat.binding.sendButton.performClick();
+        settle();
+    }
+
+    /** Taps the message with this text and picks the item of its menu. */
+    static void popup(Activity screen, String text, int item) throws Exception {
+        tap(screen, text);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        settle();
     }
 }
