@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +151,43 @@ public class ChatsJobTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         settle();
+    }
+
+    @Test
+    public void chatsStartFromAProfileAndFromTheChatsScreen() throws Exception {
+        ParseObject joined = membership("me", "g1");
+        joined.put("r", 2);
+        LocalBackend.save(joined);
+        LocalBackend.load("{\"objects\": {\"Message\": [{\"u\": " + pointer("_User", "cat") + ", \"c\": "
+                + pointer("Chat", "g1") + ", \"b\": \"see you Sunday\", \"t\": 0}]}}");
+        MainActivity main = inbox();
+        tap(main, "Hikers");
+        ChatActivity group = (ChatActivity) Screens.next();
+        group.findViewById(R.id.other_message_avatar).performClick(); // Cat's profile, then its message button
+        ProfileActivity profile = (ProfileActivity) Screens.next();
+        profile.binding.secondaryButton.performClick();
+        ChatActivity withCat = (ChatActivity) Screens.next();
+        assertTrue(texts(withCat).toString(), shows(withCat, "Cat"));
+        assertEquals(2, LocalBackend.find("ChatMember", m -> inChat(m, withCat.chatId)).size());
+
+        shadowOf(main).clickMenuItem(R.id.action_about); // new chat: a member picked in the user search
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(Screens.app()).getNextStartedActivity()); // the picker answers as a pick does
+        assertEquals(app.solvero.search.UserListFragment.class, picker.getSerializableExtra("extra.c"));
+        shadowOf(main).receiveResult(picker, 234, new Intent().putExtra("rd", (ParseUser) LocalBackend.get("_User", "bob")));
+        ChatActivity withBob = (ChatActivity) Screens.next();
+        assertEquals("c1", withBob.chatId); // the chat there is
+        assertTrue(shows(withBob, "hi there"));
+
+        shadowOf(main).clickMenuItem(R.id.action_app_update); // new group chat, named in a dialog
+        Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("Book club");
+        tap(dialog().getWindow().getDecorView(), "OK");
+        ChatActivity created = (ChatActivity) Screens.next();
+        assertTrue(texts(created).toString(), shows(created, "Book club"));
+        assertEquals(1000, membership("me", created.chatId).getInt("r"));
+    }
+
+    static boolean inChat(ParseObject row, String chat) {
+        return chat.equals(row.getParseObject("c").getObjectId());
     }
 }
