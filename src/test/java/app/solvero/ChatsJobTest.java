@@ -187,6 +187,35 @@ public class ChatsJobTest {
         assertEquals(1000, membership("me", created.chatId).getInt("r"));
     }
 
+    @Test
+    public void aGroupIsLeftAndAChatClearedAndDeleted() throws Exception {
+        ParseObject joined = membership("me", "g1");
+        joined.put("r", 2);
+        LocalBackend.save(joined);
+        MainActivity main = inbox();
+        tap(main, "Hikers");
+        ChatActivity group = (ChatActivity) Screens.next();
+        shadowOf(group).clickMenuItem(R.id.chat_menu_leave);
+        tap(dialog().getWindow().getDecorView(), "OK");
+        assertTrue(group.isFinishing());
+        assertEquals(null, membership("me", "g1"));
+
+        tap(main, "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        shadowOf(chat).clickMenuItem(R.id.chat_menu_clear);
+        tap(dialog().getWindow().getDecorView(), "OK");
+        assertFalse(texts(chat).toString(), shows(chat, "hi there"));
+        ChatActivity again = (ChatActivity) Screens.follow(new Intent(main, ChatActivity.class).putExtra("c", "c1"));
+        assertFalse(shows(again, "hi there")); // cleared for the member only
+        assertEquals(1, LocalBackend.find("Message", m -> true).size());
+
+        shadowOf(again).clickMenuItem(R.id.chat_menu_delete);
+        tap(dialog().getWindow().getDecorView(), "OK");
+        assertTrue(again.isFinishing());
+        assertEquals(-10, membership("bob", "c1").getInt("r")); // Bob's inbox tells the chat was deleted
+        assertTrue(membership("me", "c1").getBoolean("h"));
+    }
+
     static boolean inChat(ParseObject row, String chat) {
         return chat.equals(row.getParseObject("c").getObjectId());
     }
