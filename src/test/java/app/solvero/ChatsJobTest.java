@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -20,6 +22,9 @@ import android.widget.PopupMenu;
 import java.io.File;
 import java.nio.file.Files;
 
+import app.solvero.push.MyParseFirebaseMessagingService;
+
+import com.google.firebase.messaging.RemoteMessage;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -27,6 +32,7 @@ import com.parse.ParseUser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -214,6 +220,26 @@ public class ChatsJobTest {
         assertTrue(again.isFinishing());
         assertEquals(-10, membership("bob", "c1").getInt("r")); // Bob's inbox tells the chat was deleted
         assertTrue(membership("me", "c1").getBoolean("h"));
+    }
+
+    @Test
+    public void aChatPushShowsANotificationAndTheOpenChatTheMessage() throws Exception {
+        tap(inbox(), "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        LocalBackend.load("{\"objects\": {\"Message\": [{\"u\": " + pointer("_User", "bob") + ", \"c\": "
+                + pointer("Chat", "c1") + ", \"b\": \"are you there?\", \"t\": 0}]}}"); // Bob sends, the server pushes
+        Robolectric.setupService(MyParseFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("data", "{\"alert\": \"are you there?\", \"title\": \"Bob\","
+                        + " \"uri\": \"https://solvero.app/chat-message/c1/bob/Bob/are you there?\"}").build());
+        settle();
+        settle(); // the open chat polls every 2 s
+        assertTrue(texts(chat).toString(), shows(chat, "are you there?"));
+        Notification shown = shadowOf(Screens.app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("are you there?", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        ChatActivity opened = (ChatActivity) Screens.follow(shadowOf(shown.contentIntent).getSavedIntent()); // tapped
+        assertEquals("c1", opened.chatId);
+        assertTrue(shows(opened, "are you there?"));
     }
 
     static boolean inChat(ParseObject row, String chat) {
