@@ -1,0 +1,117 @@
+package app.solvero;
+
+import static app.solvero.ChatsJobTest.membership;
+import static app.solvero.ChatsJobTest.row;
+import static app.solvero.Screens.dialog;
+import static app.solvero.Screens.pointer;
+import static app.solvero.Screens.settle;
+import static app.solvero.Screens.shows;
+import static app.solvero.Screens.tap;
+import static app.solvero.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.parse.LocalBackend;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A group chat's info screen, opened from the chat's header: its members (getChatMembers), the owner's role menu
+ * (promoteToModInChat, demoteFromModInChat, removeFromChat, banFromChat, unbanFromChat), inviting a member
+ * (inviteToChat) and editing the group (editChat).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatInfoJobTest {
+    @Before
+    public void loadBackend() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\","
+                + " \"emailVerified\": true, \"dn\": \"Member\"}, {\"objectId\": \"bob\", \"username\": \"bob\", \"dn\": \"Bob\"},"
+                + " {\"objectId\": \"cat\", \"username\": \"cat\", \"dn\": \"Cat\"}, {\"objectId\": \"dan\", \"username\": \"dan\","
+                + " \"dn\": \"Dan\"}, {\"objectId\": \"eve\", \"username\": \"eve\", \"dn\": \"Eve\"}], \"currentUser\": \"member\","
+                + " \"objects\": {\"Chat\": [{\"objectId\": \"g1\", \"t\": 2, \"n\": \"Hikers\", \"d\": \"Walks on Sundays\", \"l\": 1000}],"
+                + " \"ChatMember\": [" + row("me", "g1", 1000) + ", " + row("bob", "g1", 2) + ", " + row("cat", "g1", 10) + ", "
+                + row("dan", "g1", -2) + "]}}");
+    }
+
+    /** The group's info screen, as its owner opens it: drawer, chats, the group, its header. */
+    static ChatInfoActivity info() throws Exception {
+        tap(ChatsJobTest.inbox(), "Hikers");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        chat.binding.header.performClick();
+        return (ChatInfoActivity) Screens.next();
+    }
+
+    @Test
+    public void theOwnerChangesRolesAndInvites() throws Exception {
+        ChatInfoActivity info = info();
+        assertTrue(texts(info).toString(), texts(info).containsAll(java.util.List.of("Bob", "Cat", "Dan", "Member")));
+
+        choose(info, "Bob", 2); // make moderator
+        assertEquals(10, membership("bob", "g1").getInt("r"));
+        choose(info, "Cat", 2); // remove moderator
+        assertEquals(2, membership("cat", "g1").getInt("r"));
+        choose(info, "Bob", 0); // remove
+        assertEquals(-1, membership("bob", "g1").getInt("r"));
+        assertFalse(shows(info, "Bob"));
+        choose(info, "Cat", 1); // ban
+        assertEquals(-2, membership("cat", "g1").getInt("r"));
+        choose(info, "Dan", 0); // lift the ban
+        assertEquals(-1, membership("dan", "g1").getInt("r"));
+
+        info.binding.button.performClick(); // invite: a member picked in the user search
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(Screens.app()).getNextStartedActivity());
+        shadowOf(info).receiveResult(picker, 234, new Intent().putExtra("rd", (ParseUser) LocalBackend.get("_User", "eve")));
+        settle();
+        assertEquals(1, membership("eve", "g1").getInt("r"));
+        assertTrue(shows(info, "Eve"));
+    }
+
+    /** Long-presses the member's row and picks the item of the role menu. */
+    static void choose(Activity screen, String member, int item) throws Exception {
+        View row = Screens.withText(screen.getWindow().getDecorView(), member);
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        ((AlertDialog) dialog()).getListView().performItemClick(null, item, item);
+        settle();
+    }
+
+    @Test
+    public void theOwnerEditsTheGroup() throws Exception {
+        ChatInfoActivity info = info();
+        shadowOf(info).clickMenuItem(R.id.edit);
+        ChatEditActivity edit = (ChatEditActivity) Screens.next();
+        edit.binding.nameInput.setText("Hill walkers");
+        edit.binding.descriptionInput.setText("Walks on Saturdays");
+        edit.binding.chatImage.performClick();
+        File image = File.createTempFile("group", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        shadowOf(edit).clickMenuItem(R.id.menu_save_chat);
+        settle();
+        assertTrue(edit.isFinishing());
+        ParseObject group = LocalBackend.get("Chat", "g1");
+        assertEquals("Hill walkers", group.getString("n"));
+        assertEquals("Walks on Saturdays", group.getString("d"));
+        assertTrue(group.getString("j") != null);
+    }
+}
