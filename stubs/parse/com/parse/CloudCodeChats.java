@@ -25,7 +25,7 @@ final class CloudCodeChats {
     /** A member whose last read is this recent counts as online, and one whose writing notice is this recent as writing
      * (the app repeats both every 2 s). */
     private static final long RECENT = 5000L;
-    /** Older messages are sent in pages of this many. */
+    /** Older messages and chat members are sent in pages of this many. */
     private static final int PAGE = 30;
 
     private CloudCodeChats() {

@@ -243,7 +243,7 @@ public class ChatsJobTest {
     }
 
     @Test
-    public void groupsAreJoinedOpenOrByInvitationAndOnlyOwnMessagesEdited() throws Exception {
+    public void onlyOwnMessagesAreEditedAndGroupsJoinedOpenOrByInvitation() throws Exception {
         ParseObject uninvited = membership("me", "g1");
         uninvited.put("r", -1);
         LocalBackend.save(uninvited);
@@ -251,15 +251,6 @@ public class ChatsJobTest {
         me.put("b", true); // an app moderator: offered to edit any message
         LocalBackend.save(me);
         MainActivity main = inbox();
-        for (String group : new String[] {"g1", "g2"}) { // from a link to the group
-            ChatActivity chat = (ChatActivity) Screens.follow(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://solvero.app/group-chat-message/" + group), main, MainActivity.class));
-            chat.binding.joinButton.performClick();
-            tap(dialog().getWindow().getDecorView(), "OK");
-        }
-        assertEquals("by invitation only", -1, membership("me", "g1").getInt("r"));
-        assertEquals(2, membership("me", "g2").getInt("r"));
-
         tap(main, "Bob");
         ChatActivity chat = (ChatActivity) Screens.next();
         popup(chat, "hi there", R.id.menu_edit);
@@ -267,6 +258,15 @@ public class ChatsJobTest {
         tap(dialog().getWindow().getDecorView(), "Save");
         assertTrue(shows(chat, "hi there"));
         assertEquals("hi there", LocalBackend.get("Message", "m1").getString("b"));
+
+        for (String group : new String[] {"g1", "g2"}) { // from a link to the group
+            ChatActivity linked = (ChatActivity) Screens.follow(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://solvero.app/group-chat-message/" + group), main, MainActivity.class));
+            linked.binding.joinButton.performClick();
+            tap(dialog().getWindow().getDecorView(), "OK");
+        }
+        assertEquals("by invitation only", -1, membership("me", "g1").getInt("r"));
+        assertEquals(2, membership("me", "g2").getInt("r"));
     }
 
     static boolean inChat(ParseObject row, String chat) {
