@@ -262,8 +262,8 @@ final class CloudCodeChats {
             for (ParseObject row : rows.subList(0, Math.min(PAGE, rows.size()))) page.add(Map.of("m", row));
             return page;
         });
-        // Roles the owner or a moderator of chat c gives member u {c, u}: each from the roles it applies to; the owner
-        // alone makes or unmakes moderators.
+        // Roles the owner or a moderator of chat c, or an app moderator or admin, gives member u {c, u}: each from the
+        // roles it applies to; of the chat's own, the owner alone makes or unmakes moderators.
         defineRoleChange("promoteToModInChat", OWNER, MODERATOR, MEMBER);
         defineRoleChange("demoteFromModInChat", OWNER, MEMBER, MODERATOR);
         defineRoleChange("removeFromChat", MODERATOR, REMOVED, INVITED, MEMBER, MODERATOR);
@@ -291,15 +291,15 @@ final class CloudCodeChats {
         });
     }
 
-    /** Defines a role change {c, u}: allowed to a caller with at least the role needed, above the member's own role,
-     * for a member holding one of the roles from. */
+    /** Defines a role change {c, u} for a member holding one of the roles from: allowed to an app moderator or admin,
+     * or to a caller with at least the role needed in the chat, above the member's own role. */
     private static void defineRoleChange(String name, int needed, int to, int... from) {
         LocalBackend.define(name, (params, user) -> {
             ParseObject chat = chat(params);
             int mine = role(chat, signedIn(user).getObjectId());
             ParseObject row = membership(chat.getObjectId(), (String) params.get("u"));
             if (row == null) throw new ParseException(ParseException.OBJECT_NOT_FOUND, "Not a member of this chat");
-            if (mine < needed || row.getInt("r") >= mine) throw denied();
+            if (!user.getBoolean("a") && !user.getBoolean("b") && (mine < needed || row.getInt("r") >= mine)) throw denied();
             if (Arrays.stream(from).noneMatch(r -> r == row.getInt("r"))) {
                 throw new ParseException(ParseException.SCRIPT_ERROR, "Not possible for this member");
             }

@@ -26,6 +26,7 @@ import com.parse.ParseUser;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class ChatInfoJobTest {
     @Test
     public void theOwnerChangesRolesAndInvites() throws Exception {
         ChatInfoActivity info = info();
-        assertTrue(texts(info).toString(), texts(info).containsAll(java.util.List.of("Bob", "Cat", "Dan", "Member")));
+        assertTrue(texts(info).toString(), texts(info).containsAll(List.of("Bob", "Cat", "Dan", "Member")));
 
         choose(info, "Bob", 2); // make moderator
         assertEquals(10, membership("bob", "g1").getInt("r"));
@@ -113,5 +114,18 @@ public class ChatInfoJobTest {
         assertEquals("Hill walkers", group.getString("n"));
         assertEquals("Walks on Saturdays", group.getString("d"));
         assertTrue(group.getString("j") != null);
+    }
+
+    @Test
+    public void anAppModeratorChangesRolesInAChatTheyMerelyBelongTo() throws Exception {
+        ParseObject plain = membership("me", "g1");
+        plain.put("r", 2);
+        LocalBackend.save(plain);
+        ParseObject me = LocalBackend.get("_User", "me");
+        me.put("b", true);
+        LocalBackend.save(me);
+        ChatInfoActivity info = info();
+        choose(info, "Bob", 2); // make moderator
+        assertEquals(10, membership("bob", "g1").getInt("r"));
     }
 }

@@ -21,6 +21,7 @@ import android.widget.PopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.solvero.push.MyParseFirebaseMessagingService;
 
@@ -81,7 +82,7 @@ public class ChatsJobTest {
     @Test
     public void theInboxHidesALostChatAndJoinsAnInvitedGroup() throws Exception {
         MainActivity main = inbox();
-        assertTrue(texts(main).containsAll(java.util.List.of("Bob", "hi there", "Hikers", "Invitation", "Old club")));
+        assertTrue(texts(main).containsAll(List.of("Bob", "hi there", "Hikers", "Invitation", "Old club")));
 
         tap(main, "Old club"); // removed: the notice's OK hides the row
         tap(dialog().getWindow().getDecorView(), "OK");
