@@ -63,7 +63,7 @@ public class ChatInfoJobTest {
     @Test
     public void theOwnerChangesRolesAndInvites() throws Exception {
         ChatInfoActivity info = info();
-        assertTrue(texts(info).toString(), texts(info).containsAll(List.of("Bob", "Cat", "Dan", "Member")));
+        assertTrue(texts(info).toString(), texts(info).containsAll(List.of("Bob", "Cat", "Moderator", "Dan", "Banned", "Member")));
 
         choose(info, "Bob", 2); // make moderator
         assertEquals(10, membership("bob", "g1").getInt("r"));
@@ -76,6 +76,7 @@ public class ChatInfoJobTest {
         assertEquals(-2, membership("cat", "g1").getInt("r"));
         choose(info, "Dan", 0); // lift the ban
         assertEquals(-1, membership("dan", "g1").getInt("r"));
+        assertTrue(shows(info, "Removed"));
 
         info.binding.button.performClick(); // invite: a member picked in the user search
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
@@ -84,6 +85,7 @@ public class ChatInfoJobTest {
         settle();
         assertEquals(1, membership("eve", "g1").getInt("r"));
         assertTrue(shows(info, "Eve"));
+        assertTrue(shows(info, "Invited"));
     }
 
     /** Long-presses the member's row and picks the item of the role menu. */

@@ -36,7 +36,7 @@ public final class ChatItemAdapter extends CommentAdapter {
     }
 
     /**
-     * Roles outside this table give an empty label. In this adapter, 1 is owner and 100 is admin.
+     * Roles outside this table give an empty label: 1 is an invitation, -1 a removed member, 1000 the owner.
      */
     @Override public final String formatSubtitle(ChatUser authorItem) {
         var item = (ChatMember) authorItem;
@@ -46,15 +46,15 @@ public final class ChatItemAdapter extends CommentAdapter {
         if(role == 100) {
             str = context.getString(R.string.role_admin);
         } else if(role == 1) {
-            str = context.getString(R.string.role_owner);
+            str = context.getString(R.string.role_invited);
         } else if(role == 10) {
             str = context.getString(R.string.role_girl);
         } else if(role == -1) {
-            str = context.getString(R.string.role_invited);
+            str = context.getString(R.string.role_removed);
         } else if(role == -2) {
             str = context.getString(R.string.role_banned);
         } else if(role == 1000) {
-            str = context.getString(R.string.role_deleted);
+            str = context.getString(R.string.role_owner);
         } else {
             str = ""; 
         }
