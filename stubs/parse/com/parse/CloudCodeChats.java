@@ -4,7 +4,8 @@
 // member last read the chat; w when the member last said they were writing, 0 once they sent; m muted; h hidden from the
 // member's inbox; k when the member last cleared the history). A group chat (t 1 open, 2 by invitation) keeps n name,
 // d description, j picture file, e, sec and in as the edit screen sends them. A message is an object of class Message
-// (u sender, c chat, b text, t type, i the replied message, d its media: f file, v video).
+// (u sender, c chat, b text, t type, i the replied message, d its media: f file, v video); a message of type -1 tells the
+// chat's readers that message i changed: they take the copy it carries, or drop the message when it is gone.
 package com.parse;
 
 import static com.parse.CloudCode.signedIn;
@@ -42,6 +43,7 @@ final class CloudCodeChats {
                 ParseObject chat = row.getParseObject("c");
                 if (since > 0 && chat.getLong("l") < since && row.getUpdatedAt().getTime() < since) continue;
                 List<ParseObject> messages = messages(chat.getObjectId(), row);
+                messages.removeIf(msg -> msg.getInt("t") < 0);
                 Map<String, Object> entry = new HashMap<>();
                 entry.put("c", row);
                 if (chat.getInt("t") == 0) entry.put("u", otherUser(chat.getObjectId(), user));
@@ -205,7 +207,9 @@ final class CloudCodeChats {
             ParseObject msg = CloudCodePosts.found("Message", (String) params.get("i"));
             if (!isUser(msg, signedIn(user).getObjectId())) throw denied();
             msg.put("b", ((String) params.get("t")).trim());
-            return LocalBackend.save(msg);
+            LocalBackend.save(msg);
+            changed(msg, user);
+            return LocalBackend.get("Message", msg.getObjectId());
         });
         // Deletes message i: the sender's own, or any in a chat the caller moderates or owns, or as an app admin.
         LocalBackend.define("deleteMessage2", (params, user) -> {
@@ -213,6 +217,7 @@ final class CloudCodeChats {
             String me = signedIn(user).getObjectId();
             if (!isUser(msg, me) && !user.getBoolean("a") && role(msg.getParseObject("c"), me) < MODERATOR) throw denied();
             LocalBackend.delete("Message", msg.getObjectId());
+            changed(msg, user);
             return null;
         });
         // Mutes (m true) or unmutes chat c for the caller.
@@ -307,6 +312,16 @@ final class CloudCodeChats {
             LocalBackend.save(row);
             return null;
         });
+    }
+
+    /** Tells the chat's readers that the message changed (or is gone). */
+    private static void changed(ParseObject msg, ParseUser user) throws ParseException {
+        ParseObject change = ParseObject.create("Message");
+        change.put("u", user);
+        change.put("c", msg.getParseObject("c"));
+        change.put("t", -1);
+        change.put("i", msg);
+        LocalBackend.save(change);
     }
 
     private static ParseException denied() {

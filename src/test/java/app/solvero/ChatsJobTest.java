@@ -120,16 +120,21 @@ public class ChatsJobTest {
         send(chat, "me too");
         assertEquals("m1", LocalBackend.find("Message", m -> "me too".equals(m.getString("b"))).get(0).getParseObject("i").getObjectId());
 
-        popup(chat, "hello bob", R.id.menu_edit);
+        ChatActivity elsewhere = (ChatActivity) Screens.follow(new Intent(chat, ChatActivity.class).putExtra("c", "c1"));
+        popup(chat, "hello bob", R.id.menu_edit); // the same chat open elsewhere follows the edit and the deletion
         Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("hello Bob!");
         tap(dialog().getWindow().getDecorView(), "Save");
         assertTrue(shows(chat, "hello Bob!"));
         assertEquals(1, LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).size());
+        settle();
+        assertTrue(texts(elsewhere).toString(), shows(elsewhere, "hello Bob!"));
 
         popup(chat, "hello Bob!", R.id.menu_delete);
         tap(dialog().getWindow().getDecorView(), "Delete");
         assertFalse(shows(chat, "hello Bob!"));
-        assertTrue(LocalBackend.find("Message", m -> m.getString("b").startsWith("hello")).isEmpty());
+        assertTrue(LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).isEmpty());
+        settle();
+        assertFalse(shows(elsewhere, "hello Bob!"));
 
         chat.binding.imageButton.performClick(); // an image from the picker
         File image = File.createTempFile("photo", ".jpg");
