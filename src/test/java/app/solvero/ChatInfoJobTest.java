@@ -1,8 +1,9 @@
 package app.solvero;
 
+import static app.solvero.ChatsJobTest.answer;
 import static app.solvero.ChatsJobTest.membership;
 import static app.solvero.ChatsJobTest.row;
-import static app.solvero.Screens.dialog;
+import static app.solvero.Screens.dialogWith;
 import static app.solvero.Screens.pointer;
 import static app.solvero.Screens.settle;
 import static app.solvero.Screens.shows;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A group chat's info screen, opened from the chat's header: its members (getChatMembers), the owner's role menu
@@ -93,7 +95,9 @@ public class ChatInfoJobTest {
         View row = Screens.withText(screen.getWindow().getDecorView(), member);
         while (!row.isLongClickable()) row = (View) row.getParent();
         row.performLongClick();
-        ((AlertDialog) dialog()).getListView().performItemClick(null, item, item);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getShownDialogs().stream() // the newest role menu
+                .filter(d -> d instanceof AlertDialog && ((AlertDialog) d).getListView() != null).reduce((a, b) -> b).get();
+        menu.getListView().performItemClick(null, item, item);
         settle();
     }
 

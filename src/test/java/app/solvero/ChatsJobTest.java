@@ -1,6 +1,6 @@
 package app.solvero;
 
-import static app.solvero.Screens.dialog;
+import static app.solvero.Screens.dialogWith;
 import static app.solvero.Screens.pointer;
 import static app.solvero.Screens.settle;
 import static app.solvero.Screens.shows;
@@ -74,6 +74,11 @@ public class ChatsJobTest {
         return main;
     }
 
+    /** Taps the button of the dialog that offers it. */
+    static void answer(String button) throws Exception {
+        tap(dialogWith(button).getWindow().getDecorView(), button);
+    }
+
     static ParseObject membership(String user, String chat) {
         return LocalBackend.find("ChatMember", m -> user.equals(m.getParseUser("u").getObjectId())
                 && chat.equals(m.getParseObject("c").getObjectId())).stream().findFirst().orElse(null);
@@ -85,12 +90,12 @@ public class ChatsJobTest {
         assertTrue(texts(main).containsAll(List.of("Bob", "hi there", "Hikers", "Invitation", "Old club")));
 
         tap(main, "Old club"); // removed: the notice's OK hides the row
-        tap(dialog().getWindow().getDecorView(), "OK");
+        answer("OK");
         assertFalse(shows(main, "Old club"));
         assertTrue(membership("me", "g2").getBoolean("h"));
 
         tap(main, "Hikers"); // invited: joining opens the group
-        tap(dialog().getWindow().getDecorView(), "Join");
+        answer("Join");
         assertEquals(2, membership("me", "g1").getInt("r"));
         Activity chat = Screens.next();
         assertTrue(texts(chat).toString(), shows(chat, "Hikers"));
@@ -122,15 +127,15 @@ public class ChatsJobTest {
 
         ChatActivity elsewhere = (ChatActivity) Screens.follow(new Intent(chat, ChatActivity.class).putExtra("c", "c1"));
         popup(chat, "hello bob", R.id.menu_edit); // the same chat open elsewhere follows the edit and the deletion
-        Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("hello Bob!");
-        tap(dialog().getWindow().getDecorView(), "Save");
+        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("hello Bob!");
+        answer("Save");
         assertTrue(shows(chat, "hello Bob!"));
         assertEquals(1, LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).size());
         settle();
         assertTrue(texts(elsewhere).toString(), shows(elsewhere, "hello Bob!"));
 
         popup(chat, "hello Bob!", R.id.menu_delete);
-        tap(dialog().getWindow().getDecorView(), "Delete");
+        answer("Delete");
         assertFalse(shows(chat, "hello Bob!"));
         assertTrue(LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).isEmpty());
         settle();
@@ -147,7 +152,7 @@ public class ChatsJobTest {
         assertEquals(1, LocalBackend.find("Message", m -> m.getJSONObject("d") != null && m.getJSONObject("d").has("f")).size());
 
         shadowOf(chat).clickMenuItem(R.id.chat_menu_mute);
-        tap(dialog().getWindow().getDecorView(), "Mute");
+        answer("Mute");
         assertTrue(membership("me", "c1").getBoolean("m"));
     }
 
@@ -192,8 +197,8 @@ public class ChatsJobTest {
         assertTrue(shows(withBob, "hi there"));
 
         shadowOf(main).clickMenuItem(R.id.action_app_update); // new group chat, named in a dialog
-        Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("Book club");
-        tap(dialog().getWindow().getDecorView(), "OK");
+        Screens.find(dialogWith("Name the group chat").getWindow().getDecorView(), EditText.class).setText("Book club");
+        answer("OK");
         ChatActivity created = (ChatActivity) Screens.next();
         assertTrue(texts(created).toString(), shows(created, "Book club"));
         assertEquals(1000, membership("me", created.chatId).getInt("r"));
@@ -208,21 +213,21 @@ public class ChatsJobTest {
         tap(main, "Hikers");
         ChatActivity group = (ChatActivity) Screens.next();
         shadowOf(group).clickMenuItem(R.id.chat_menu_leave);
-        tap(dialog().getWindow().getDecorView(), "OK");
+        answer("OK");
         assertTrue(group.isFinishing());
         assertEquals(null, membership("me", "g1"));
 
         tap(main, "Bob");
         ChatActivity chat = (ChatActivity) Screens.next();
         shadowOf(chat).clickMenuItem(R.id.chat_menu_clear);
-        tap(dialog().getWindow().getDecorView(), "OK");
+        answer("OK");
         assertFalse(texts(chat).toString(), shows(chat, "hi there"));
         ChatActivity again = (ChatActivity) Screens.follow(new Intent(main, ChatActivity.class).putExtra("c", "c1"));
         assertFalse(shows(again, "hi there")); // cleared for the member only
         assertEquals(1, LocalBackend.find("Message", m -> true).size());
 
         shadowOf(again).clickMenuItem(R.id.chat_menu_delete);
-        tap(dialog().getWindow().getDecorView(), "OK");
+        answer("OK");
         assertTrue(again.isFinishing());
         assertEquals(-10, membership("bob", "c1").getInt("r")); // Bob's inbox tells the chat was deleted
         assertTrue(membership("me", "c1").getBoolean("h"));
@@ -260,8 +265,8 @@ public class ChatsJobTest {
         tap(main, "Bob");
         ChatActivity chat = (ChatActivity) Screens.next();
         popup(chat, "hi there", R.id.menu_edit);
-        Screens.find(dialog().getWindow().getDecorView(), EditText.class).setText("bye");
-        tap(dialog().getWindow().getDecorView(), "Save");
+        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("bye");
+        answer("Save");
         assertTrue(shows(chat, "hi there"));
         assertEquals("hi there", LocalBackend.get("Message", "m1").getString("b"));
 
@@ -269,7 +274,7 @@ public class ChatsJobTest {
             ChatActivity linked = (ChatActivity) Screens.follow(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://solvero.app/group-chat-message/" + group), main, MainActivity.class));
             linked.binding.joinButton.performClick();
-            tap(dialog().getWindow().getDecorView(), "OK");
+            answer("OK");
         }
         assertEquals("by invitation only", -1, membership("me", "g1").getInt("r"));
         assertEquals(2, membership("me", "g2").getInt("r"));
