@@ -1,114 +1,286 @@
 package app.solvero;
 
+import static app.solvero.Screens.dialogWith;
+import static app.solvero.Screens.pointer;
+import static app.solvero.Screens.settle;
+import static app.solvero.Screens.shows;
+import static app.solvero.Screens.tap;
+import static app.solvero.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.ContentProvider;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Messenger;
-import android.os.Process;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.PopupMenu;
 
-import app.chats.ChatListFragment;
-import app.solvero.data.ChatMember;
-import app.solvero.data.Message;
-import app.solvero.data.UserChat;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
-import com.google.firebase.sessions.SessionLifecycleService;
+import app.solvero.push.MyParseFirebaseMessagingService;
+
+import com.google.firebase.messaging.RemoteMessage;
 import com.parse.LocalBackend;
-
-import java.time.Duration;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * The chat jobs: starting a chat with a user and sending a message (startChat, setWriting, sendMessage), opening a
- * chat with its messages (getChat, getMessages), and the chat inbox (getChats).
+ * The chat jobs, as a member taps through them from the main screen: the inbox (getChats, hideChat, joinChat), a
+ * conversation (getChat, getMessages, sendMessage, setWriting, editMessage2, deleteMessage2, muteChat), starting,
+ * leaving, clearing and deleting chats (startChat, leaveChat, clearChatHistory, deleteChat) and the chat push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsJobTest {
-    private static final String USERS = "\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\","
-            + " \"emailVerified\": true}, {\"objectId\": \"bob\", \"username\": \"bob\", \"password\": \"pw\", \"dn\": \"Bob\"}],"
-            + " \"currentUser\": \"member\"";
-    // chat c1 of member and bob, with one message from bob that member has not read
-    private static final String CHAT = ", \"objects\": {\"Chat\": [{\"objectId\": \"c1\", \"t\": 0, \"l\": 1000}],"
-            + " \"ChatMember\": [{\"u\": " + pointer("_User", "me") + ", \"c\": " + pointer("Chat", "c1") + ", \"r\": 2, \"s\": 0},"
-            + " {\"u\": " + pointer("_User", "bob") + ", \"c\": " + pointer("Chat", "c1") + ", \"r\": 2, \"s\": 0}],"
-            + " \"Message\": [{\"u\": " + pointer("_User", "bob") + ", \"c\": " + pointer("Chat", "c1") + ", \"b\": \"hi there\", \"t\": 0}]}";
+    /** Member, Bob and Cat; a 1:1 chat c1 with Bob holding his unread message; Bob's group Hikers (g1, by invitation)
+     * the member is invited to, and his group Old club (g2) the member was removed from. */
+    static final String DATA = "{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\","
+            + " \"emailVerified\": true, \"dn\": \"Member\"}, {\"objectId\": \"bob\", \"username\": \"bob\", \"dn\": \"Bob\"},"
+            + " {\"objectId\": \"cat\", \"username\": \"cat\", \"dn\": \"Cat\"}], \"currentUser\": \"member\", \"objects\": {"
+            + "\"Chat\": [{\"objectId\": \"c1\", \"t\": 0, \"l\": 3000}, {\"objectId\": \"g1\", \"t\": 2, \"n\": \"Hikers\", \"l\": 2000},"
+            + " {\"objectId\": \"g2\", \"t\": 1, \"n\": \"Old club\", \"l\": 1000}],"
+            + " \"ChatMember\": [" + row("me", "c1", 2) + ", " + row("bob", "c1", 2) + ", " + row("me", "g1", 1) + ", "
+            + row("bob", "g1", 1000) + ", " + row("cat", "g1", 2) + ", " + row("me", "g2", -1) + ", " + row("bob", "g2", 1000) + "],"
+            + " \"Message\": [{\"objectId\": \"m1\", \"u\": " + pointer("_User", "bob") + ", \"c\": " + pointer("Chat", "c1")
+            + ", \"b\": \"hi there\", \"t\": 0}]}}";
+
+    static String row(String user, String chat, int role) {
+        return "{\"u\": " + pointer("_User", user) + ", \"c\": " + pointer("Chat", chat) + ", \"r\": " + role + ", \"s\": 0}";
+    }
 
     @Before
-    public void emptyBackend() {
+    public void loadBackend() throws Exception {
         LocalBackend.reset();
+        LocalBackend.load(DATA);
+    }
+
+    /** The main screen with the chats screen open from the drawer. */
+    static MainActivity inbox() throws Exception {
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_chats);
+        settle(); // the inbox polls after 1 s
+        return main;
+    }
+
+    /** Taps the button of the dialog that offers it. */
+    static void answer(String button) throws Exception {
+        tap(dialogWith(button).getWindow().getDecorView(), button);
+    }
+
+    static ParseObject membership(String user, String chat) {
+        return LocalBackend.find("ChatMember", m -> user.equals(m.getParseUser("u").getObjectId())
+                && chat.equals(m.getParseObject("c").getObjectId())).stream().findFirst().orElse(null);
     }
 
     @Test
-    public void startingAChatAndSendingShowsTheMessageInTheConversation() throws Exception {
-        LocalBackend.load("{" + USERS + "}");
-        ChatActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("u", "bob"));
-        assertEquals("Bob", screen.binding.title.getText().toString());
-        screen.binding.messageInput.setText("hello bob");
-        screen.binding.sendButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("hello bob", ((Message) screen.messages.get(0)).text);
-        assertEquals("", screen.binding.messageInput.getText().toString());
+    public void theInboxHidesALostChatAndJoinsAnInvitedGroup() throws Exception {
+        MainActivity main = inbox();
+        assertTrue(texts(main).containsAll(List.of("Bob", "hi there", "Hikers", "Invitation", "Old club")));
 
-        // starting again finds the same chat, and the message loads from the backend
-        ChatActivity again = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("u", "bob"));
-        assertEquals(screen.chatId, again.chatId);
-        assertEquals(1, again.messages.size());
-        assertEquals("hello bob", ((Message) again.messages.get(0)).text);
+        tap(main, "Old club"); // removed: the notice's OK hides the row
+        answer("OK");
+        assertFalse(shows(main, "Old club"));
+        assertTrue(membership("me", "g2").getBoolean("h"));
+
+        tap(main, "Hikers"); // invited: joining opens the group
+        answer("Join");
+        assertEquals(2, membership("me", "g1").getInt("r"));
+        Activity chat = Screens.next();
+        assertTrue(texts(chat).toString(), shows(chat, "Hikers"));
+
+        settle(); // the next poll keeps the hidden row away and the joined group listed
+        assertFalse(shows(main, "Old club"));
+        assertFalse(shows(main, "Invitation"));
     }
 
     @Test
-    public void openingAChatShowsItsMessages() throws Exception {
-        LocalBackend.load("{" + USERS + CHAT + "}");
-        ChatActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("c", "c1"));
-        assertEquals("Bob", screen.binding.title.getText().toString());
-        assertEquals(1, screen.messages.size());
-        assertEquals("hi there", ((Message) screen.messages.get(0)).text);
+    public void aConversationSendsRepliesEditsDeletesAndMutes() throws Exception {
+        tap(inbox(), "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        assertTrue(texts(chat).toString(), shows(chat, "hi there"));
+        ParseObject bob = membership("bob", "c1");
+        bob.put("w", System.currentTimeMillis()); // Bob is writing: the next poll tells
+        LocalBackend.save(bob);
+        settle();
+        settle();
+        assertEquals("Bob is typing…", chat.statusText.getText().toString());
+        assertFalse("nothing to send yet", chat.binding.sendButton.isShown());
+
+        send(chat, "hello bob");
+        assertTrue(shows(chat, "hello bob"));
+
+        popup(chat, "hi there", R.id.menu_reply);
+        send(chat, "me too");
+        assertEquals("m1", LocalBackend.find("Message", m -> "me too".equals(m.getString("b"))).get(0).getParseObject("i").getObjectId());
+
+        ChatActivity elsewhere = (ChatActivity) Screens.follow(new Intent(chat, ChatActivity.class).putExtra("c", "c1"));
+        popup(chat, "hello bob", R.id.menu_edit); // the same chat open elsewhere follows the edit and the deletion
+        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("hello Bob!");
+        answer("Save");
+        assertTrue(shows(chat, "hello Bob!"));
+        assertEquals(1, LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).size());
+        settle();
+        assertTrue(texts(elsewhere).toString(), shows(elsewhere, "hello Bob!"));
+
+        popup(chat, "hello Bob!", R.id.menu_delete);
+        answer("Delete");
+        assertFalse(shows(chat, "hello Bob!"));
+        assertTrue(LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).isEmpty());
+        settle();
+        assertFalse(shows(elsewhere, "hello Bob!"));
+
+        chat.binding.imageButton.performClick(); // an image from the picker
+        File image = File.createTempFile("photo", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        settle();
+        chat.binding.sendButton.performClick();
+        settle();
+        assertEquals(1, LocalBackend.find("Message", m -> m.getJSONObject("d") != null && m.getJSONObject("d").has("f")).size());
+
+        shadowOf(chat).clickMenuItem(R.id.chat_menu_mute);
+        answer("Mute");
+        assertTrue(membership("me", "c1").getBoolean("m"));
+    }
+
+    static void send(ChatActivity chat, String text) throws Exception {
+        chat.binding.messageInput.setText(text);
+        chat.binding.sendButton.performClick();
+        settle();
+    }
+
+    /** Taps the message with this text and picks the item of its menu. */
+    static void popup(Activity screen, String text, int item) throws Exception {
+        tap(screen, text);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        settle();
     }
 
     @Test
-    public void theInboxListsTheChatWithItsLastMessageAndUnreadCount() throws Exception {
-        LocalBackend.load("{" + USERS + CHAT + "}");
-        Application app = RuntimeEnvironment.getApplication();
-        // Robolectric binds services to a null binder; Firebase Sessions would then crash its background thread,
-        // and Crashlytics ends the JVM. Its lifecycle service gets a messenger that takes the messages instead.
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SessionLifecycleService.class)
-                .setAction(String.valueOf(Process.myPid())).setPackage(app.getPackageName()),
-                new ComponentName(app, SessionLifecycleService.class), new Messenger(new Handler(Looper.getMainLooper())).getBinder());
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+    public void chatsStartFromAProfileAndFromTheChatsScreen() throws Exception {
+        ParseObject joined = membership("me", "g1");
+        joined.put("r", 2);
+        LocalBackend.save(joined);
+        LocalBackend.load("{\"objects\": {\"Message\": [{\"u\": " + pointer("_User", "cat") + ", \"c\": "
+                + pointer("Chat", "g1") + ", \"b\": \"see you Sunday\", \"t\": 0}]}}");
+        MainActivity main = inbox();
+        tap(main, "Hikers");
+        ChatActivity group = (ChatActivity) Screens.next();
+        group.findViewById(R.id.other_message_avatar).performClick(); // Cat's profile, then its message button
+        ProfileActivity profile = (ProfileActivity) Screens.next();
+        profile.binding.secondaryButton.performClick();
+        ChatActivity withCat = (ChatActivity) Screens.next();
+        assertTrue(texts(withCat).toString(), shows(withCat, "Cat"));
+        assertEquals(2, LocalBackend.find("ChatMember", m -> inChat(m, withCat.chatId)).size());
+
+        shadowOf(main).clickMenuItem(R.id.action_about); // new chat: a member picked in the user search
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(Screens.app()).getNextStartedActivity()); // the picker answers as a pick does
+        assertEquals(app.solvero.search.UserListFragment.class, picker.getSerializableExtra("extra.c"));
+        shadowOf(main).receiveResult(picker, 234, new Intent().putExtra("rd", (ParseUser) LocalBackend.get("_User", "bob")));
+        ChatActivity withBob = (ChatActivity) Screens.next();
+        assertEquals("c1", withBob.chatId); // the chat there is
+        assertTrue(shows(withBob, "hi there"));
+
+        shadowOf(main).clickMenuItem(R.id.action_app_update); // new group chat, named in a dialog
+        Screens.find(dialogWith("Name the group chat").getWindow().getDecorView(), EditText.class).setText("Book club");
+        answer("OK");
+        ChatActivity created = (ChatActivity) Screens.next();
+        assertTrue(texts(created).toString(), shows(created, "Book club"));
+        assertEquals(1000, membership("me", created.chatId).getInt("r"));
+    }
+
+    @Test
+    public void aGroupIsLeftAndAChatClearedAndDeleted() throws Exception {
+        ParseObject joined = membership("me", "g1");
+        joined.put("r", 2);
+        LocalBackend.save(joined);
+        MainActivity main = inbox();
+        tap(main, "Hikers");
+        ChatActivity group = (ChatActivity) Screens.next();
+        shadowOf(group).clickMenuItem(R.id.chat_menu_leave);
+        answer("OK");
+        assertTrue(group.isFinishing());
+        assertEquals(null, membership("me", "g1"));
+
+        tap(main, "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        shadowOf(chat).clickMenuItem(R.id.chat_menu_clear);
+        answer("OK");
+        assertFalse(texts(chat).toString(), shows(chat, "hi there"));
+        ChatActivity again = (ChatActivity) Screens.follow(new Intent(main, ChatActivity.class).putExtra("c", "c1"));
+        assertFalse(shows(again, "hi there")); // cleared for the member only
+        assertEquals(1, LocalBackend.find("Message", m -> true).size());
+
+        shadowOf(again).clickMenuItem(R.id.chat_menu_delete);
+        answer("OK");
+        assertTrue(again.isFinishing());
+        assertEquals(-10, membership("bob", "c1").getInt("r")); // Bob's inbox tells the chat was deleted
+        assertTrue(membership("me", "c1").getBoolean("h"));
+    }
+
+    @Test
+    public void aChatPushShowsANotificationAndTheOpenChatTheMessage() throws Exception {
+        tap(inbox(), "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        LocalBackend.load("{\"objects\": {\"Message\": [{\"u\": " + pointer("_User", "bob") + ", \"c\": "
+                + pointer("Chat", "c1") + ", \"b\": \"are you there?\", \"t\": 0}]}}"); // Bob sends, the server pushes
+        Robolectric.setupService(MyParseFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("data", "{\"alert\": \"are you there?\", \"title\": \"Bob\","
+                        + " \"uri\": \"https://solvero.app/chat-message/c1/bob/Bob/are you there?\"}").build());
+        settle();
+        settle(); // the open chat polls every 2 s
+        assertTrue(texts(chat).toString(), shows(chat, "are you there?"));
+        Notification shown = shadowOf(Screens.app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("are you there?", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        ChatActivity opened = (ChatActivity) Screens.follow(shadowOf(shown.contentIntent).getSavedIntent()); // tapped
+        assertEquals("c1", opened.chatId);
+        assertTrue(shows(opened, "are you there?"));
+    }
+
+    @Test
+    public void onlyOwnMessagesAreEditedAndGroupsJoinedOpenOrByInvitation() throws Exception {
+        ParseObject uninvited = membership("me", "g1");
+        uninvited.put("r", -1);
+        LocalBackend.save(uninvited);
+        ParseObject me = LocalBackend.get("_User", "me");
+        me.put("b", true); // an app moderator: offered to edit any message
+        LocalBackend.save(me);
+        MainActivity main = inbox();
+        tap(main, "Bob");
+        ChatActivity chat = (ChatActivity) Screens.next();
+        popup(chat, "hi there", R.id.menu_edit);
+        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("bye");
+        answer("Save");
+        assertTrue(shows(chat, "hi there"));
+        assertEquals("hi there", LocalBackend.get("Message", "m1").getString("b"));
+
+        for (String group : new String[] {"g1", "g2"}) { // from a link to the group
+            ChatActivity linked = (ChatActivity) Screens.follow(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://solvero.app/group-chat-message/" + group), main, MainActivity.class));
+            linked.binding.joinButton.performClick();
+            answer("OK");
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.selectDrawerItem(R.id.nav_chats);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the inbox polls after 1 s
-        ChatListFragment inbox = (ChatListFragment) main.getSupportFragmentManager().findFragmentByTag(ChatListFragment.class.getName());
-        assertEquals(1, inbox.messages.size());
-        ChatMember row = (ChatMember) inbox.messages.get(0);
-        assertEquals("Bob", ((UserChat) row.chat).user.displayName);
-        assertEquals("hi there", row.lastMessage.text);
-        assertEquals(1, row.chat.unreadCount);
+        assertEquals("by invitation only", -1, membership("me", "g1").getInt("r"));
+        assertEquals(2, membership("me", "g2").getInt("r"));
     }
 
-    private static ChatActivity open(Intent intent) {
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static String pointer(String className, String objectId) {
-        return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
+    static boolean inChat(ParseObject row, String chat) {
+        return chat.equals(row.getParseObject("c").getObjectId());
     }
 }
