@@ -193,9 +193,9 @@ public final class CallbackDispatcher implements FunctionCallback {
             ArrayList users = new ArrayList<>(list.size());
             for (ParseObject object : (List<ParseObject>) list) {
                // flagged picks which user pointer each row reads, "t" or "f". Each row also
-               // keeps the object's id.
+               // keeps the Follow row's id, which unfollowing a deleted account sends.
                ChatUser user = new ChatUser(object.getParseUser(fragment.flagged ? "t" : "f"), object.getCreatedAt().getTime());
-               user.objectId = object.getObjectId();
+               user.extraName = object.getObjectId();
                users.add(user);
             }
 

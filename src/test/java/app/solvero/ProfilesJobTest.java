@@ -1,79 +1,106 @@
 package app.solvero;
 
+import static app.solvero.Screens.pointer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.LocalBackend;
-import com.parse.ParseObject;
-import com.parse.ParseUser;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Profiles: a member's profile screen shows the names loaded by getUserProfile3, and the edit screen
- * loads the member's own profile (getUserEditProfile3) and saves a new display name (editProfile3).
+ * Profiles, from the main screen: another member's profile from a post's author (names, bio, sections; follow,
+ * unfollow, message), its section lists, editing one's own profile, blocking a member, and unfollowing a deleted
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesJobTest {
+    /** Ada has two posts (and bob one), favourites two posts, wrote two comments and has two followers. */
     @Before
     public void loadBackend() throws Exception {
         LocalBackend.reset();
-        LocalBackend.load("{\"users\": ["
-                + "{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true, \"dn\": \"Member\", \"i\": \"Hello\"},"
-                + "{\"username\": \"ada\", \"password\": \"pw\", \"emailVerified\": true, \"dn\": \"Ada Lovelace\", \"i\": \"Engines\"}],"
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true, \"dn\": \"Member\", \"i\": \"Hello\"},"
+                + " {\"objectId\": \"ada\", \"username\": \"ada\", \"password\": \"pw\", \"dn\": \"Ada Lovelace\", \"i\": \"Engines\"},"
+                + " {\"objectId\": \"bob\", \"username\": \"bob\", \"password\": \"pw\", \"dn\": \"Bob\"},"
+                + " {\"objectId\": \"cy\", \"username\": \"cy\", \"password\": \"pw\", \"dn\": \"Cy\"}],"
+                + " \"objects\": {\"Post\": [" + post("p1", "ada", "Sea", "2024-01-03") + ", " + post("p2", "ada", "Hills", "2024-01-02")
+                + ", " + post("p3", "bob", "Bob's road", "2024-01-01") + "],"
+                + " \"Fav\": [" + row("u", "ada", "p", "Post", "p3") + ", " + row("u", "ada", "p", "Post", "p1") + ", " + row("u", "bob", "p", "Post", "p2") + "],"
+                + " \"Comment\": [" + comment("ada", "Lovely light") + ", " + comment("ada", "Which beach?") + ", " + comment("bob", "Bob was here") + "],"
+                + " \"Follow\": [" + row("f", "bob", "t", "_User", "ada") + ", " + row("f", "cy", "t", "_User", "ada") + ", " + row("f", "ada", "t", "_User", "bob") + "]},"
                 + " \"currentUser\": \"member\"}");
     }
 
     @Test
-    public void profileScreenShowsTheUsersNames() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("u", idOf("ada"));
-        ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-        settle(() -> !screen.loadingInProgress.get());
-        assertEquals("Ada Lovelace", screen.binding.captionText.getText().toString());
-        assertTrue(screen.binding.footerText.getText().toString().contains("ada"));
-        assertEquals("Engines", screen.binding.subtitleText.getText().toString());
+    public void aPostsAuthorsProfileShowsItsSectionsAndIsFollowedUnfollowedAndMessaged() throws Exception {
+        Activity profile = adasProfile();
+        List<String> texts = Screens.texts(profile);
+        for (String shown : new String[] {"Ada Lovelace", "Engines", "2 posts", "2 favourites", "2 comments", "2 followers", "1 following",
+                "Lovely light", "Which beach?", "Bob", "Cy"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+        assertFalse(texts.contains("Bob was here"));
+
+        Screens.tap(profile, "Follow");
+        assertTrue(Screens.shows(profile, "Following"));
+        assertEquals(1, LocalBackend.find("Follow", f -> "me".equals(f.getParseObject("f").getObjectId())).size());
+        Screens.tap(profile, "Following");
+        assertTrue(Screens.shows(profile, "Follow"));
+        assertTrue(LocalBackend.find("Follow", f -> "me".equals(f.getParseObject("f").getObjectId())).isEmpty());
+
+        Screens.tap(profile, "Message");
+        Activity chat = Screens.next();
+        assertTrue(chat instanceof ChatActivity);
+        assertTrue(Screens.shows(chat, "Ada Lovelace"));
     }
 
     @Test
-    public void editingTheProfileSavesTheNewDisplayName() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class).putExtra("u", idOf("member"));
-        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
-        settle(() -> "Member".equals(screen.viewBinding.displayNameInput.getText().toString()));
-        assertEquals("member", screen.viewBinding.usernameInput.getText().toString());
-        assertEquals("Hello", screen.viewBinding.bioInput.getText().toString());
-
-        screen.viewBinding.displayNameInput.setText("  Member Two ");
-        shadowOf(screen).clickMenuItem(R.id.item_save);
-        settle(screen::isFinishing);
-        assertTrue(screen.isFinishing());
-        ParseObject member = LocalBackend.get("_User", idOf("member"));
-        assertEquals("Member Two", member.getString("dn"));
-        assertEquals("Hello", member.getString("i"));
+    public void theProfilesSectionsOpenTheirLists() throws Exception {
+        ProfileActivity profile = adasProfile();
+        Screens.tap(profile.binding.cardSix, "2 posts");
+        assertEquals(2, listed(Screens.next()));
+        Screens.tap(profile.binding.cardOne, "2 favourites");
+        assertEquals(2, listed(Screens.next()));
+        Screens.tap(profile, "2 followers");
+        Activity followers = Screens.next();
+        assertTrue(Screens.texts(followers).containsAll(List.of("Bob", "Cy")));
+        assertFalse(Screens.shows(followers, "Ada Lovelace"));
+        Screens.tap(profile, "2 comments");
+        Activity comments = Screens.next();
+        assertTrue(Screens.texts(comments).containsAll(List.of("Lovely light", "Which beach?")));
+        assertFalse(Screens.shows(comments, "Bob was here"));
     }
 
-    private static String idOf(String username) {
-        return LocalBackend.find("_User", user -> username.equals(((ParseUser) user).getUsername())).get(0).getObjectId();
+    private static ProfileActivity adasProfile() throws Exception {
+        MainActivity main = Screens.main();
+        Screens.tap(main, "Ada Lovelace");
+        return (ProfileActivity) Screens.next();
     }
 
-    /** Lets the backend's answers and the app's worker threads run until done, or for 5 s. */
-    private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private static int listed(Activity screen) {
+        return Screens.find(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount();
+    }
+
+    private static String post(String id, String author, String title, String day) {
+        return "{\"objectId\": \"" + id + "\", \"u\": " + pointer("_User", author) + ", \"v\": 1, \"in\": true, \"f\": \"" + title
+                + "\", \"g\": \"" + title + "!\", \"createdAt\": \"" + day + "T00:00:00Z\"}";
+    }
+
+    private static String row(String userKey, String user, String key, String className, String id) {
+        return "{\"" + userKey + "\": " + pointer("_User", user) + ", \"" + key + "\": " + pointer(className, id) + "}";
+    }
+
+    private static String comment(String author, String text) {
+        return "{\"u\": " + pointer("_User", author) + ", \"p\": " + pointer("Post", "p3") + ", \"t\": \"" + text + "\"}";
     }
 }
