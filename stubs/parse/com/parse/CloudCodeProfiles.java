@@ -48,8 +48,8 @@ final class CloudCodeProfiles {
             reply.put("p", entries);
             reply.put("q", first(favs));
             reply.put("c", first(comments));
-            reply.put("ia", first(following));
-            reply.put("ib", first(followers));
+            reply.put("ia", present(first(following), "t"));
+            reply.put("ib", present(first(followers), "f"));
             reply.put("g", first(LocalBackend.find("Fursona", f -> id.equals(CloudCodePosts.idOf(f, "u")))));
             reply.put("s", stats);
             reply.put("f", user != null && followers.stream().anyMatch(f -> by(f, user, "f")));
@@ -126,13 +126,7 @@ final class CloudCodeProfiles {
         LocalBackend.define("getFollowers", (params, user) -> {
             boolean following = Boolean.TRUE.equals(params.get("f"));
             String id = user(params.get("u")).getObjectId();
-            List<ParseObject> rows = new ArrayList<>();
-            for (ParseObject row : page(LocalBackend.find("Follow", f -> id.equals(CloudCodePosts.idOf(f, following ? "f" : "t"))), params.get("d"))) {
-                String shown = CloudCodePosts.idOf(row, following ? "t" : "f");
-                if (LocalBackend.get("_User", shown) == null) row.data.remove(following ? "t" : "f");
-                rows.add(row);
-            }
-            return rows;
+            return present(page(LocalBackend.find("Follow", f -> id.equals(CloudCodePosts.idOf(f, following ? "f" : "t"))), params.get("d")), following ? "t" : "f");
         });
         // i: a Follow row of the caller's whose followed account no longer exists; it is removed.
         LocalBackend.define("unfollowDeletedAccount", (params, user) -> {
@@ -296,6 +290,14 @@ final class CloudCodeProfiles {
 
     private static List<ParseObject> newest(List<ParseObject> rows) {
         rows.sort(Comparator.comparing(ParseObject::getCreatedAt).reversed());
+        return rows;
+    }
+
+    /** The rows, each without its pointer under key when that user no longer exists. */
+    private static List<ParseObject> present(List<ParseObject> rows, String key) {
+        for (ParseObject row : rows) {
+            if (LocalBackend.get("_User", CloudCodePosts.idOf(row, key)) == null) row.data.remove(key);
+        }
         return rows;
     }
 

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.checkbox.MaterialCheckBox;
 import com.parse.LocalBackend;
+import com.parse.ParseObject;
 
 import java.util.List;
 
@@ -79,6 +84,57 @@ public class ProfilesJobTest {
         Activity comments = Screens.next();
         assertTrue(Screens.texts(comments).containsAll(List.of("Lovely light", "Which beach?")));
         assertFalse(Screens.shows(comments, "Bob was here"));
+    }
+
+    @Test
+    public void aMemberIsBlockedFromTheProfileListedAndUnblocked() throws Exception {
+        ProfileActivity profile = adasProfile();
+        shadowOf(profile).clickMenuItem(R.id.menu_hide_user);
+        Screens.settle();
+        Dialog options = Screens.dialog();
+        Screens.find(options.getWindow().getDecorView(), MaterialCheckBox.class).performClick();
+        Screens.tap(options.getWindow().getDecorView(), "OK");
+        ParseObject block = LocalBackend.find("Block", b -> true).get(0);
+        assertEquals("ada", block.getParseObject("t").getObjectId());
+        assertFalse(block.getBoolean("va"));
+        assertTrue(block.getBoolean("ca"));
+
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_profile);
+        Activity own = Screens.next();
+        shadowOf(own).clickMenuItem(R.id.menu_blocked_users);
+        Activity blocked = Screens.next();
+        assertTrue(Screens.shows(blocked, "ada"));
+        assertFalse(Screens.shows(blocked, "bob"));
+
+        Screens.tap(blocked, "ada");
+        Activity again = Screens.next();
+        shadowOf(again).clickMenuItem(R.id.menu_hide_user);
+        Screens.settle();
+        options = Screens.dialog();
+        MaterialCheckBox first = Screens.find(options.getWindow().getDecorView(), MaterialCheckBox.class);
+        assertTrue(first.isChecked());
+        first.performClick();
+        Screens.tap(options.getWindow().getDecorView(), "OK");
+        assertTrue(LocalBackend.find("Block", b -> true).isEmpty());
+    }
+
+    @Test
+    public void aDeletedAccountIsUnfollowedFromTheFollowingList() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Follow\": [" + row("f", "me", "t", "_User", "gone") + ", " + row("f", "me", "t", "_User", "bob") + "]}}");
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_profile);
+        Activity own = Screens.next();
+        Screens.tap(own, "2 following");
+        Activity following = Screens.next();
+        assertTrue(Screens.shows(following, "Bob"));
+        Screens.tap(following, "Deleted user");
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        assertFalse(Screens.shows(following, "Deleted user"));
+        assertTrue(Screens.shows(following, "Bob"));
+        List<ParseObject> left = LocalBackend.find("Follow", f -> "me".equals(f.getParseObject("f").getObjectId()));
+        assertEquals(1, left.size());
+        assertEquals("bob", left.get(0).getParseObject("t").getObjectId());
     }
 
     private static ProfileActivity adasProfile() throws Exception {
