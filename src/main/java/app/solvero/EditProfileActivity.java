@@ -306,7 +306,7 @@ public class EditProfileActivity extends HostActivity implements ListenerHub {
     }
 
     public final void showPhotoSourceDialog(boolean isAd) {
-        // Item 0 is the gallery and item 1 is the camera. The listener receives isAd and the order
+        // Item 0 picks from the gallery and item 1 removes the picture. The listener receives isAd and the order
         // of these items.
         String[] options = new String[]{getString(R.string.select_from_gallery), getString(R.string.capture_photo)};
         AlertBuilder builder = new AlertBuilder(this)

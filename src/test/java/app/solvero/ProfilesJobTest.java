@@ -1,6 +1,7 @@
 package app.solvero;
 
 import static app.solvero.Screens.pointer;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImage;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
+import java.io.ByteArrayInputStream;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -135,6 +146,64 @@ public class ProfilesJobTest {
         List<ParseObject> left = LocalBackend.find("Follow", f -> "me".equals(f.getParseObject("f").getObjectId()));
         assertEquals(1, left.size());
         assertEquals("bob", left.get(0).getParseObject("t").getObjectId());
+    }
+
+    @Test
+    public void theOwnProfileIsEditedAndItsPicturesUploadedAndRemoved() throws Exception {
+        MainActivity main = Screens.main();
+        Screens.drawer(main, R.id.nav_profile);
+        Activity own = Screens.next();
+        shadowOf(own).clickMenuItem(R.id.menu_edit_profile);
+        EditProfileActivity edit = (EditProfileActivity) Screens.next();
+        assertEquals("Member", edit.viewBinding.displayNameInput.getText().toString());
+
+        pickAndCrop(edit, edit.viewBinding.avatarImage, new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3});
+        pickAndCrop(edit, edit.viewBinding.photoImage, new byte[] {(byte) 0x89, 'P', 'N', 'G', 4, 5});
+        ParseObject me = LocalBackend.get("_User", "me");
+        assertArrayEquals(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3}, LocalBackend.file(me.getString("is")));
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', 4, 5}, LocalBackend.file(me.getString("bs")));
+        edit.viewBinding.photoImage.performClick();
+        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals(null, LocalBackend.get("_User", "me").getString("bs"));
+        assertTrue(LocalBackend.get("_User", "me").getString("is") != null);
+
+        edit.viewBinding.usernameInput.setText("");
+        shadowOf(edit).clickMenuItem(R.id.item_save);
+        Screens.settle();
+        assertTrue(Screens.shows(edit, "This username is not available"));
+
+        edit.viewBinding.usernameInput.setText("member2");
+        edit.viewBinding.displayNameInput.setText(" Member Two ");
+        edit.viewBinding.bioInput.setText("New here");
+        edit.viewBinding.monthButton.performClick();
+        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 4, 4);
+        edit.viewBinding.yearButton.performClick();
+        View picker = Screens.dialog().getWindow().getDecorView();
+        Screens.find(picker, NumberPicker.class).setValue(1990);
+        Screens.tap(picker, "OK");
+        shadowOf(edit).clickMenuItem(R.id.item_save);
+        Screens.settle();
+        assertTrue(edit.isFinishing());
+        me = LocalBackend.get("_User", "me");
+        assertEquals(List.of("member2", "Member Two", "New here"), List.of(me.getString("username"), me.getString("dn"), me.getString("i")));
+        Calendar birthday = Calendar.getInstance();
+        birthday.setTimeInMillis(me.getLong("bd"));
+        assertEquals(List.of(1990, Calendar.MAY, 1), List.of(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH), birthday.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    /** Taps the picture, picks "from gallery", answers the chooser with an image and the cropper with it unchanged. */
+    private static void pickAndCrop(EditProfileActivity edit, View picture, byte[] image) throws Exception {
+        Uri uri = Uri.parse("content://media/picked/" + image[0]);
+        shadowOf(edit.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
+        picture.performClick();
+        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 0, 0);
+        Screens.settle();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Screens.settle();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(uri, uri, null, new float[0], new Rect(), 0, new Rect(), 1)));
+        Screens.settle();
     }
 
     private static ProfileActivity adasProfile() throws Exception {
