@@ -52,6 +52,22 @@ public class FursonasJobTest {
         assertEquals("Wren", left.get(0).getString("n"));
     }
 
+    @Test
+    public void anotherMembersCharactersShowWithoutEditing() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
+                + " {\"objectId\": \"ada\", \"username\": \"ada\", \"password\": \"pw\", \"dn\": \"Ada\"}],"
+                + " \"objects\": {\"Fursona\": [" + fursona("ada", "Fox", "Red fox") + "], \"Post\": [{\"u\": " + pointer("_User", "ada")
+                + ", \"v\": 1, \"in\": true, \"g\": \"Hello\"}]}, \"currentUser\": \"member\"}");
+        MainActivity main = Screens.main();
+        Screens.tap(main, "Ada");
+        Activity profile = Screens.next();
+        Screens.tap(profile, "Characters");
+        Activity list = Screens.next();
+        assertTrue(Screens.texts(list).containsAll(List.of("Fox", "Red fox")));
+        assertFalse(Screens.shows(list, "Edit"));
+    }
+
     private static String fursona(String owner, String name, String species) {
         return "{\"u\": " + pointer("_User", owner) + ", \"n\": \"" + name + "\", \"s\": \"" + species + "\", \"d\": \"\"}";
     }

@@ -136,6 +136,7 @@ public class ProfilesJobTest {
         MainActivity main = Screens.main();
         Screens.drawer(main, R.id.nav_profile);
         Activity own = Screens.next();
+        assertFalse(Screens.shows(own, "Follow"));
         Screens.tap(own, "2 following");
         Activity following = Screens.next();
         assertTrue(Screens.shows(following, "Bob"));

@@ -1,5 +1,7 @@
 package app.solvero;
 
+import static app.solvero.Screens.pointer;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +10,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import app.solvero.data.ChatUser;
+import app.solvero.search.UserListFragment;
+
 import com.parse.LocalBackend;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,8 +30,9 @@ public class UserSearchJobTest {
     public void loadBackend() throws Exception {
         LocalBackend.reset();
         LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
-                + " {\"username\": \"ada\", \"password\": \"pw\", \"dn\": \"Ada Lovelace\"}, {\"username\": \"grace\", \"password\": \"pw\", \"dn\": \"Lady Grace\"},"
-                + " {\"username\": \"bob\", \"password\": \"pw\", \"dn\": \"Bob\"}],"
+                + " {\"objectId\": \"ada\", \"username\": \"ada\", \"password\": \"pw\", \"dn\": \"Ada Lovelace\", \"createdAt\": \"2024-01-01T00:00:00Z\"},"
+                + " {\"username\": \"grace\", \"password\": \"pw\", \"dn\": \"Lady Grace\", \"createdAt\": \"2024-01-02T00:00:00Z\"},"
+                + " {\"username\": \"bob\", \"password\": \"pw\", \"dn\": \"Bob\", \"createdAt\": \"2024-01-03T00:00:00Z\"}],"
                 + " \"objects\": {\"Chat\": [{\"t\": 1, \"n\": \"Painters\", \"l\": 3}, {\"t\": 1, \"n\": \"Sculptors\", \"l\": 2},"
                 + " {\"t\": 2, \"n\": \"Secret painters\", \"l\": 1}, {\"objectId\": \"direct\", \"t\": 0, \"l\": 4}]},"
                 + " \"currentUser\": \"member\"}");
@@ -41,6 +48,16 @@ public class UserSearchJobTest {
     }
 
     @Test
+    public void usersAreBrowsedNewestFirstAndByFollowers() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Follow\": [{\"f\": " + pointer("_User", "me") + ", \"t\": " + pointer("_User", "ada") + "}]}}");
+        FragmentViewActivity users = (FragmentViewActivity) open("Users");
+        assertEquals(List.of("member", "bob", "grace", "ada"), listed(users));
+        shadowOf(users).clickMenuItem(R.id.menu_users_followers);
+        Screens.settle();
+        assertEquals("ada", listed(users).get(0));
+    }
+
+    @Test
     public void publicGroupsAreBrowsedAndSearched() throws Exception {
         Activity chats = open("Chats");
         assertTrue(Screens.texts(chats).containsAll(List.of("Painters", "Sculptors")));
@@ -51,6 +68,14 @@ public class UserSearchJobTest {
         assertTrue(Screens.shows(chats, "Painters"));
         assertFalse(Screens.shows(chats, "Sculptors"));
         assertFalse(Screens.shows(chats, "Secret painters"));
+    }
+
+    private static List<String> listed(FragmentViewActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (Object user : ((UserListFragment) screen.getSupportFragmentManager().getFragments().get(0)).items) {
+            names.add(((ChatUser) user).username);
+        }
+        return names;
     }
 
     /** The search page's button with this text, and the list it opens. */
