@@ -44,7 +44,7 @@ public class FursonasJobTest {
 
         Screens.tap(list, "Edit");
         Screens.tap(list, "Delete");
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("Delete character").getWindow().getDecorView(), "OK");
         assertFalse(Screens.shows(list, "Raven"));
         assertTrue(Screens.shows(list, "Wren"));
         List<ParseObject> left = LocalBackend.find("Fursona", f -> "me".equals(f.getParseObject("u").getObjectId()));

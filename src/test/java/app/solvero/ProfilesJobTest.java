@@ -102,7 +102,7 @@ public class ProfilesJobTest {
         ProfileActivity profile = adasProfile();
         shadowOf(profile).clickMenuItem(R.id.menu_hide_user);
         Screens.settle();
-        Dialog options = Screens.dialog();
+        Dialog options = Screens.dialog("Hide this user");
         Screens.find(options.getWindow().getDecorView(), MaterialCheckBox.class).performClick();
         Screens.tap(options.getWindow().getDecorView(), "OK");
         ParseObject block = LocalBackend.find("Block", b -> true).get(0);
@@ -122,7 +122,7 @@ public class ProfilesJobTest {
         Activity again = Screens.next();
         shadowOf(again).clickMenuItem(R.id.menu_hide_user);
         Screens.settle();
-        options = Screens.dialog();
+        options = Screens.dialog("Hide this user");
         MaterialCheckBox first = Screens.find(options.getWindow().getDecorView(), MaterialCheckBox.class);
         assertTrue(first.isChecked());
         first.performClick();
@@ -141,7 +141,7 @@ public class ProfilesJobTest {
         Activity following = Screens.next();
         assertTrue(Screens.shows(following, "Bob"));
         Screens.tap(following, "Deleted user");
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("Remove user").getWindow().getDecorView(), "OK");
         assertFalse(Screens.shows(following, "Deleted user"));
         assertTrue(Screens.shows(following, "Bob"));
         List<ParseObject> left = LocalBackend.find("Follow", f -> "me".equals(f.getParseObject("f").getObjectId()));
@@ -164,7 +164,7 @@ public class ProfilesJobTest {
         assertArrayEquals(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3}, LocalBackend.file(me.getString("is")));
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', 4, 5}, LocalBackend.file(me.getString("bs")));
         edit.viewBinding.photoImage.performClick();
-        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) Screens.dialog("Remove picture")).getListView().performItemClick(null, 1, 1);
         Screens.settle();
         assertEquals(null, LocalBackend.get("_User", "me").getString("bs"));
         assertTrue(LocalBackend.get("_User", "me").getString("is") != null);
@@ -178,9 +178,9 @@ public class ProfilesJobTest {
         edit.viewBinding.displayNameInput.setText(" Member Two ");
         edit.viewBinding.bioInput.setText("New here");
         edit.viewBinding.monthButton.performClick();
-        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 4, 4);
+        ((AlertDialog) Screens.dialog("Birth month")).getListView().performItemClick(null, 4, 4);
         edit.viewBinding.yearButton.performClick();
-        View picker = Screens.dialog().getWindow().getDecorView();
+        View picker = Screens.dialog("OK").getWindow().getDecorView();
         Screens.find(picker, NumberPicker.class).setValue(1990);
         Screens.tap(picker, "OK");
         shadowOf(edit).clickMenuItem(R.id.item_save);
@@ -198,7 +198,7 @@ public class ProfilesJobTest {
         Uri uri = Uri.parse("content://media/picked/" + image[0]);
         shadowOf(edit.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
         picture.performClick();
-        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) Screens.dialog("Choose from gallery")).getListView().performItemClick(null, 0, 0);
         Screens.settle();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         Screens.settle();

@@ -183,4 +183,13 @@ public final class Screens {
     public static String pointer(String className, String objectId) {
         return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
     }
+
+    /** The dialog shown last of those still showing this text (other dialogs, such as an SDK's, may open meanwhile). */
+    public static Dialog dialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && withText(shown.get(i).getWindow().getDecorView(), text) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
 }

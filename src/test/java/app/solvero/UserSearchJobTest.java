@@ -88,7 +88,7 @@ public class UserSearchJobTest {
 
     /** Types the text into the open search dialog and confirms it. */
     private static void enter(Activity screen, String text) throws Exception {
-        View dialog = Screens.dialog().getWindow().getDecorView();
+        View dialog = Screens.dialog("Enter a search term").getWindow().getDecorView();
         Screens.find(dialog, EditText.class).setText(text);
         Screens.tap(dialog, "OK");
     }
