@@ -164,6 +164,7 @@ public class ProfilesJobTest {
         assertArrayEquals(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3}, LocalBackend.file(me.getString("is")));
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G', 4, 5}, LocalBackend.file(me.getString("bs")));
         edit.viewBinding.photoImage.performClick();
+        Screens.settle();
         ((AlertDialog) Screens.dialog("Remove picture")).getListView().performItemClick(null, 1, 1);
         Screens.settle();
         assertEquals(null, LocalBackend.get("_User", "me").getString("bs"));
@@ -198,6 +199,7 @@ public class ProfilesJobTest {
         Uri uri = Uri.parse("content://media/picked/" + image[0]);
         shadowOf(edit.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
         picture.performClick();
+        Screens.settle();
         ((AlertDialog) Screens.dialog("Choose from gallery")).getListView().performItemClick(null, 0, 0);
         Screens.settle();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
