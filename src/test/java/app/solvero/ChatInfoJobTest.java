@@ -3,7 +3,6 @@ package app.solvero;
 import static app.solvero.ChatsJobTest.answer;
 import static app.solvero.ChatsJobTest.membership;
 import static app.solvero.ChatsJobTest.row;
-import static app.solvero.Screens.dialogWith;
 import static app.solvero.Screens.pointer;
 import static app.solvero.Screens.settle;
 import static app.solvero.Screens.shows;

@@ -1,6 +1,5 @@
 package app.solvero;
 
-import static app.solvero.Screens.dialogWith;
 import static app.solvero.Screens.pointer;
 import static app.solvero.Screens.settle;
 import static app.solvero.Screens.shows;
@@ -76,7 +75,7 @@ public class ChatsJobTest {
 
     /** Taps the button of the dialog that offers it. */
     static void answer(String button) throws Exception {
-        tap(dialogWith(button).getWindow().getDecorView(), button);
+        tap(Screens.dialog(button).getWindow().getDecorView(), button);
     }
 
     static ParseObject membership(String user, String chat) {
@@ -127,7 +126,7 @@ public class ChatsJobTest {
 
         ChatActivity elsewhere = (ChatActivity) Screens.follow(new Intent(chat, ChatActivity.class).putExtra("c", "c1"));
         popup(chat, "hello bob", R.id.menu_edit); // the same chat open elsewhere follows the edit and the deletion
-        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("hello Bob!");
+        Screens.find(Screens.dialog("Edit message").getWindow().getDecorView(), EditText.class).setText("hello Bob!");
         answer("Save");
         assertTrue(shows(chat, "hello Bob!"));
         assertEquals(1, LocalBackend.find("Message", m -> "hello Bob!".equals(m.getString("b"))).size());
@@ -197,7 +196,7 @@ public class ChatsJobTest {
         assertTrue(shows(withBob, "hi there"));
 
         shadowOf(main).clickMenuItem(R.id.action_app_update); // new group chat, named in a dialog
-        Screens.find(dialogWith("Name the group chat").getWindow().getDecorView(), EditText.class).setText("Book club");
+        Screens.find(Screens.dialog("Name the group chat").getWindow().getDecorView(), EditText.class).setText("Book club");
         answer("OK");
         ChatActivity created = (ChatActivity) Screens.next();
         assertTrue(texts(created).toString(), shows(created, "Book club"));
@@ -265,7 +264,7 @@ public class ChatsJobTest {
         tap(main, "Bob");
         ChatActivity chat = (ChatActivity) Screens.next();
         popup(chat, "hi there", R.id.menu_edit);
-        Screens.find(dialogWith("Edit message").getWindow().getDecorView(), EditText.class).setText("bye");
+        Screens.find(Screens.dialog("Edit message").getWindow().getDecorView(), EditText.class).setText("bye");
         answer("Save");
         assertTrue(shows(chat, "hi there"));
         assertEquals("hi there", LocalBackend.get("Message", "m1").getString("b"));

@@ -85,18 +85,18 @@ public class PremiumJobTest {
         MainActivity main = Screens.main();
         account(main);
         Screens.tap(main, "Use"); // level_up_1
-        Screens.tap(dialogWith("Send item"), "Send item");
+        Screens.tap(Screens.dialog("Send item"), "Send item");
         Intent userList = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(userList, Activity.RESULT_OK, new Intent().putExtra("rd", LocalBackend.get("_User", "ada")));
         Screens.settle();
-        Screens.tap(dialogWith("Recipient: ada (ada)"), "OK");
-        dialogWith("Sent to ada");
+        Screens.tap(Screens.dialog("Recipient: ada (ada)"), "OK");
+        Screens.dialog("Sent to ada");
         assertEquals(1, LocalBackend.get("_User", "ada").getInt("le"));
 
         Screens.tap(main, "Use"); // premium_12
-        Screens.tap(dialogWith("premium_12"), "Use");
-        Screens.tap(dialogWith("Recipient: member (mem)"), "OK");
-        dialogWith("Added to your items");
+        Screens.tap(Screens.dialog("premium_12"), "Use");
+        Screens.tap(Screens.dialog("Recipient: member (mem)"), "OK");
+        Screens.dialog("Added to your items");
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Premium until")));
         assertTrue(texts.toString(), texts.containsAll(List.of("Sent to", "ada")));
@@ -137,13 +137,6 @@ public class PremiumJobTest {
         assertEquals(0, adSlots(main));
     }
 
-    /** The shown dialog with this text (the ad SDK's terms dialog may show on top). */
-    private static View dialogWith(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && Screens.withText(dialog.getWindow().getDecorView(), text) != null) return dialog.getWindow().getDecorView();
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
 
     private static int adSlots(MainActivity main) {
         RecyclerView.Adapter<?> feed = Screens.find(main.getWindow().getDecorView(), RecyclerView.class).getAdapter();

@@ -133,6 +133,10 @@ public final class Screens {
         tap(screen.getWindow().getDecorView(), text);
     }
 
+    public static void tap(Dialog dialog, String text) throws Exception {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
     public static void tap(View root, String text) throws Exception {
         View view = withText(root, text);
         assertNotNull("nothing shows " + text + " in " + texts(root), view);
@@ -206,8 +210,8 @@ public final class Screens {
         return screen;
     }
 
-    /** The newest dialog still showing this text (dialogs of other parts, such as an ad SDK's, may open meanwhile). */
-    public static Dialog dialogWith(String text) {
+    /** The dialog shown last of those still showing this text (other dialogs, such as an SDK's, may open meanwhile). */
+    public static Dialog dialog(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && withText(shown.get(i).getWindow().getDecorView(), text) != null) return shown.get(i);
