@@ -47,6 +47,8 @@ public final class LocalBackend {
     private static final Map<String, Object> config = new HashMap<>();
     private static final Map<String, byte[]> files = new HashMap<>();
     private static final Map<String, CloudFunction> functions = new HashMap<>();
+    /** The objects whose fields export is copying at the moment (class:id). */
+    private static final java.util.Set<String> exporting = new java.util.HashSet<>();
     private static ParseUser currentUser;
     private static ParseInstallation installation;
     private static ParseConfig currentConfig;
@@ -406,13 +408,17 @@ public final class LocalBackend {
             ParseObject copy = ParseObject.create(p.className);
             copy.objectId = p.objectId;
             ParseObject source = p.dataAvailable ? p : p.objectId == null ? null : table(p.className).get(p.objectId);
-            if (source == null || depth > DEPTH) {
+            String key = p.className + ":" + p.objectId;
+            // An object met again inside itself (a page's comic within that comic) stays a pointer there.
+            if (source == null || depth > DEPTH || (p.objectId != null && exporting.contains(key))) {
                 copy.dataAvailable = false;
                 return copy;
             }
             copy.createdAt = source.createdAt;
             copy.updatedAt = source.updatedAt;
+            exporting.add(key);
             for (Map.Entry<String, Object> e : source.data.entrySet()) copy.data.put(e.getKey(), export(e.getValue(), depth + 1));
+            exporting.remove(key);
             return copy;
         }
         if (value instanceof List<?> list) {

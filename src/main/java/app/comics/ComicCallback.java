@@ -70,10 +70,11 @@ public final class ComicCallback implements FunctionCallback {
                     ((ProgressBar)f.binding.progressBar).setVisibility(8);
                     NotificationHelper.from(f.requireContext()).show(f.getString(2131952016), true);
                     // The lookup and removal share the lock with the reloads in
-                    // ComicsEventHandler. If the page is gone after a reload, indexOf gives -1 and
-                    // nothing changes.
+                    // ComicsEventHandler. The page is found by the entry holding it; if it is gone
+                    // after a reload, position stays -1 and nothing changes.
                     synchronized (f.lock) {
-                        int position = f.pages.indexOf(this.comic);
+                        int position = -1;
+                        for (int i = 0; i < f.pages.size(); i++) if (f.pages.get(i).post == this.comic) position = i;
                         if (position >= 0) {
                             f.pages.remove(position);
                             // comic.pages is rebuilt from the displayed list so the model keeps

@@ -189,7 +189,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
         adapter.notifyDataSetChanged();
       }
     } else if (id == R.id.menu_add) {
-      new MediaPickerHelper(requireContext(), getParentFragmentManager());
+      new MediaPickerHelper(requireContext(), getChildFragmentManager());
     } else {
       return false;
     }

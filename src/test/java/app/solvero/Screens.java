@@ -183,4 +183,10 @@ public final class Screens {
     public static String pointer(String className, String objectId) {
         return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
     }
+
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    public static void result(Activity caller, Activity finished) throws InterruptedException {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
 }
