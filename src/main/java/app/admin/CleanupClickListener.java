@@ -44,12 +44,12 @@ public final class CleanupClickListener implements View.OnClickListener {
             case 6:
                 // Index 6 opens the dialog with false and an IpBanner at index 1, which calls
                 // "banIp" with both the IP and the reason.
-                DialogHelper.showIpDialog(false, fragment.requireContext(), fragment.getLayoutInflater(), fragment.getString(R.string.btn_cleanup_ips), new IpBanner(fragment, 1));
+                DialogHelper.showIpDialog(false, fragment.requireContext(), fragment.getLayoutInflater(), fragment.getString(R.string.btn_ban_ip), new IpBanner(fragment, 1));
                 return;
             // Index 7 and any other unlisted index land here. The IpBanner at index 0 calls
             // "unbanIp" with the IP only.
             default:
-                DialogHelper.showIpDialog(true, fragment.requireContext(), fragment.getLayoutInflater(), fragment.getString(R.string.btn_ban_ip), new IpBanner(fragment, 0));
+                DialogHelper.showIpDialog(true, fragment.requireContext(), fragment.getLayoutInflater(), fragment.getString(R.string.btn_unban_ip), new IpBanner(fragment, 0));
                 return;
         }
     }

@@ -54,16 +54,16 @@ public class CleanupFragment extends LauncherFragment implements ListItemsProvid
                             id = R.id.btn_cleanup_installation;
                             MaterialButton btnCleanupInstallation = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_installation, view);
                             if (btnCleanupInstallation != null) {
-                                id = R.id.btn_cleanup_ips;
-                                MaterialButton btnCleanupIps = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_cleanup_ips, view);
-                                if (btnCleanupIps != null) {
-                                    id = R.id.btn_ban_ip;
-                                    MaterialButton btnBanIp = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_ban_ip, view);
-                                    if (btnBanIp != null) {
+                                id = R.id.btn_ban_ip;
+                                MaterialButton btnBanIp = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_ban_ip, view);
+                                if (btnBanIp != null) {
+                                    id = R.id.btn_unban_ip;
+                                    MaterialButton btnUnbanIp = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_unban_ip, view);
+                                    if (btnUnbanIp != null) {
                                         // The layout's root must be a NestedScrollView, otherwise
                                         // this cast throws ClassCastException.
                                         NestedScrollView root = (NestedScrollView) view;
-                                        binding = new CleanupBinding(root, btnCleanupFollowing, btnCleanupMessages, btnCleanupChats, btnCleanupControlMessages, btnCleanupLikedNotifications, btnCleanupInstallation, btnCleanupIps, btnBanIp);
+                                        binding = new CleanupBinding(root, btnCleanupFollowing, btnCleanupMessages, btnCleanupChats, btnCleanupControlMessages, btnCleanupLikedNotifications, btnCleanupInstallation, btnBanIp, btnUnbanIp);
                                         return root;
                                     }
                                 }

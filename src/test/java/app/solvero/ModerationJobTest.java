@@ -1,0 +1,118 @@
+package app.solvero;
+
+import static app.solvero.Screens.pointer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.LocalBackend;
+
+import viewholders.BaseMaterialCardHolder;
+import viewholders.CardBindingHolder;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Moderation: the moderator's lists from the drawer, and the moderator's actions on a member. */
+@RunWith(RobolectricTestRunner.class)
+public class ModerationJobTest {
+    private static final String ANN = pointer("_User", "ann"), BOB = pointer("_User", "bob");
+    private static final String OPEN = "{\"*\": {\"read\": true}}";
+
+    @Before
+    public void seed() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"objectId\": \"mod\", \"username\": \"moderator\", \"password\": \"pw\", \"emailVerified\": true,"
+                + " \"a\": true, \"b\": true}, {\"objectId\": \"ann\", \"username\": \"ann\", \"dn\": \"Ann\"},"
+                + " {\"objectId\": \"bob\", \"username\": \"bob\", \"dn\": \"Bob\"},"
+                + " {\"objectId\": \"gone1\", \"username\": \"gone1\", \"x\": 1000}, {\"objectId\": \"gone2\", \"username\": \"gone2\", \"x\": 2000}],"
+                + " \"currentUser\": \"moderator\", \"objects\": {"
+                + "\"Post\": [" + post("p1", ANN, "Lake view", false) + ", " + post("p2", BOB, "Hill top", false) + ", "
+                + post("d1", ANN, "Gone one", true) + ", " + post("d2", BOB, "Gone two", true) + "],"
+                + "\"Comment\": [{\"objectId\": \"c1\", \"u\": " + ANN + ", \"p\": " + pointer("Post", "p1") + ", \"t\": \"Nice lake\"},"
+                + " {\"objectId\": \"c2\", \"u\": " + BOB + ", \"p\": " + pointer("Post", "p1") + ", \"t\": \"Cold water\"}],"
+                + "\"Chat\": [{\"objectId\": \"ch1\", \"t\": 1, \"n\": \"Lake club\"}, {\"objectId\": \"ch2\", \"t\": 1, \"n\": \"Hill club\"}],"
+                + "\"Message\": [{\"objectId\": \"m1\", \"u\": " + ANN + ", \"c\": " + pointer("Chat", "ch1") + ", \"b\": \"Hello all\", \"t\": 0},"
+                + " {\"objectId\": \"m2\", \"u\": " + BOB + ", \"c\": " + pointer("Chat", "ch1") + ", \"b\": \"Hi Ann\", \"t\": 0}],"
+                + "\"ReportedPost\": [" + report("rp1", ANN, BOB, pointer("Post", "p1"), "Spam post") + ", "
+                + report("rp2", BOB, ANN, pointer("Post", "p2"), "Rude post") + "],"
+                + "\"ReportedComment\": [" + report("rc1", ANN, BOB, pointer("Comment", "c1"), "Spam comment") + ", "
+                + report("rc2", BOB, ANN, pointer("Comment", "c2"), "Rude comment") + "],"
+                + "\"ReportedUser\": [" + report("ru1", ANN, BOB, BOB, "Fake user") + ", " + report("ru2", BOB, ANN, ANN, "Rude user") + "],"
+                + "\"ReportedChat\": [" + report("rh1", ANN, BOB, pointer("Chat", "ch1"), "Spam chat") + ", "
+                + report("rh2", BOB, ANN, pointer("Chat", "ch2"), "Rude chat") + "],"
+                + "\"ModLog\": [{\"objectId\": \"l1\", \"u\": " + pointer("_User", "mod") + ", \"i\": " + ANN + ", \"d\": \"Warned Ann\", \"ACL\": " + OPEN + "},"
+                + " {\"objectId\": \"l2\", \"u\": " + pointer("_User", "mod") + ", \"i\": " + BOB + ", \"d\": \"Warned Bob\", \"ACL\": " + OPEN + "}]}}");
+    }
+
+    private static String post(String id, String author, String title, boolean deleted) {
+        return "{\"objectId\": \"" + id + "\", \"u\": " + author + ", \"v\": 1, \"in\": true, \"f\": \"" + title + "\", \"g\": \"" + title
+                + " text\", \"dc\": " + deleted + "}";
+    }
+
+    private static String report(String id, String owner, String reporter, String item, String reason) {
+        return "{\"objectId\": \"" + id + "\", \"u\": " + owner + ", \"o\": " + reporter + ", \"i\": " + item + ", \"r\": \""
+                + reason + "\", \"a\": 1}";
+    }
+
+    @Test
+    public void moderationListsAreReadResolvedHiddenRestoredAndDestroyed() throws Exception {
+        MainActivity main = Screens.main();
+        String[][] reports = {{"ReportedPost", "Spam post", "Rude post"}, {"ReportedComment", "Spam comment", "Rude comment"},
+                {"ReportedUser", "Fake user", "Rude user"}, {"ReportedChat", "Spam chat", "Rude chat"}};
+        int[] items = {R.id.nav_reported_posts, R.id.nav_reported_comments, R.id.nav_reported_users, R.id.nav_reported_chats};
+        for (int i = 0; i < items.length; i++) {
+            RecyclerView list = open(main, items[i]);
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertTrue(Screens.texts(list).contains(reports[i][1]));
+            Screens.tap(list, "Resolve");
+            confirm();
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(1, LocalBackend.find(reports[i][0], row -> true).size());
+        }
+
+        RecyclerView logs = open(main, R.id.nav_moderation_logs);
+        assertEquals(List.of("Warned Ann", "Warned Bob"), Screens.texts(logs).stream().filter(t -> t.startsWith("Warned")).toList());
+        ((CardBindingHolder) logs.findViewHolderForAdapterPosition(0)).cardBinding.removeButton.performClick();
+        confirm();
+        assertFalse(LocalBackend.get("ModLog", "l1").getACL().getPublicReadAccess());
+        assertEquals(View.GONE, ((CardBindingHolder) logs.findViewHolderForAdapterPosition(0)).cardBinding.removeButton.getVisibility());
+
+        RecyclerView deleted = open(main, R.id.nav_app_themes);
+        assertEquals(2, deleted.getAdapter().getItemCount());
+        ((BaseMaterialCardHolder) deleted.findViewHolderForAdapterPosition(0)).materialCard.secondaryButton.performClick(); // restore
+        confirm();
+        assertFalse(LocalBackend.get("Post", "d1").getBoolean("dc"));
+        ((BaseMaterialCardHolder) deleted.findViewHolderForAdapterPosition(0)).materialCard.tertiaryButton.performClick(); // destroy
+        Screens.settle();
+        assertNull(LocalBackend.get("Post", "d2"));
+
+        assertTrue(Screens.texts(open(main, R.id.nav_more_apps)).containsAll(List.of("gone1", "gone2")));
+        assertTrue(Screens.texts(open(main, R.id.nav_extras)).containsAll(List.of("Nice lake", "Cold water")));
+        assertTrue(Screens.texts(open(main, R.id.nav_site_credits)).containsAll(List.of("Hello all", "Hi Ann")));
+    }
+
+    /** Opens the drawer item; the list of the screen it shows. */
+    private static RecyclerView open(MainActivity main, int item) throws Exception {
+        Screens.drawer(main, item);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) return Screens.find(fragment.getView(), RecyclerView.class);
+        }
+        throw new AssertionError("no screen for " + item);
+    }
+
+    private static void confirm() throws Exception {
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+    }
+}
