@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.parse.LocalBackend;
+import com.parse.ParseObject;
 
 import viewholders.BaseMaterialCardHolder;
 import viewholders.CardBindingHolder;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Moderation: the moderator's lists from the drawer, and the moderator's actions on a member. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,66 @@ public class ModerationJobTest {
         assertTrue(Screens.texts(open(main, R.id.nav_more_apps)).containsAll(List.of("gone1", "gone2")));
         assertTrue(Screens.texts(open(main, R.id.nav_extras)).containsAll(List.of("Nice lake", "Cold water")));
         assertTrue(Screens.texts(open(main, R.id.nav_site_credits)).containsAll(List.of("Hello all", "Hi Ann")));
+    }
+
+    @Test
+    public void moderatorActsOnAMemberAndRunsTheAdminTasks() throws Exception {
+        String old = "\"createdAt\": \"2020-01-01T00:00:00Z\", \"updatedAt\": \"2020-01-01T00:00:00Z\"";
+        LocalBackend.load("{\"objects\": {\"PostFollow\": [{" + old + ", \"u\": " + BOB + "}, {\"u\": " + BOB + "}],"
+                + " \"Message\": [{\"b\": \"gone\", \"x\": true, \"c\": " + pointer("Chat", "ch1") + "}, {" + old + ", \"t\": 2, \"c\": "
+                + pointer("Chat", "ch1") + "}], \"Notification\": [{" + old + ", \"t\": 0}, {" + old + ", \"t\": 2}],"
+                + " \"_Installation\": [{" + old + "}, {\"deviceToken\": \"new\"}],"
+                + " \"ChatMember\": [{\"u\": " + ANN + ", \"c\": " + pointer("Chat", "ch1") + ", \"r\": 2}]}}");
+        MainActivity main = Screens.main();
+        Screens.tap(main, "Ann");
+        Activity profile = Screens.next();
+
+        shadowOf(profile).clickMenuItem(R.id.menu_ban_user);
+        View form = Screens.dialog().getWindow().getDecorView();
+        Screens.find(form, EditText.class).setText("Spamming");
+        Screens.tap(form, "Ban");
+        assertEquals("Spamming", LocalBackend.find("Ban", ban -> "ann".equals(ban.getParseObject("u").getObjectId())).get(0).getString("r"));
+        shadowOf(profile).clickMenuItem(R.id.menu_change_ban);
+        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Change");
+        assertTrue(LocalBackend.find("Ban", ban -> true).isEmpty());
+
+        int[] actions = {R.id.menu_verify_email, R.id.menu_add_mod, R.id.menu_delete_all_posts, R.id.menu_delete_all_comments,
+                R.id.menu_delete_all_messages};
+        for (int action : actions) {
+            shadowOf(profile).clickMenuItem(action);
+            confirm();
+        }
+        ParseObject ann = LocalBackend.get("_User", "ann");
+        assertTrue(ann.getBoolean("emailVerified") && ann.getBoolean("b"));
+        assertTrue(LocalBackend.get("Post", "p1").getBoolean("dc") && LocalBackend.get("Message", "m1").getBoolean("x"));
+        assertNull(LocalBackend.get("Comment", "c1"));
+        shadowOf(profile).clickMenuItem(R.id.menu_remove_mod);
+        confirm();
+        shadowOf(profile).clickMenuItem(R.id.menu_delete_account);
+        confirm();
+        ann = LocalBackend.get("_User", "ann");
+        assertTrue(!ann.getBoolean("b") && ann.getLong("x") > 0);
+        assertEquals(1 + 9, LocalBackend.find("ModLog", log -> "ann".equals(log.getParseObject("i").getObjectId())).size());
+
+        Screens.drawer(main, R.id.nav_admin_cloud_tasks);
+        Screens.tap(main, "Ban an IP address");
+        View ipForm = Screens.dialog().getWindow().getDecorView();
+        Screens.find(ipForm, EditText.class).setText("203.0.113.7");
+        confirm();
+        assertEquals(1, LocalBackend.find("BannedIp", ip -> "203.0.113.7".equals(ip.getString("i"))).size());
+        Screens.tap(main, "Unban an IP address");
+        Screens.find(Screens.dialog().getWindow().getDecorView(), EditText.class).setText("203.0.113.7");
+        confirm();
+        assertTrue(LocalBackend.find("BannedIp", ip -> true).isEmpty());
+        String[] tasks = {"Clean up follows", "Clean up messages", "Clean up chats", "Clean up control messages",
+            "Clean up like notifications", "Clean up installations"};
+        String[] removed = {"1", "2", "1", "1", "1", "1"}; // the deleted messages: the old one and Ann's
+        for (int i = 0; i < tasks.length; i++) {
+            Screens.tap(main, tasks[i]);
+            assertEquals(tasks[i], removed[i], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(1, LocalBackend.find("PostFollow", row -> true).size());
+        assertEquals(List.of("ch1"), LocalBackend.find("Chat", row -> true).stream().map(ParseObject::getObjectId).toList());
     }
 
     /** Opens the drawer item; the list of the screen it shows. */
