@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import viewholders.KeypadHolder;
@@ -70,7 +72,7 @@ public class ComicsJobTest {
         assertEquals("Mountain walks", LocalBackend.get("Comic", "c2").getString("f"));
 
         shadowOf(pages).clickMenuItem(R.id.action_delete);
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("OK").getWindow().getDecorView(), "OK");
         assertTrue(pages.isFinishing());
         assertNull(LocalBackend.get("Comic", "c2"));
     }
@@ -92,7 +94,7 @@ public class ComicsJobTest {
         assertEquals(4, grid.getAdapter().getItemCount());
 
         shadowOf(pages).clickMenuItem(R.id.action_reorder);
-        Screens.dialog().dismiss();
+        Screens.dialog("OK").dismiss();
         ComicPagesFragment fragment = (ComicPagesFragment) pages.getSupportFragmentManager().getFragments().get(0);
         // a drag of the first page onto the last one
         new ComicReorderCallback(fragment).onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(3));
@@ -104,7 +106,7 @@ public class ComicsJobTest {
         assertEquals("p4", LocalBackend.get("Comic", "c1").getParseObject("t").getObjectId());
 
         pageOption(grid, 0, 1); // remove p2
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("OK").getWindow().getDecorView(), "OK");
         assertEquals(List.of("p3", "p4", "p1"), pageIds());
         assertEquals(3, LocalBackend.get("Comic", "c1").getInt("c"));
         assertNull(LocalBackend.get("Post", "p2").getParseObject("co"));
@@ -112,7 +114,7 @@ public class ComicsJobTest {
 
         shadowOf(pages).clickMenuItem(R.id.menu_add); // the picker's answer reaches the pages screen
         Screens.settle();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Text");
+        Screens.tap(Screens.dialog("Text").getWindow().getDecorView(), "Text");
         assertEquals("c1", shadowOf(pages).peekNextStartedActivity().getStringExtra("ci"));
     }
 
@@ -122,7 +124,7 @@ public class ComicsJobTest {
         Activity profile = Screens.next();
         shadowOf(profile).clickMenuItem(R.id.menu_create);
         Screens.settle();
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Comic");
+        Screens.tap(Screens.dialog("Comic").getWindow().getDecorView(), "Comic");
         return Screens.next();
     }
 
@@ -138,14 +140,20 @@ public class ComicsJobTest {
         shadowOf(info).clickMenuItem(R.id.menu_comic_list);
         Activity list = Screens.next();
         Screens.tap(list, "Sea stories");
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("OK").getWindow().getDecorView(), "OK");
         Screens.result(info, list);
     }
 
     /** Long-presses the page at this place and picks this option (0 thumbnail, 1 remove). */
     private static void pageOption(RecyclerView grid, int page, int option) throws Exception {
         grid.findViewHolderForAdapterPosition(page).itemView.performLongClick();
-        ((AlertDialog) Screens.dialog()).getListView().performItemClick(null, option, option);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog options && options.isShowing() && options.getListView() != null) {
+                options.getListView().performItemClick(null, option, option);
+                break;
+            }
+        }
         Screens.settle();
     }
 
@@ -157,7 +165,7 @@ public class ComicsJobTest {
 
     /** Types the text into the input dialog shown last and confirms it. */
     private static void type(String text) throws Exception {
-        View dialog = Screens.dialog().getWindow().getDecorView();
+        View dialog = Screens.dialog("OK").getWindow().getDecorView();
         Screens.find(dialog, EditText.class).setText(text);
         Screens.tap(dialog, "OK");
     }

@@ -120,12 +120,12 @@ public class ModerationJobTest {
         Activity profile = Screens.next();
 
         shadowOf(profile).clickMenuItem(R.id.menu_ban_user);
-        View form = Screens.dialog().getWindow().getDecorView();
+        View form = Screens.dialog("Ban").getWindow().getDecorView();
         Screens.find(form, EditText.class).setText("Spamming");
         Screens.tap(form, "Ban");
         assertEquals("Spamming", LocalBackend.find("Ban", ban -> "ann".equals(ban.getParseObject("u").getObjectId())).get(0).getString("r"));
         shadowOf(profile).clickMenuItem(R.id.menu_change_ban);
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "Change");
+        Screens.tap(Screens.dialog("Change").getWindow().getDecorView(), "Change");
         assertTrue(LocalBackend.find("Ban", ban -> true).isEmpty());
 
         int[] actions = {R.id.menu_verify_email, R.id.menu_add_mod, R.id.menu_delete_all_posts, R.id.menu_delete_all_comments,
@@ -148,12 +148,12 @@ public class ModerationJobTest {
 
         Screens.drawer(main, R.id.nav_admin_cloud_tasks);
         Screens.tap(main, "Ban an IP address");
-        View ipForm = Screens.dialog().getWindow().getDecorView();
+        View ipForm = Screens.dialog("OK").getWindow().getDecorView();
         Screens.find(ipForm, EditText.class).setText("203.0.113.7");
         confirm();
         assertEquals(1, LocalBackend.find("BannedIp", ip -> "203.0.113.7".equals(ip.getString("i"))).size());
         Screens.tap(main, "Unban an IP address");
-        Screens.find(Screens.dialog().getWindow().getDecorView(), EditText.class).setText("203.0.113.7");
+        Screens.find(Screens.dialog("OK").getWindow().getDecorView(), EditText.class).setText("203.0.113.7");
         confirm();
         assertTrue(LocalBackend.find("BannedIp", ip -> true).isEmpty());
         String[] tasks = {"Clean up follows", "Clean up messages", "Clean up chats", "Clean up control messages",
@@ -177,6 +177,6 @@ public class ModerationJobTest {
     }
 
     private static void confirm() throws Exception {
-        Screens.tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        Screens.tap(Screens.dialog("OK").getWindow().getDecorView(), "OK");
     }
 }
