@@ -167,6 +167,20 @@ public class ModerationJobTest {
         assertEquals(List.of("ch1"), LocalBackend.find("Chat", row -> true).stream().map(ParseObject::getObjectId).toList());
     }
 
+    @Test
+    public void aModeratorWhoIsNoAdminIsRefusedTheAdminTasks() throws Exception {
+        ParseObject moderator = LocalBackend.get("_User", "mod");
+        moderator.put("a", false);
+        LocalBackend.save(moderator);
+        LocalBackend.load("{\"objects\": {\"PostFollow\": [{\"createdAt\": \"2020-01-01T00:00:00Z\", \"u\": " + BOB + "}]}}");
+        MainActivity main = Screens.main();
+        assertEquals(2, open(main, R.id.nav_reported_posts).getAdapter().getItemCount());
+        Screens.drawer(main, R.id.nav_admin_cloud_tasks);
+        Screens.tap(main, "Clean up follows");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Only admins can do this"));
+        assertEquals(1, LocalBackend.find("PostFollow", row -> true).size());
+    }
+
     /** Opens the drawer item; the list of the screen it shows. */
     private static RecyclerView open(MainActivity main, int item) throws Exception {
         Screens.drawer(main, item);
