@@ -210,6 +210,12 @@ public final class Screens {
         return screen;
     }
 
+    /** Hands the result a finished screen set to the screen that started it for a result. */
+    public static void result(Activity caller, Activity finished) throws InterruptedException {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
     /** The dialog shown last of those still showing this text (other dialogs, such as an SDK's, may open meanwhile). */
     public static Dialog dialog(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
