@@ -14,11 +14,15 @@ import java.util.Map;
 final class CloudCodePosts {
     /** Posts allowed per window, the window in minutes, and the largest total size of one post's files in MB. */
     private static final int POSTS_PER_WINDOW = 10, WINDOW_MINUTES = 60, MAX_SIZE = 100;
+    /** Favourites sent per page. */
+    private static final int PAGE = 30;
 
     private CloudCodePosts() {
     }
 
     static void defineAll() {
+        definePolls();
+        definePostTools();
         // The caller's remaining post quota: q posts left in the window that began at d (ms), r the window's minutes,
         // m the largest file size in MB.
         LocalBackend.define("getQuota2", (params, user) -> {
@@ -137,8 +141,117 @@ final class CloudCodePosts {
         });
     }
 
-    private static void signedIn(ParseUser user) throws ParseException {
-        if (user == null) throw new ParseException(ParseException.INVALID_SESSION_TOKEN, "Not logged in");
+    static void definePolls() {
+        // The caller's vote on poll p: a PollVote with p the poll (o options, s total, sa, sb, ... per option) and o
+        // the chosen indexes; null when the caller has not voted.
+        LocalBackend.define("getPollVote", (params, user) -> {
+            signedIn(user);
+            ParseObject poll = found("Poll", (String) params.get("p"));
+            List<ParseObject> votes = LocalBackend.find("PollVote", vote -> poll.getObjectId().equals(idOf(vote, "p")) && mine(vote, user));
+            return votes.isEmpty() ? null : votes.get(0);
+        });
+        // The caller's one vote on poll p for the option indexes v (one unless the poll takes several); replies as
+        // getPollVote.
+        LocalBackend.define("voteOnPoll", (params, user) -> {
+            signedIn(user);
+            ParseObject poll = found("Poll", (String) params.get("p"));
+            List<?> chosen = (List<?>) params.get("v");
+            int options = poll.getList("o").size();
+            if (!LocalBackend.find("PollVote", vote -> poll.getObjectId().equals(idOf(vote, "p")) && mine(vote, user)).isEmpty()) {
+                throw new ParseException(ParseException.OTHER_CAUSE, "Already voted");
+            }
+            if (chosen == null || chosen.isEmpty() || chosen.size() > 1 && !poll.getBoolean("v")
+                    || chosen.stream().anyMatch(i -> ((Number) i).intValue() < 0 || ((Number) i).intValue() >= options)) {
+                throw new ParseException(ParseException.OTHER_CAUSE, "Invalid vote");
+            }
+            for (int i = 0; i < options; i++) {
+                String key = "s" + (char) ('a' + i);
+                poll.put(key, poll.getInt(key) + (chosen.contains(i) ? 1 : 0));
+            }
+            poll.put("s", poll.getInt("s") + 1);
+            LocalBackend.save(poll);
+            ParseObject vote = new ParseObject("PollVote");
+            vote.put("u", user);
+            vote.put("p", poll);
+            vote.put("o", new ArrayList<>(chosen));
+            return LocalBackend.save(vote);
+        });
+    }
+
+    static void definePostTools() {
+        // The favourites (Fav: u user, p post) of post p, newest first, older than d when given: PAGE at a time.
+        LocalBackend.define("getPostFavedBy", (params, user) -> {
+            String postId = found("Post", (String) params.get("p")).getObjectId();
+            long before = params.get("d") instanceof Number d ? d.longValue() : Long.MAX_VALUE;
+            List<ParseObject> favs = LocalBackend.find("Fav", fav -> postId.equals(idOf(fav, "p")) && fav.getCreatedAt().getTime() < before);
+            favs.sort(Comparator.comparing(ParseObject::getCreatedAt).reversed());
+            return new ArrayList<>(favs.subList(0, Math.min(PAGE, favs.size())));
+        });
+        // A moderator puts post p in the News section (a News row p), once.
+        LocalBackend.define("addPostToNews", (params, user) -> {
+            ParseObject post = found("Post", (String) params.get("p"));
+            moderator(user);
+            if (LocalBackend.find("News", news -> post.getObjectId().equals(idOf(news, "p"))).isEmpty()) {
+                ParseObject news = new ParseObject("News");
+                news.put("p", post);
+                LocalBackend.save(news);
+            }
+            return true;
+        });
+        // A moderator takes post p out of the News section.
+        LocalBackend.define("removePostFromNews", (params, user) -> {
+            ParseObject post = found("Post", (String) params.get("p"));
+            moderator(user);
+            List<ParseObject> rows = LocalBackend.find("News", news -> post.getObjectId().equals(idOf(news, "p")));
+            if (rows.isEmpty()) throw new ParseException(ParseException.OBJECT_NOT_FOUND, "Post is not in the News section");
+            for (ParseObject news : rows) LocalBackend.delete("News", news.getObjectId());
+            return true;
+        });
+        // A moderator asks for new thumbnails of image post p (types 0 and 2, with an image d1.f); replies true.
+        LocalBackend.define("recreateThumbnail", (params, user) -> {
+            ParseObject post = found("Post", (String) params.get("p"));
+            moderator(user);
+            int type = post.getInt("v");
+            if (type != 0 && type != 2 || post.getJSONObject("d1") == null || !post.getJSONObject("d1").has("f")) {
+                throw new ParseException(ParseException.OTHER_CAUSE, "Post has no image");
+            }
+            return true;
+        });
+        // The caller reports post i: one ReportedPost row per post (u its author, i the post, o the last reporter,
+        // a the number of reports).
+        LocalBackend.define("reportPost", (params, user) -> report("ReportedPost", found("Post", (String) params.get("i")), user));
+        // As reportPost, for comment i (ReportedComment).
+        LocalBackend.define("reportComment", (params, user) -> report("ReportedComment", found("Comment", (String) params.get("i")), user));
+        // Post p, the caller's own or as a moderator, leaves the feeds: it stays stored as inactive (in false).
+        LocalBackend.define("deletePost", (params, user) -> {
+            ParseObject post = found("Post", (String) params.get("p"));
+            if (!mine(post, signedIn(user))) moderator(user);
+            post.put("in", false);
+            LocalBackend.save(post);
+            return true;
+        });
+    }
+
+    private static Object report(String className, ParseObject item, ParseUser user) throws ParseException {
+        signedIn(user);
+        List<ParseObject> rows = LocalBackend.find(className, row -> item.getObjectId().equals(idOf(row, "i")));
+        ParseObject row = rows.isEmpty() ? new ParseObject(className) : rows.get(0);
+        row.put("u", item.getParseObject("u"));
+        row.put("i", item);
+        row.put("o", user);
+        row.put("a", row.getInt("a") + 1);
+        LocalBackend.save(row);
+        return true;
+    }
+
+    private static void moderator(ParseUser user) throws ParseException {
+        if (!signedIn(user).getBoolean("b") && !user.getBoolean("a")) {
+            throw new ParseException(ParseException.OTHER_CAUSE, "Moderators only");
+        }
+    }
+
+    private static ParseUser signedIn(ParseUser user) throws ParseException {
+        return CloudCode.signedIn(user);
     }
 
     static boolean mine(ParseObject object, ParseUser user) {

@@ -17,9 +17,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 import android.os.Process;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.sessions.SessionLifecycleService;
@@ -182,5 +185,18 @@ public final class Screens {
     /** A pointer in the backend's JSON data. */
     public static String pointer(String className, String objectId) {
         return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
+    }
+
+    /** Taps the shown item with this title in the screen's toolbar menu (its overflow included). */
+    public static void menu(Activity screen, String title) throws Exception {
+        Menu menu = find(screen.getWindow().getDecorView(), Toolbar.class).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible() && title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
     }
 }

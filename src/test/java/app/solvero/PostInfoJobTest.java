@@ -1,0 +1,110 @@
+package app.solvero;
+
+import static app.solvero.Screens.pointer;
+import static app.solvero.Screens.shows;
+import static app.solvero.Screens.tap;
+import static app.solvero.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.parse.LocalBackend;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import viewholders.KeypadHolder;
+
+/** A post's own screens from the home feed: a poll's vote, the post info screen and its menu, the fullscreen image. */
+@RunWith(RobolectricTestRunner.class)
+public class PostInfoJobTest {
+    @Before
+    public void signIn() throws Exception {
+        LocalBackend.reset();
+        LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true, \"a\": true},"
+                + " {\"objectId\": \"auth\", \"username\": \"author\", \"password\": \"pw\"}], \"currentUser\": \"member\"}");
+    }
+
+    @Test
+    public void aPollShowsItsOptionsTakesOneVoteAndShowsTheCounts() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Poll\": [{\"objectId\": \"pl1\", \"o\": [\"Tea\", \"Coffee\"], \"s\": 1, \"sa\": 1, \"sb\": 0}],"
+                + " \"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 3, \"in\": true,"
+                + " \"f\": \"Morning drink?\", \"p\": " + pointer("Poll", "pl1") + ", \"j\": 0, \"k\": 0}]}}");
+        MainActivity main = Screens.main();
+        assertTrue(texts(main).containsAll(List.of("Morning drink?", "1 votes", "Tea", "Coffee", "Vote")));
+        tap(main, "Coffee");
+        tap(main, "Vote");
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("2 votes", "Tea", "50%", "Coffee")));
+        ParseObject poll = LocalBackend.get("Poll", "pl1");
+        assertEquals(List.of(2, 1, 1), List.of(poll.getInt("s"), poll.getInt("sa"), poll.getInt("sb")));
+
+        main = Screens.main(); // the member's vote comes back: results, no second vote
+        assertTrue(texts(main).containsAll(List.of("2 votes", "50%")));
+        assertFalse(shows(main, "Vote"));
+    }
+
+    @Test
+    public void postInfoShowsDetailsAndFavesAndRunsItsMenu() throws Exception {
+        LocalBackend.load("{\"users\": [{\"objectId\": \"fan\", \"username\": \"fan\", \"password\": \"pw\"}],"
+                + " \"objects\": {\"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 0, \"in\": true,"
+                + " \"f\": \"Harbour at dusk\", \"e\": \"Ann\", \"s\": \"own photo\", \"d1\": {\"f\": \"sea.jpg\", \"w\": 800, \"h\": 600, \"s\": 2345678},"
+                + " \"j\": 0, \"k\": 1, \"createdAt\": \"2024-01-02T00:00:00Z\"}, {\"objectId\": \"p2\", \"u\": " + pointer("_User", "me")
+                + ", \"v\": 1, \"in\": true, \"g\": \"My old note\", \"j\": 0, \"k\": 0, \"createdAt\": \"2024-01-01T00:00:00Z\"}],"
+                + " \"Fav\": [{\"u\": " + pointer("_User", "fan") + ", \"p\": " + pointer("Post", "p1") + "}]}}");
+        MainActivity main = Screens.main();
+        row(main, "Harbour at dusk").keypad.commentButton.performClick();
+        PostInfoActivity info = (PostInfoActivity) Screens.next();
+        assertTrue(texts(info).toString(), texts(info).containsAll(List.of("Artist: Ann", "Source: own photo", "File size: 2.35 MB",
+                "Size: 800 × 600", "1 favourites")));
+        assertEquals(1, info.binding.authorLayout.getChildCount() - 1); // the faver's avatar beside the flow
+        tap(info, "1 favourites");
+        assertTrue(texts(Screens.next()).contains("fan"));
+
+        confirm(info, "Add to news");
+        assertEquals(1, LocalBackend.find("News", news -> true).size());
+        confirm(info, "Remove from news");
+        assertEquals(0, LocalBackend.find("News", news -> true).size());
+        confirm(info, "Recreate thumbnail");
+        assertEquals("Thumbnail is being recreated", ShadowToast.getTextOfLatestToast());
+        Screens.menu(info, "Report");
+        assertEquals(1, LocalBackend.find("ReportedPost", report -> "p1".equals(report.getParseObject("i").getObjectId())
+                && "auth".equals(report.getParseObject("u").getObjectId()) && report.getInt("a") == 1).size());
+
+        row(main, "My old note").keypad.commentButton.performClick();
+        info = (PostInfoActivity) Screens.next();
+        assertFalse(texts(info).toString(), texts(info).contains("Artist: Ann"));
+        confirm(info, "Delete my post");
+        assertTrue(info.isFinishing());
+        assertEquals("The post was deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(LocalBackend.get("Post", "p2").getBoolean("in"));
+    }
+
+    /** Picks the menu item and confirms its dialog. */
+    private static void confirm(Activity screen, String item) throws Exception {
+        Screens.menu(screen, item);
+        tap(Screens.dialog().getWindow().getDecorView(), "OK");
+    }
+
+    /** The feed row that shows this text, scrolled to. */
+    private static KeypadHolder row(Activity screen, String text) throws Exception {
+        RecyclerView list = Screens.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        for (int scrolls = 0; scrolls < 10; scrolls++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screens.withText(list.getChildAt(i), text) != null) return (KeypadHolder) list.getChildViewHolder(list.getChildAt(i));
+            }
+            list.scrollBy(0, list.getHeight());
+            Screens.settle();
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}
