@@ -7,22 +7,38 @@ import static app.solvero.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import viewholders.DigitKeyHolder;
 import viewholders.KeypadHolder;
 
 /** A post's own screens from the home feed: a poll's vote, the post info screen and its menu, the fullscreen image. */
@@ -89,10 +105,62 @@ public class PostInfoJobTest {
         assertFalse(LocalBackend.get("Post", "p2").getBoolean("in"));
     }
 
+    @Test
+    public void anImagePostOpensFullscreenAndALongPressSavesIt() throws Exception {
+        // The data host that serves the post's image files, on this machine.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/data/", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        host.start();
+        try {
+            LocalBackend.setConfig("website_base_url", "https://site.example/");
+            LocalBackend.setConfig("website_data_url", "http://localhost:" + host.getAddress().getPort() + "/data/");
+            LocalBackend.load("{\"objects\": {\"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 0, \"in\": true,"
+                    + " \"f\": \"Harbour at dusk\", \"d1\": {\"f\": \"sea.png\", \"w\": 80, \"h\": 60}, \"j\": 0, \"k\": 0}]}}");
+            MainActivity main = Screens.main();
+            View image = ((DigitKeyHolder) row(main, "Harbour at dusk")).digitKey.imageView;
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                image.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+            }
+            Screens.settle();
+            PostFullscreenActivity fullscreen = (PostFullscreenActivity) Screens.next();
+            String url = "http://localhost:" + host.getAddress().getPort() + "/data/";
+            assertEquals(url + "full/sea.png", fullscreen.mediaUrl);
+            // One frame: the zoomable image view readies its first tiles when drawn.
+            fullscreen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            Screens.settle();
+            Screens.find(fullscreen.getWindow().getDecorView(), SubsamplingScaleImageView.class)
+                    .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0)); // held down
+            Screens.settle();
+            ok();
+            DownloadManager downloads = (DownloadManager) fullscreen.getSystemService(Context.DOWNLOAD_SERVICE);
+            assertEquals(fullscreen.mediaUrl, String.valueOf(shadowOf(shadowOf(downloads).getRequest(0)).getUri()));
+        } finally {
+            host.stop(0);
+        }
+    }
+
     /** Picks the menu item and confirms its dialog. */
     private static void confirm(Activity screen, String item) throws Exception {
         Screens.menu(screen, item);
-        tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        ok();
+    }
+
+    /** Taps OK on the app's open dialog (an ad SDK's own dialog may have opened after it). */
+    private static void ok() throws Exception {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && Screens.withText(shown.get(i).getWindow().getDecorView(), "OK") != null) {
+                tap(shown.get(i).getWindow().getDecorView(), "OK");
+                return;
+            }
+        }
+        throw new AssertionError("no dialog asks OK");
     }
 
     /** The feed row that shows this text, scrolled to. */
