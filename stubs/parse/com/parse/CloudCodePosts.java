@@ -23,6 +23,7 @@ final class CloudCodePosts {
     static void defineAll() {
         definePolls();
         definePostTools();
+        defineCommentTools();
         // The caller's remaining post quota: q posts left in the window that began at d (ms), r the window's minutes,
         // m the largest file size in MB.
         LocalBackend.define("getQuota2", (params, user) -> {
@@ -228,6 +229,57 @@ final class CloudCodePosts {
             if (!mine(post, signedIn(user))) moderator(user);
             post.put("in", false);
             LocalBackend.save(post);
+            return true;
+        });
+    }
+
+    static void defineCommentTools() {
+        // Sets whether the caller favourites comment c (a; CommentFav rows u, c); replies g the state and s the
+        // comment's favourite count.
+        LocalBackend.define("favComment", (params, user) -> {
+            signedIn(user);
+            ParseObject comment = found("Comment", (String) params.get("c"));
+            boolean on = Boolean.TRUE.equals(params.get("a"));
+            List<ParseObject> mine = LocalBackend.find("CommentFav", fav -> comment.getObjectId().equals(idOf(fav, "c")) && mine(fav, user));
+            if (on && mine.isEmpty()) {
+                ParseObject fav = new ParseObject("CommentFav");
+                fav.put("u", user);
+                fav.put("c", comment);
+                LocalBackend.save(fav);
+            } else if (!on) {
+                for (ParseObject fav : mine) LocalBackend.delete("CommentFav", fav.getObjectId());
+            }
+            int count = LocalBackend.find("CommentFav", fav -> comment.getObjectId().equals(idOf(fav, "c"))).size();
+            comment.put("s", count);
+            LocalBackend.save(comment);
+            Map<String, Object> reply = new HashMap<>();
+            reply.put("g", on);
+            reply.put("s", count);
+            return reply;
+        });
+        // Comment c, the caller's own or as a moderator, gets the text t.
+        LocalBackend.define("editComment", (params, user) -> {
+            ParseObject comment = found("Comment", (String) params.get("c"));
+            if (!mine(comment, signedIn(user))) moderator(user);
+            comment.put("t", params.get("t"));
+            return LocalBackend.save(comment);
+        });
+        // Comment c and its replies go, by its author, the post's author or a moderator; the post's comment count j and
+        // the parent's reply count q follow. Replies true (removed).
+        LocalBackend.define("deleteComment", (params, user) -> {
+            ParseObject comment = found("Comment", (String) params.get("c"));
+            ParseObject post = found("Post", idOf(comment, "p"));
+            if (!mine(comment, signedIn(user)) && !mine(post, user)) moderator(user);
+            List<ParseObject> gone = LocalBackend.find("Comment", c -> comment.getObjectId().equals(idOf(c, "c")));
+            gone.add(comment);
+            for (ParseObject c : gone) LocalBackend.delete("Comment", c.getObjectId());
+            post.put("j", Math.max(0, post.getInt("j") - gone.size()));
+            LocalBackend.save(post);
+            ParseObject parent = idOf(comment, "c") == null ? null : LocalBackend.get("Comment", idOf(comment, "c"));
+            if (parent != null) {
+                parent.put("q", Math.max(0, parent.getInt("q") - 1));
+                LocalBackend.save(parent);
+            }
             return true;
         });
     }

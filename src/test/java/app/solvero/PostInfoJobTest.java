@@ -163,16 +163,7 @@ public class PostInfoJobTest {
         throw new AssertionError("no dialog asks OK");
     }
 
-    /** The feed row that shows this text, scrolled to. */
     private static KeypadHolder row(Activity screen, String text) throws Exception {
-        RecyclerView list = Screens.find(screen.getWindow().getDecorView(), RecyclerView.class);
-        for (int scrolls = 0; scrolls < 10; scrolls++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (Screens.withText(list.getChildAt(i), text) != null) return (KeypadHolder) list.getChildViewHolder(list.getChildAt(i));
-            }
-            list.scrollBy(0, list.getHeight());
-            Screens.settle();
-        }
-        throw new AssertionError("no row shows " + text);
+        return (KeypadHolder) Screens.row(screen, text);
     }
 }

@@ -20,9 +20,11 @@ import android.os.Process;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.sessions.SessionLifecycleService;
@@ -198,5 +200,34 @@ public final class Screens {
             }
         }
         throw new AssertionError("no menu item " + title);
+    }
+
+    /** Taps the item with this title in the popup menu shown last. */
+    public static void popup(String title) throws Exception {
+        ListView list = find(shadowOf(app()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    /** The row of the screen's list that shows this text, scrolled to (down, then up). */
+    public static RecyclerView.ViewHolder row(Activity screen, String text) throws Exception {
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        for (int direction : new int[] {1, -1}) {
+            for (int scrolls = 0; scrolls < 20; scrolls++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (withText(list.getChildAt(i), text) != null) return list.getChildViewHolder(list.getChildAt(i));
+                }
+                if (!list.canScrollVertically(direction)) break;
+                list.scrollBy(0, direction * list.getHeight() / 2);
+                idle();
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
