@@ -70,6 +70,26 @@ public class PostInfoJobTest {
     }
 
     @Test
+    public void aSecondVoteAndARemovalFromNewsOfAPostNotThereAreRefused() throws Exception {
+        LocalBackend.load("{\"objects\": {\"Poll\": [{\"objectId\": \"pl1\", \"o\": [\"Tea\", \"Coffee\"], \"s\": 0, \"sa\": 0, \"sb\": 0}],"
+                + " \"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 3, \"in\": true,"
+                + " \"f\": \"Morning drink?\", \"p\": " + pointer("Poll", "pl1") + ", \"j\": 0, \"k\": 0}]}}");
+        MainActivity main = Screens.main();
+        // meanwhile the member votes on another device
+        LocalBackend.load("{\"objects\": {\"PollVote\": [{\"u\": " + pointer("_User", "me") + ", \"p\": " + pointer("Poll", "pl1")
+                + ", \"o\": [0]}], \"Poll\": [{\"objectId\": \"pl1\", \"o\": [\"Tea\", \"Coffee\"], \"s\": 1, \"sa\": 1, \"sb\": 0}]}}");
+        tap(main, "Coffee");
+        tap(main, "Vote");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Already voted"));
+        ParseObject poll = LocalBackend.get("Poll", "pl1");
+        assertEquals(List.of(1, 1, 0), List.of(poll.getInt("s"), poll.getInt("sa"), poll.getInt("sb")));
+
+        row(main, "Morning drink?").keypad.commentButton.performClick();
+        confirm(Screens.next(), "Remove from news");
+        assertEquals("Failed to remove: Post is not in the News section", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void postInfoShowsDetailsAndFavesAndRunsItsMenu() throws Exception {
         LocalBackend.load("{\"users\": [{\"objectId\": \"fan\", \"username\": \"fan\", \"password\": \"pw\"}],"
                 + " \"objects\": {\"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 0, \"in\": true,"

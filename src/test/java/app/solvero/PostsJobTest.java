@@ -36,7 +36,7 @@ import viewholders.PressedCardHolder;
 
 /**
  * Posts: a member writes a text post that the home feed then shows; on another member's post in the
- * feed, the member favourites it, opens its comments and answers.
+ * feed, the member favourites it, opens its comments and answers; the comments' own actions and reply thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostsJobTest {
