@@ -2,7 +2,9 @@
 // keys Post.fromParse reads: u author, v type, c/cf/cw category ids, t tags, r rating, in active, l locked, dc deleted,
 // x hidden, e artist, f title, i image name, s source, g text, d1/d2 media, p poll, co comic, j comment count, k fav count.
 // Comments (class Comment), as FeedComment.fromParse reads them: u author, p post, c parent comment, r the comment replied
-// to, t text, q reply count. A favourite is an object of class Fav: u the user, p the post.
+// to, t text, q reply count, s favourite count. A favourite is an object of class Fav: u the user, p the post; a comment's
+// is a CommentFav (u, c). Poll: o options, s total votes, sa, sb, ... votes per option; PollVote: u, p poll, o chosen
+// indexes; News: p post; ReportedPost / ReportedComment: u the item's author, i the item, o reporter, a report count.
 package com.parse;
 
 import java.util.ArrayList;
