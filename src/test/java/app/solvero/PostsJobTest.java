@@ -1,18 +1,19 @@
 package app.solvero;
 
+import static app.solvero.Screens.pointer;
+import static app.solvero.Screens.settle;
+import static app.solvero.Screens.tap;
+import static app.solvero.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentProvider;
+import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,38 +29,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import viewholders.KeypadHolder;
+import viewholders.PressedCardHolder;
 
 /**
  * Posts: a member writes a text post that the home feed then shows; on another member's post in the
- * feed, the member favourites it, opens its comments and answers.
+ * feed, the member favourites it, opens its comments and answers; the comments' own actions and reply thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostsJobTest {
     @Before
     public void signIn() throws Exception {
         LocalBackend.reset();
-        LocalBackend.load("{\"users\": [{\"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
+        LocalBackend.load("{\"users\": [{\"objectId\": \"member\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
                 + " {\"objectId\": \"auth\", \"username\": \"author\", \"password\": \"pw\"}], \"currentUser\": \"member\"}");
-        Application app = RuntimeEnvironment.getApplication();
-        // No analytics sessions: their client needs a bound service that Robolectric does not run, and its failure
-        // on a leftover thread makes the crash reporter end the test process.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putBoolean("firebase_sessions_enabled", false);
-        ProviderInfo[] providers = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
     }
 
     @Test
     public void aTextPostIsCreatedAndShownInTheHomeFeed() throws Exception {
-        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), UploadActivity.class).putExtra("d", 1)).setup().get();
-        settle();
+        MainActivity main = Screens.main();
+        UploadActivity upload = (UploadActivity) Screens.follow(new Intent(main, UploadActivity.class).putExtra("d", 1));
         ((TextInputEditText) upload.binding.presenter.input).setText("Morning walk");
         ((TextInputEditText) upload.captionBinding.editText).setText("The river was frozen today.");
         upload.binding.nextButton.performClick(); // rating: safe
@@ -72,9 +61,8 @@ public class PostsJobTest {
         assertEquals(1, posts.size());
         assertEquals("Morning walk", posts.get(0).getString("f"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        List<String> feed = texts(main.getWindow().getDecorView());
+        main = Screens.main();
+        List<String> feed = texts(main);
         assertTrue(feed.toString(), feed.contains("The river was frozen today."));
         assertTrue(feed.toString(), feed.contains("Morning walk"));
     }
@@ -85,8 +73,7 @@ public class PostsJobTest {
                 + ", \"v\": 1, \"in\": true, \"g\": \"A long quiet day by the sea.\", \"j\": 1, \"k\": 0}],"
                 + " \"Comment\": [{\"objectId\": \"c1\", \"u\": " + pointer("_User", "auth") + ", \"p\": " + pointer("Post", "p1")
                 + ", \"t\": \"First light was lovely\", \"createdAt\": \"2024-01-01T00:00:00Z\"}]}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = Screens.main();
         KeypadHolder row = keypad(main.getWindow().getDecorView());
 
         row.keypad.clickArea.performClick(); // favourite
@@ -95,28 +82,74 @@ public class PostsJobTest {
         assertEquals(1, LocalBackend.find("Fav", fav -> true).size());
 
         row.keypad.menuButton.performClick(); // comments
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
-        assertTrue(texts(comments.getWindow().getDecorView()).contains("First light was lovely"));
+        CommentActivity comments = (CommentActivity) Screens.next();
+        assertTrue(texts(comments).contains("First light was lovely"));
 
         comments.getInputField().setText("Wish I had been there");
         ((TextInputLayout) comments.views.inputBinding.inputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         settle();
-        assertTrue(texts(comments.getWindow().getDecorView()).contains("Wish I had been there"));
+        assertTrue(texts(comments).contains("Wish I had been there"));
         assertEquals(1, LocalBackend.find("Comment", c -> "Wish I had been there".equals(c.getString("t"))).size());
         assertEquals(2, LocalBackend.get("Post", "p1").getInt("j"));
     }
 
-    private static String pointer(String className, String objectId) {
-        return "{\"__type\": \"Pointer\", \"className\": \"" + className + "\", \"objectId\": \"" + objectId + "\"}";
+    @Test
+    @Config(qualifiers = "h1600dp") // every comment on one screen
+    public void commentsAreFavouritedEditedReportedDeletedAndAThreadAnswered() throws Exception {
+        LocalBackend.load("{\"users\": [{\"objectId\": \"fan\", \"username\": \"fan\", \"password\": \"pw\"}], \"objects\": {"
+                + "\"Post\": [{\"objectId\": \"p1\", \"u\": " + pointer("_User", "auth") + ", \"v\": 1, \"in\": true,"
+                + " \"g\": \"A long quiet day by the sea.\", \"j\": 3, \"k\": 0}], \"Comment\": ["
+                + comment("c1", "auth", null, "First light was lovely", 1, "2024-01-01")
+                + ", " + comment("r1", "fan", "c1", "It was golden", 0, "2024-01-02")
+                + ", " + comment("c2", "member", null, "Mine to change", 0, "2024-01-03") + "]}}");
+        MainActivity main = Screens.main();
+        keypad(main.getWindow().getDecorView()).keypad.menuButton.performClick(); // comments
+        CommentActivity comments = (CommentActivity) Screens.next();
+
+        card(comments, "First light was lovely").pressedCard.likeButton.performClick();
+        settle();
+        assertEquals(1, LocalBackend.get("Comment", "c1").getInt("s"));
+        assertEquals(1, LocalBackend.find("CommentFav", fav -> "c1".equals(fav.getParseObject("c").getObjectId())).size());
+        assertTrue(texts(card(comments, "First light was lovely").itemView).contains("1"));
+
+        card(comments, "Mine to change").pressedCard.replyButton.performClick(); // the comment's menu
+        Screens.popup("Edit");
+        ((EditText) Screens.find(Screens.dialog().getWindow().getDecorView(), EditText.class)).setText("Changed my mind");
+        tap(Screens.dialog().getWindow().getDecorView(), "OK");
+        assertEquals("Changed my mind", LocalBackend.get("Comment", "c2").getString("t"));
+        assertTrue(texts(comments).contains("Changed my mind"));
+
+        card(comments, "First light was lovely").pressedCard.replyButton.performClick();
+        Screens.popup("Report");
+        assertEquals(1, LocalBackend.find("ReportedComment", report -> "c1".equals(report.getParseObject("i").getObjectId())).size());
+
+        card(comments, "Changed my mind").pressedCard.replyButton.performClick();
+        Screens.popup("Delete");
+        tap(Screens.dialog().getWindow().getDecorView(), "Delete");
+        assertEquals(null, LocalBackend.get("Comment", "c2"));
+        assertEquals(2, LocalBackend.get("Post", "p1").getInt("j"));
+        assertFalse(texts(comments).contains("Changed my mind"));
+
+        card(comments, "First light was lovely").pressedCard.menuButton.performClick(); // its replies
+        CommentThreadActivity thread = (CommentThreadActivity) Screens.next();
+        assertTrue(texts(thread).toString(), texts(thread).contains("It was golden"));
+        thread.getInputField().setText("Golden indeed");
+        Screens.find(thread.getWindow().getDecorView(), TextInputLayout.class).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        settle();
+        assertTrue(texts(thread).contains("Golden indeed"));
+        ParseObject answer = LocalBackend.find("Comment", c -> "Golden indeed".equals(c.getString("t"))).get(0);
+        assertEquals("c1", answer.getParseObject("c").getObjectId());
+        assertEquals(2, LocalBackend.get("Comment", "c1").getInt("q"));
     }
 
-    /** Lets the main looper and the app's background threads finish their work. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
+    private static String comment(String id, String author, String parent, String text, int replies, String day) {
+        return "{\"objectId\": \"" + id + "\", \"u\": " + pointer("_User", author) + ", \"p\": " + pointer("Post", "p1")
+                + (parent == null ? "" : ", \"c\": " + pointer("Comment", parent)) + ", \"t\": \"" + text + "\", \"q\": " + replies
+                + ", \"s\": 0, \"createdAt\": \"" + day + "T00:00:00Z\"}";
+    }
+
+    private static PressedCardHolder card(Activity screen, String text) throws Exception {
+        return (PressedCardHolder) Screens.row(screen, text);
     }
 
     private static KeypadHolder keypad(View view) {
@@ -130,16 +163,5 @@ public class PostsJobTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 }
