@@ -76,6 +76,19 @@ public class FeedJobTest {
     }
 
     @Test
+    public void ratedPostsShowTheirRatingBadgeWhenTheMembersRatingsAllowThem() throws Exception {
+        com.parse.ParseObject me = LocalBackend.get("_User", "me"); // an adult member of the highest content level
+        me.put("bd", 0L);
+        me.put("sc", 2);
+        LocalBackend.save(me);
+        new store.ChatPushStore(Screens.app(), 6).setContentFlags(true, true, true); // as a log-in leaves them
+        LocalBackend.load("{\"objects\": {\"Post\": [" + post("mild", "2024-01-01T00:00:01Z", "Mild", null).replace("}", ", \"r\": 1}")
+                + "," + post("strong", "2024-01-01T00:00:02Z", "Strong", null).replace("}", ", \"r\": 2}") + "]}}");
+        List<String> texts = Screens.texts(Screens.main());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Mild", "Questionable", "Strong", "Explicit")));
+    }
+
+    @Test
     public void aHiddenPostAndAPostWithABlockedTagLeaveTheFeed() throws Exception {
         LocalBackend.load("{\"objects\": {\"Post\": [" + post("sun", "2024-01-01T00:00:01Z", "Sunny", "[\"sun\"]") + ","
                 + post("wolf", "2024-01-01T00:00:02Z", "Howling", "[\"wolf\"]") + ","

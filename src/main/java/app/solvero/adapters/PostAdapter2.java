@@ -314,11 +314,11 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				keypad.content.badgeText.setVisibility(8);
 			} else if (post.rating == 1) {
 				keypad.content.badgeText.setText(host.getString(2131952884));
-				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, 2130969670));
+				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, app.solvero.R.attr.colorRatingQuestionable));
 				keypad.content.badgeText.setVisibility(0);
 			} else {
 				keypad.content.badgeText.setText(host.getString(2131952882));
-				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, 2130969669));
+				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, app.solvero.R.attr.colorRatingExplicit));
 				keypad.content.badgeText.setVisibility(0);
 			}
 			PostActionClickListener actionCallback = new PostActionClickListener(this, post, holder, 2);
