@@ -80,7 +80,7 @@ final class CloudCode {
     static final int PAGE = 20;
 
     /**
-     * A page of the posts that pass the filter, the rating filter r and the caller's blocked tags, as feed entries.
+     * A page of the active posts (in; a deleted post is kept with in false) that pass the filter, the rating filter r and the caller's blocked tags, as feed entries.
      * o: 0 newest first, 1 oldest first (d a time cursor), 2 most favourites, 3 rank, 4 most comments (d the number
      * of entries already loaded).
      */
@@ -89,7 +89,7 @@ final class CloudCode {
         int order = params.get("o") instanceof Number o ? o.intValue() : 0;
         Object ratings = params.get("r");
         List<Object> blocked = list(user, "bt");
-        List<ParseObject> posts = LocalBackend.find("Post", post -> filter.test(post) && rated(post.getInt("r"), ratings)
+        List<ParseObject> posts = LocalBackend.find("Post", post -> post.getBoolean("in") && filter.test(post) && rated(post.getInt("r"), ratings)
                 && (post.getList("t") == null || post.getList("t").stream().noneMatch(blocked::contains))
                 && (order > 1 || cursor <= 0 || (order == 1 ? post.getCreatedAt().getTime() > cursor : post.getCreatedAt().getTime() < cursor)));
         Comparator<ParseObject> newest = Comparator.comparing(ParseObject::getCreatedAt).reversed();

@@ -111,16 +111,21 @@ final class CloudCodeComics {
             if (!mine(post, user)) throw new ParseException(ParseException.SCRIPT_ERROR, "Only your own posts can be pages");
             if (post.getParseObject("co") != null) throw new ParseException(ParseException.SCRIPT_ERROR, "The post is already a page of a comic");
             if (post.getInt("v") != 0 && post.getInt("v") != 2) throw new ParseException(ParseException.SCRIPT_ERROR, "Only images can be pages");
-            List<ParseObject> pages = pages(comic);
-            pages.add(post);
-            comic.put("p", pages);
-            comic.put("c", pages.size());
-            if (comic.getParseObject("t") == null) comic.put("t", post);
-            LocalBackend.save(comic);
-            post.put("co", comic);
-            LocalBackend.save(post);
+            addPage(comic, post);
             return null;
         });
+    }
+
+    /** The saved post joins the comic as its last page (its thumbnail when it has none). */
+    static void addPage(ParseObject comic, ParseObject post) throws ParseException {
+        List<ParseObject> pages = pages(comic);
+        pages.add(post);
+        comic.put("p", pages);
+        comic.put("c", pages.size());
+        if (comic.getParseObject("t") == null) comic.put("t", post);
+        LocalBackend.save(comic);
+        post.put("co", comic);
+        LocalBackend.save(post);
     }
 
     /** Comic c, when the caller owns it (or, where moderators may, is a moderator or admin). */

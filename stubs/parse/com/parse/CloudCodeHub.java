@@ -84,7 +84,7 @@ final class CloudCodeHub {
         LocalBackend.define("getNews", (params, user) -> {
             long before = params.get("d") instanceof Number d && d.longValue() > 0 ? d.longValue() : Long.MAX_VALUE;
             List<ParseObject> news = LocalBackend.find("News", n -> n.getCreatedAt().getTime() < before
-                    && n.getParseObject("p") != null && allowed(params, n.getParseObject("p")));
+                    && n.getParseObject("p") != null && n.getParseObject("p").getBoolean("in") && allowed(params, n.getParseObject("p")));
             news.sort(Comparator.comparing(ParseObject::getCreatedAt).reversed());
             List<Map<String, Object>> entries = new ArrayList<>();
             for (ParseObject row : news.subList(0, Math.min(PAGE, news.size()))) {

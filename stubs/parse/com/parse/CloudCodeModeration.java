@@ -2,7 +2,7 @@
 // Reports (ReportedPost, ReportedComment, ReportedUser, ReportedChat) and ModLog, BannedIp rows keep the keys of
 // shared/map/backend.md; a ModLog the public may read ("*" read in its ACL) is not hidden. A ban is a row of class Ban
 // (u the member, t ban type, e when it ends in ms, r reason, s the ban form's flag, m the moderator). A member's
-// account is deleted when its x (ms) is set, a post when its dc is, a message when its x is. Moderators (b) and admins
+// account is deleted when its x (ms) is set, a post when its in is false, a message when its x is. Moderators (b) and admins
 // (a) may call these; the admin's functions are adminVerifyEmail, adminDeleteAccount, addMod, removeMod, hideModLog,
 // banIp, unbanIp and the cleanup tasks.
 package com.parse;
@@ -31,7 +31,7 @@ final class CloudCodeModeration {
         page("getReportedComments", "ReportedComment", row -> true, o -> o.getUpdatedAt().getTime());
         page("getReportedUsers", "ReportedUser", row -> true, o -> o.getUpdatedAt().getTime());
         page("getReportedChats", "ReportedChat", row -> true, o -> o.getCreatedAt().getTime());
-        page("getDeletedPosts", "Post", post -> post.getBoolean("dc"), o -> o.getUpdatedAt().getTime());
+        page("getDeletedPosts", "Post", post -> !post.getBoolean("in"), o -> o.getUpdatedAt().getTime());
         page("getDeletedUsers", "_User", member -> member.has("x") && member.getNumber("x") != null, o -> o.getLong("x"));
         page("getRecentComments", "Comment", comment -> true, o -> o.getCreatedAt().getTime());
         // i: the report to resolve (its row goes).
@@ -70,7 +70,7 @@ final class CloudCodeModeration {
         LocalBackend.define("restorePost", (params, user) -> {
             staff(user, false);
             ParseObject post = found("Post", (String) params.get("p"));
-            post.put("dc", false);
+            post.put("in", true);
             LocalBackend.save(post);
             log(user, post.getParseObject("u"), "Restored post " + post.getObjectId());
             return null;
@@ -120,7 +120,7 @@ final class CloudCodeModeration {
             staff(user, false);
             ParseObject member = member(params);
             for (ParseObject post : LocalBackend.find("Post", post -> member.getObjectId().equals(idOf(post, "u")))) {
-                post.put("dc", true);
+                post.put("in", false);
                 LocalBackend.save(post);
             }
             log(user, member, "Deleted all posts");

@@ -87,9 +87,12 @@ final class CloudCodePosts {
                 poll.put("o", new ArrayList<>((List<?>) form.get("o")));
                 poll.put("v", Boolean.TRUE.equals(form.get("v")));
                 poll.put("s", 0);
+                for (int i = 0; i < poll.getList("o").size(); i++) poll.put("s" + (char) ('a' + i), 0);
                 post.put("p", LocalBackend.save(poll));
             }
-            return LocalBackend.save(post);
+            LocalBackend.save(post);
+            if (post.getParseObject("co") != null) CloudCodeComics.addPage(post.getParseObject("co"), post);
+            return post;
         });
         // A post's comments older than d, newest first: the top-level ones, or the replies to comment c.
         LocalBackend.define("getComments", (params, user) -> {

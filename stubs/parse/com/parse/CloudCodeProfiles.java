@@ -142,7 +142,7 @@ final class CloudCodeProfiles {
         LocalBackend.define("getUserGallery2", (params, user) -> {
             String id = user(params.get("u")).getObjectId();
             List<Map<String, Object>> entries = new ArrayList<>();
-            for (ParseObject post : page(LocalBackend.find("Post", p -> id.equals(CloudCodePosts.idOf(p, "u")) && rated(p, params.get("r"))), params.get("d"))) {
+            for (ParseObject post : page(LocalBackend.find("Post", p -> p.getBoolean("in") && id.equals(CloudCodePosts.idOf(p, "u")) && rated(p, params.get("r"))), params.get("d"))) {
                 entries.add(entry(post, post.getCreatedAt().getTime(), user));
             }
             return entries;
@@ -152,7 +152,7 @@ final class CloudCodeProfiles {
             String id = user(params.get("u")).getObjectId();
             List<Map<String, Object>> entries = new ArrayList<>();
             for (ParseObject fav : page(LocalBackend.find("Fav", f -> id.equals(CloudCodePosts.idOf(f, "u"))
-                    && f.getParseObject("p").isDataAvailable() && rated(f.getParseObject("p"), params.get("r"))), params.get("d"))) {
+                    && f.getParseObject("p").isDataAvailable() && f.getParseObject("p").getBoolean("in") && rated(f.getParseObject("p"), params.get("r"))), params.get("d"))) {
                 entries.add(entry(fav.getParseObject("p"), fav.getCreatedAt().getTime(), user));
             }
             return entries;

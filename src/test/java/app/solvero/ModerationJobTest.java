@@ -61,8 +61,8 @@ public class ModerationJobTest {
     }
 
     private static String post(String id, String author, String title, boolean deleted) {
-        return "{\"objectId\": \"" + id + "\", \"u\": " + author + ", \"v\": 1, \"in\": true, \"f\": \"" + title + "\", \"g\": \"" + title
-                + " text\", \"dc\": " + deleted + "}";
+        return "{\"objectId\": \"" + id + "\", \"u\": " + author + ", \"v\": 1, \"in\": " + !deleted + ", \"f\": \"" + title + "\", \"g\": \"" + title
+                + " text\"}";
     }
 
     private static String report(String id, String owner, String reporter, String item, String reason) {
@@ -97,7 +97,7 @@ public class ModerationJobTest {
         assertEquals(2, deleted.getAdapter().getItemCount());
         ((BaseMaterialCardHolder) deleted.findViewHolderForAdapterPosition(0)).materialCard.secondaryButton.performClick(); // restore
         confirm();
-        assertFalse(LocalBackend.get("Post", "d1").getBoolean("dc"));
+        assertTrue(LocalBackend.get("Post", "d1").getBoolean("in"));
         ((BaseMaterialCardHolder) deleted.findViewHolderForAdapterPosition(0)).materialCard.tertiaryButton.performClick(); // destroy
         Screens.settle();
         assertNull(LocalBackend.get("Post", "d2"));
@@ -136,7 +136,7 @@ public class ModerationJobTest {
         }
         ParseObject ann = LocalBackend.get("_User", "ann");
         assertTrue(ann.getBoolean("emailVerified") && ann.getBoolean("b"));
-        assertTrue(LocalBackend.get("Post", "p1").getBoolean("dc") && LocalBackend.get("Message", "m1").getBoolean("x"));
+        assertTrue(!LocalBackend.get("Post", "p1").getBoolean("in") && LocalBackend.get("Message", "m1").getBoolean("x"));
         assertNull(LocalBackend.get("Comment", "c1"));
         shadowOf(profile).clickMenuItem(R.id.menu_remove_mod);
         confirm();
