@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comics.ComicPagesFragment;
 import app.comics.ComicReorderCallback;
 
+import com.google.android.material.textfield.TextInputEditText;
+
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
@@ -116,6 +118,14 @@ public class ComicsJobTest {
         Screens.settle();
         Screens.tap(Screens.dialog("Text").getWindow().getDecorView(), "Text");
         assertEquals("c1", shadowOf(pages).peekNextStartedActivity().getStringExtra("ci"));
+        UploadActivity upload = (UploadActivity) Screens.next(); // a new page, uploaded
+        ((TextInputEditText) upload.binding.presenter.input).setText("A new page");
+        upload.binding.nextButton.performClick(); // rating: safe
+        shadowOf(upload).clickMenuItem(R.id.menu_upload);
+        Screens.settle();
+        Screens.result(pages, upload);
+        assertEquals(4, pageIds().size());
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     /** The comic list, opened as the member does: own profile, create, the picker's comic button. */

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -123,6 +124,7 @@ public class PostInfoJobTest {
         assertTrue(info.isFinishing());
         assertEquals("The post was deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(LocalBackend.get("Post", "p2").getBoolean("in"));
+        assertEquals(List.of("p1"), FeedJobTest.ids(FeedJobTest.feed((MainActivity) Screens.follow(new Intent(Screens.app(), MainActivity.class)))));
     }
 
     @Test

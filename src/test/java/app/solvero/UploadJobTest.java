@@ -103,6 +103,8 @@ public class UploadJobTest {
         ParseObject poll = LocalBackend.get("Poll", post.getParseObject("p").getObjectId());
         assertEquals("Tea or coffee?", poll.getString("q"));
         assertEquals(List.of("Tea", "Coffee"), poll.getList("o"));
+        MainActivity home = (MainActivity) Screens.follow(new Intent(Screens.app(), MainActivity.class)); // the feed reloaded
+        assertTrue(Screens.texts(FeedJobTest.holder(FeedJobTest.feed(home), post.getObjectId()).itemView).containsAll(List.of("Tea", "Coffee")));
     }
 
     @Test
