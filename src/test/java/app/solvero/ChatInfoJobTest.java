@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
-import com.parse.ParseUser;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,10 +79,7 @@ public class ChatInfoJobTest {
         assertTrue(shows(info, "Removed"));
 
         info.binding.button.performClick(); // invite: a member picked in the user search
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(Screens.app()).getNextStartedActivity());
-        shadowOf(info).receiveResult(picker, 234, new Intent().putExtra("rd", (ParseUser) LocalBackend.get("_User", "eve")));
-        settle();
+        ChatsJobTest.pick(info, "eve", "Eve");
         assertEquals(1, membership("eve", "g1").getInt("r"));
         assertTrue(shows(info, "Eve"));
         assertTrue(shows(info, "Invited"));

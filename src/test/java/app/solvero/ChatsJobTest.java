@@ -27,7 +27,6 @@ import app.solvero.push.MyParseFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
-import com.parse.ParseUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +53,17 @@ public class ChatsJobTest {
             + row("bob", "g1", 1000) + ", " + row("cat", "g1", 2) + ", " + row("me", "g2", -1) + ", " + row("bob", "g2", 1000) + "],"
             + " \"Message\": [{\"objectId\": \"m1\", \"u\": " + pointer("_User", "bob") + ", \"c\": " + pointer("Chat", "c1")
             + ", \"b\": \"hi there\", \"t\": 0}]}}";
+
+    /** In the member picker the caller opened: searches the name, selects the member, hands the pick back. */
+    static void pick(Activity caller, String query, String member) throws Exception {
+        Activity picker = Screens.next();
+        Screens.find(Screens.dialog("Enter a search term").getWindow().getDecorView(), EditText.class).setText(query);
+        tap(Screens.dialog("Enter a search term"), "OK");
+        tap(picker, member);
+        ((androidx.appcompat.app.AlertDialog) Screens.dialog("Select")).getListView().performItemClick(null, 1, 1);
+        settle();
+        Screens.result(caller, picker);
+    }
 
     static String row(String user, String chat, int role) {
         return "{\"u\": " + pointer("_User", user) + ", \"c\": " + pointer("Chat", chat) + ", \"r\": " + role + ", \"s\": 0}";
@@ -187,10 +197,7 @@ public class ChatsJobTest {
         assertEquals(2, LocalBackend.find("ChatMember", m -> inChat(m, withCat.chatId)).size());
 
         shadowOf(main).clickMenuItem(R.id.action_about); // new chat: a member picked in the user search
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(Screens.app()).getNextStartedActivity()); // the picker answers as a pick does
-        assertEquals(app.solvero.search.UserListFragment.class, picker.getSerializableExtra("extra.c"));
-        shadowOf(main).receiveResult(picker, 234, new Intent().putExtra("rd", (ParseUser) LocalBackend.get("_User", "bob")));
+        pick(main, "bob", "Bob");
         ChatActivity withBob = (ChatActivity) Screens.next();
         assertEquals("c1", withBob.chatId); // the chat there is
         assertTrue(shows(withBob, "hi there"));

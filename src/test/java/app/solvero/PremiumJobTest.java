@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,9 +83,7 @@ public class PremiumJobTest {
         account(main);
         Screens.tap(main, "Use"); // level_up_1
         Screens.tap(Screens.dialog("Send item"), "Send item");
-        Intent userList = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(userList, Activity.RESULT_OK, new Intent().putExtra("rd", LocalBackend.get("_User", "ada")));
-        Screens.settle();
+        ChatsJobTest.pick(main, "ada", "ada");
         Screens.tap(Screens.dialog("Recipient: ada (ada)"), "OK");
         Screens.dialog("Sent to ada");
         assertEquals(1, LocalBackend.get("_User", "ada").getInt("le"));
