@@ -54,7 +54,7 @@ public class SearchJobTest {
     @Test
     public void textSearchShowsThePostsWhoseTextHoldsTheWords() throws Exception {
         Screens.tap(main, "Search posts");
-        AlertDialog dialog = (AlertDialog) Screens.dialog();
+        AlertDialog dialog = (AlertDialog) Screens.dialog("Enter a search term"); // an SDK's dialog may open meanwhile
         ((EditText) dialog.findViewById(R.id.body_text)).setText("river");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.settle();
