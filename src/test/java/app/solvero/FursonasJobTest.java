@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.parse.LocalBackend;
 import com.parse.ParseObject;
 
@@ -17,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Fursonas: a member's characters listed from the own profile, one edited and one deleted. */
+import viewholders.RelativeCardHolder;
+
+/** Fursonas: a member's characters listed from the own profile, one edited, one deleted and one added. */
 @RunWith(RobolectricTestRunner.class)
 public class FursonasJobTest {
     @Test
-    public void ownCharactersAreListedEditedAndDeleted() throws Exception {
+    public void ownCharactersAreListedEditedDeletedAndAdded() throws Exception {
         LocalBackend.reset();
         LocalBackend.load("{\"users\": [{\"objectId\": \"me\", \"username\": \"member\", \"password\": \"pw\", \"emailVerified\": true},"
                 + " {\"objectId\": \"ada\", \"username\": \"ada\", \"password\": \"pw\"}],"
@@ -50,6 +54,16 @@ public class FursonasJobTest {
         List<ParseObject> left = LocalBackend.find("Fursona", f -> "me".equals(f.getParseObject("u").getObjectId()));
         assertEquals(1, left.size());
         assertEquals("Wren", left.get(0).getString("n"));
+
+        Screens.menu(list, "Add character");
+        RelativeCardHolder card = (RelativeCardHolder) Screens.find(list.getWindow().getDecorView(), RecyclerView.class)
+                .findViewHolderForAdapterPosition(0);
+        card.relativeCard.nameInput.setText("Finch");
+        card.relativeCard.speciesInput.setText("Songbird");
+        Screens.tap(list, "Save");
+        assertTrue(Screens.texts(list).containsAll(List.of("Finch", "Songbird", "Wren")));
+        assertEquals(1, LocalBackend.find("Fursona", f -> "Finch".equals(f.getString("n"))
+                && "me".equals(f.getParseObject("u").getObjectId())).size());
     }
 
     @Test
