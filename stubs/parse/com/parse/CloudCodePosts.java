@@ -132,18 +132,7 @@ final class CloudCodePosts {
             signedIn(user);
             ParseObject post = found("Post", (String) params.get("p"));
             boolean on = Boolean.TRUE.equals(params.get("a"));
-            List<ParseObject> mine = LocalBackend.find("Fav", fav -> post.getObjectId().equals(idOf(fav, "p")) && mine(fav, user));
-            if (on && mine.isEmpty()) {
-                ParseObject fav = new ParseObject("Fav");
-                fav.put("u", user);
-                fav.put("p", post);
-                LocalBackend.save(fav);
-            } else if (!on) {
-                for (ParseObject fav : mine) LocalBackend.delete("Fav", fav.getObjectId());
-            }
-            int count = LocalBackend.find("Fav", fav -> post.getObjectId().equals(idOf(fav, "p"))).size();
-            post.put("k", count);
-            LocalBackend.save(post);
+            int count = setFav("Fav", "p", post, on, user, "k");
             Map<String, Object> reply = new HashMap<>();
             reply.put("g", on);
             reply.put("f", count);
@@ -291,18 +280,7 @@ final class CloudCodePosts {
             signedIn(user);
             ParseObject comment = found("Comment", (String) params.get("c"));
             boolean on = Boolean.TRUE.equals(params.get("a"));
-            List<ParseObject> mine = LocalBackend.find("CommentFav", fav -> comment.getObjectId().equals(idOf(fav, "c")) && mine(fav, user));
-            if (on && mine.isEmpty()) {
-                ParseObject fav = new ParseObject("CommentFav");
-                fav.put("u", user);
-                fav.put("c", comment);
-                LocalBackend.save(fav);
-            } else if (!on) {
-                for (ParseObject fav : mine) LocalBackend.delete("CommentFav", fav.getObjectId());
-            }
-            int count = LocalBackend.find("CommentFav", fav -> comment.getObjectId().equals(idOf(fav, "c"))).size();
-            comment.put("s", count);
-            LocalBackend.save(comment);
+            int count = setFav("CommentFav", "c", comment, on, user, "s");
             Map<String, Object> reply = new HashMap<>();
             reply.put("g", on);
             reply.put("s", count);
@@ -359,6 +337,24 @@ final class CloudCodePosts {
 
     private static boolean holds(String text, String query) {
         return text != null && text.toLowerCase(Locale.ROOT).contains(query);
+    }
+
+    /** Sets whether the user favourites target (rows of favClass: u the user, key the target); the target keeps the count. */
+    private static int setFav(String favClass, String key, ParseObject target, boolean on, ParseUser user, String countKey)
+            throws ParseException {
+        List<ParseObject> mine = LocalBackend.find(favClass, fav -> target.getObjectId().equals(idOf(fav, key)) && mine(fav, user));
+        if (on && mine.isEmpty()) {
+            ParseObject fav = new ParseObject(favClass);
+            fav.put("u", user);
+            fav.put(key, target);
+            LocalBackend.save(fav);
+        } else if (!on) {
+            for (ParseObject fav : mine) LocalBackend.delete(favClass, fav.getObjectId());
+        }
+        int count = LocalBackend.find(favClass, fav -> target.getObjectId().equals(idOf(fav, key))).size();
+        target.put(countKey, count);
+        LocalBackend.save(target);
+        return count;
     }
 
     static boolean mine(ParseObject object, ParseUser user) {
