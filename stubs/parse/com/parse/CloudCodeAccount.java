@@ -58,8 +58,13 @@ final class CloudCodeAccount {
             password(params, user).put("x", System.currentTimeMillis() + DELETION_DAYS * 86400000L);
             return save(user);
         });
-        // {p password} -> null: cancels the caller's scheduled deletion.
+        // {p password} -> null: cancels the caller's scheduled deletion; {u member} (staff) cancels that member's.
         LocalBackend.define("deleteAccountCancel", (params, user) -> {
+            if (params.get("u") != null) {
+                CloudCodeModeration.staff(user, false);
+                LocalBackend.unset(CloudCodePosts.found("_User", (String) params.get("u")), "x");
+                return null;
+            }
             LocalBackend.unset(password(params, user), "x");
             return null;
         });

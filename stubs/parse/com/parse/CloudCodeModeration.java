@@ -195,7 +195,7 @@ final class CloudCodeModeration {
     }
 
     /** The caller, when a moderator or admin (an admin when admin is set). */
-    private static ParseUser staff(ParseUser user, boolean admin) throws ParseException {
+    static ParseUser staff(ParseUser user, boolean admin) throws ParseException {
         if (user == null || !(user.getBoolean("a") || (!admin && user.getBoolean("b")))) {
             throw new ParseException(ParseException.SCRIPT_ERROR, admin ? "Only admins can do this" : "Only moderators can do this");
         }

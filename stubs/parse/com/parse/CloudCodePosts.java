@@ -84,6 +84,7 @@ final class CloudCodePosts {
             } else if (type == 3 && params.get("p") instanceof Map<?, ?> form) {
                 ParseObject poll = new ParseObject("Poll");
                 poll.put("q", form.get("q"));
+                if (params.get("f") == null) post.put("f", form.get("q")); // the question is the post's title
                 poll.put("o", new ArrayList<>((List<?>) form.get("o")));
                 poll.put("v", Boolean.TRUE.equals(form.get("v")));
                 poll.put("s", 0);

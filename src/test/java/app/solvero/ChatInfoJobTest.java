@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A group chat's info screen, opened from the chat's header: its members (getChatMembers), the owner's role menu
@@ -67,15 +68,20 @@ public class ChatInfoJobTest {
 
         choose(info, "Bob", 2); // make moderator
         assertEquals(10, membership("bob", "g1").getInt("r"));
+        assertEquals("@bob is now a moderator", ShadowToast.getTextOfLatestToast());
         choose(info, "Cat", 2); // remove moderator
         assertEquals(2, membership("cat", "g1").getInt("r"));
+        assertEquals("@cat is no longer a moderator", ShadowToast.getTextOfLatestToast());
         choose(info, "Bob", 0); // remove
         assertEquals(-1, membership("bob", "g1").getInt("r"));
         assertFalse(shows(info, "Bob"));
+        assertEquals("@bob was removed", ShadowToast.getTextOfLatestToast());
         choose(info, "Cat", 1); // ban
         assertEquals(-2, membership("cat", "g1").getInt("r"));
+        assertEquals("@cat was banned", ShadowToast.getTextOfLatestToast());
         choose(info, "Dan", 0); // lift the ban
         assertEquals(-1, membership("dan", "g1").getInt("r"));
+        assertEquals("@dan can join again", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(info, "Removed"));
 
         info.binding.button.performClick(); // invite: a member picked in the user search

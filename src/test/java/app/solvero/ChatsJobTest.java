@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The chat jobs, as a member taps through them from the main screen: the inbox (getChats, hideChat, joinChat), a
@@ -163,6 +164,7 @@ public class ChatsJobTest {
         shadowOf(chat).clickMenuItem(R.id.chat_menu_mute);
         answer("Mute");
         assertTrue(membership("me", "c1").getBoolean("m"));
+        assertEquals("Notifications turned off", ShadowToast.getTextOfLatestToast());
     }
 
     static void send(ChatActivity chat, String text) throws Exception {
@@ -205,6 +207,7 @@ public class ChatsJobTest {
         shadowOf(main).clickMenuItem(R.id.action_app_update); // new group chat, named in a dialog
         Screens.find(Screens.dialog("Name the group chat").getWindow().getDecorView(), EditText.class).setText("Book club");
         answer("OK");
+        assertTrue(ShadowToast.showedToast("Chat created"));
         ChatActivity created = (ChatActivity) Screens.next();
         assertTrue(texts(created).toString(), shows(created, "Book club"));
         assertEquals(1000, membership("me", created.chatId).getInt("r"));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +103,25 @@ public class ModerationJobTest {
         Screens.settle();
         assertNull(LocalBackend.get("Post", "d2"));
 
-        assertTrue(Screens.texts(open(main, R.id.nav_more_apps)).containsAll(List.of("gone1", "gone2")));
+        RecyclerView accounts = open(main, R.id.nav_more_apps); // accounts scheduled for deletion
+        assertTrue(Screens.texts(accounts).containsAll(List.of("gone1", "gone2")));
+        Screens.tap(accounts, "gone2");
+        ((AlertDialog) Screens.dialog("Cancel deletion")).getListView().performItemClick(null, 1, 1);
+        ParseObject moderator = LocalBackend.get("_User", "mod"); // no longer staff: the server refuses
+        moderator.put("a", false);
+        moderator.put("b", false);
+        LocalBackend.save(moderator);
+        confirm();
+        Screens.dialog(main.getString(R.string.error_with_message, "Only moderators can do this"));
+        assertEquals(2000, LocalBackend.get("_User", "gone2").getLong("x"));
+        moderator.put("a", true);
+        moderator.put("b", true);
+        LocalBackend.save(moderator);
+        Screens.tap(accounts, "gone1");
+        ((AlertDialog) Screens.dialog("Cancel deletion")).getListView().performItemClick(null, 1, 1);
+        confirm();
+        assertFalse(LocalBackend.get("_User", "gone1").has("x"));
+        assertEquals(List.of("gone2"), Screens.texts(accounts).stream().filter(t -> t.startsWith("gone")).toList());
         assertTrue(Screens.texts(open(main, R.id.nav_extras)).containsAll(List.of("Nice lake", "Cold water")));
         assertTrue(Screens.texts(open(main, R.id.nav_site_credits)).containsAll(List.of("Hello all", "Hi Ann")));
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import viewholders.KeypadHolder;
 import viewholders.PressedCardHolder;
@@ -127,6 +128,7 @@ public class PostsJobTest {
         Screens.popup("Delete");
         tap(Screens.dialog().getWindow().getDecorView(), "Delete");
         assertEquals(null, LocalBackend.get("Comment", "c2"));
+        assertEquals("Comment deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(2, LocalBackend.get("Post", "p1").getInt("j"));
         assertFalse(texts(comments).contains("Changed my mind"));
 

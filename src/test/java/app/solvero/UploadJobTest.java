@@ -104,7 +104,7 @@ public class UploadJobTest {
         assertEquals("Tea or coffee?", poll.getString("q"));
         assertEquals(List.of("Tea", "Coffee"), poll.getList("o"));
         MainActivity home = (MainActivity) Screens.follow(new Intent(Screens.app(), MainActivity.class)); // the feed reloaded
-        assertTrue(Screens.texts(FeedJobTest.holder(FeedJobTest.feed(home), post.getObjectId()).itemView).containsAll(List.of("Tea", "Coffee")));
+        assertTrue(Screens.texts(FeedJobTest.holder(FeedJobTest.feed(home), post.getObjectId()).itemView).containsAll(List.of("Tea or coffee?", "Tea", "Coffee")));
     }
 
     @Test
