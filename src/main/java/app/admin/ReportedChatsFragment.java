@@ -25,9 +25,8 @@ public class ReportedChatsFragment extends BaseListFragment {
 
     @Override
     public final void onItemsLoaded(List objects) {
-        // Unlike the other lists, refreshing is cleared only when more than 25 objects arrived. A
-        // batch of 25 or fewer leaves it as it was.
-        if (!objects.isEmpty() && objects.size() > 25) {
+        // Refreshing is cleared whenever any objects arrived. An empty batch leaves it as it was.
+        if (!objects.isEmpty()) {
             refreshing.set(false);
         }
         setRefreshing2(false);
