@@ -281,7 +281,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         this.pagingHelper = new ChatPushStore(this.requireContext(), 6);
         this.dataSource = this.pagingHelper.getContentFlags();
         ((LottieAnimationView) binding.loadingAnimation).addAnimatorListener(new AnimationEndListener(this));
-        if (savedInstanceState==null) {
+        if (savedInstanceState==null || viewModel.feedData.getValue()==null) {
             viewModel.feedData.setValue(feed);
         }else{
             feed = (PostFeed) viewModel.feedData.getValue();

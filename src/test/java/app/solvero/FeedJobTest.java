@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import viewholders.ConstraintChoiceHolder;
@@ -65,6 +67,12 @@ public class FeedJobTest {
         assertEquals(20, ids(home).size());
         assertEquals("p34", ids(home).get(0)); // not the explicit post the member's content flags leave out
         assertEquals(List.of(false, true), List.of(entry(home, 0).post.favourited, entry(home, 1).post.favourited));
+
+        Bundle saved = new Bundle(); // the main screen restored after the process was killed, with no view model left
+        Robolectric.buildActivity(MainActivity.class, new Intent(Screens.app(), MainActivity.class)).setup().saveInstanceState(saved);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, new Intent(Screens.app(), MainActivity.class)).setup(saved).get();
+        Screens.settle();
+        assertEquals("p34", ids(feed(restored)).get(0));
 
         LocalBackend.load("{\"objects\": {\"Post\": [" + post("late", "2023-06-01T00:00:00Z", "Added later", null) + "]}}");
         RecyclerView list = (RecyclerView) home.binding.recyclerView;
