@@ -110,7 +110,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
                       ViewFinder.findChildViewById(R.id.headerImage, view);
               if (headerImage != null) {
                 binding = new ComicPagesBinding(layout, emptyText, progressBar, recyclerView, avatarView, titleView, headerImage);
-                requireHostActivity().addMenuProvider(this);
+                requireHostActivity().addMenuProvider(this, getViewLifecycleOwner());
                 return (SwipeRefreshLayout) binding.root;
               }
             }

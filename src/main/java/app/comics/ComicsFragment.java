@@ -87,7 +87,7 @@ public class ComicsFragment extends BaseListFragment implements MenuProvider {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        requireActivity().addMenuProvider(this);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
         BaseBundle args = getArguments();
         // Without arguments both display flags stay false.
         if (args != null) {
