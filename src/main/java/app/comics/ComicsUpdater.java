@@ -32,7 +32,10 @@ public final class ComicsUpdater implements Runnable {
             case 0:
                 ComicsFragment fragment = this.owner;
                 List comic = new ArrayList();
-                FragmentActivity activity = this.owner.requireActivity();
+                FragmentActivity activity = this.owner.getActivity();
+                if (activity == null) {
+                    return;
+                }
                 for(Iterator iterator = this.comics.iterator(); iterator.hasNext(); ) {
                     ParseObject item = (ParseObject)iterator.next();
                     comic.add(Comic.fromObject(activity, item));
