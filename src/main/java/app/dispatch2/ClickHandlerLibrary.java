@@ -23,6 +23,11 @@ final class ClickHandlerLibrary implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
+    ClickHandlerLibrary(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
     @Override
     public final void onClick(View view) {
         switch (mode) {
