@@ -51,6 +51,11 @@ final class ActionRunnableLibrary implements Runnable {
     public final int kind;
     public final Object target;
 
+    ActionRunnableLibrary(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
