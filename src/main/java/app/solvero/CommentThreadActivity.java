@@ -332,6 +332,7 @@ public class CommentThreadActivity extends CommentListActivity {
                                                                 post = pendingPost;
                                                                 pendingPost = null;
                                                                 comment = pendingComment;
+                                                                pendingComment = null;
 
                                                                 Intent intent;
                                                                 String intentAction;
