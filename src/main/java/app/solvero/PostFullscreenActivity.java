@@ -218,7 +218,7 @@ public class PostFullscreenActivity extends HostActivity {
                     // 1024 is the standard full-screen window flag, which hides the status bar.
                     window.setFlags(1024, 1024);
                     window.getDecorView().setSystemUiVisibility(2);
-                    if (this.mediaUrl != null) {
+                    if (this.mediaUrl != null && !this.mediaUrl.isEmpty()) {
                         // Load the thumbnail into the preview image
                         com.bumptech.glide.Glide.with(this)
                                 .load(this.title)
@@ -296,7 +296,7 @@ public class PostFullscreenActivity extends HostActivity {
                             com.bumptech.glide.Glide.with(this).load(this.mediaUrl).listener(new ViewLoadCallback(this, 0)).into((ImageView) photoView);
                         }
                     } else {
-                        // Reaching this branch means mediaUrl is null, and the check above has
+                        // Reaching this branch means mediaUrl is null or empty, and the check above has
                         // already required a TextPost, so the cast below holds.
                         if (this.post != null) {
                             this.scheduleImageTask();
