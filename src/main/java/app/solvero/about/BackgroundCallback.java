@@ -295,6 +295,7 @@ public final class BackgroundCallback implements FunctionCallback {
                 // current adapter position, then name the reported user, using an empty name when
                 // the report has no user.
                 int position = ((PressedConstraintSlotHolder)extra1).getBindingAdapterPosition();
+                if (position < 0) return;
                 chatItemHolder.items.remove(position);
                 chatItemHolder.notifyItemRemoved(position);
                 NotificationHelper notificationHelper = NotificationHelper.from(hostActivity);
@@ -315,6 +316,7 @@ public final class BackgroundCallback implements FunctionCallback {
                     return;
                 }
                 int position = ((PressedCardLabelHolder)extra1).getBindingAdapterPosition();
+                if (position < 0) return;
                 chatItemHolder.items.remove(position);
                 chatItemHolder.notifyItemRemoved(position);
                 NotificationHelper notificationHelper = NotificationHelper.from(context);
@@ -334,6 +336,7 @@ public final class BackgroundCallback implements FunctionCallback {
                     return;
                 }
                 int position = ((BaseBindingHolder)extra1).getBindingAdapterPosition();
+                if (position < 0) return;
                 chatItemHolder.items.remove(position);
                 chatItemHolder.notifyItemRemoved(position);
                 NotificationHelper notificationHelper = NotificationHelper.from(context);
@@ -353,6 +356,7 @@ public final class BackgroundCallback implements FunctionCallback {
                     return;
                 }
                 int position = ((DualBindingHolder)extra1).getBindingAdapterPosition();
+                if (position < 0) return;
                 chatItemHolder.items.remove(position);
                 chatItemHolder.notifyItemRemoved(position);
                 NotificationHelper notificationHelper = NotificationHelper.from(context);
