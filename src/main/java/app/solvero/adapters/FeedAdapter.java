@@ -210,6 +210,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < 4; i++) {
                 ImageView iv = ivs[i];
                 if (total < i + 1) {
+                    Glide.with(context).clear(iv);
                     iv.setImageDrawable(null);
                 } else {
                     MediaFile file = (MediaFile) post.images.get(i);
@@ -263,6 +264,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                 loadImage(post.blurHash, (ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
                 Glide.with(context).load(thumb).centerCrop().into((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
             } else {
+                Glide.with(context).clear((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
                 ((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView).setImageDrawable(null);
             }
         }
