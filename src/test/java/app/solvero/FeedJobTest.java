@@ -143,13 +143,13 @@ public class FeedJobTest {
         Screens.tap(main, "Tags");
         RecyclerView list = Screens.find(Screens.next().getWindow().getDecorView(), RecyclerView.class);
         ConstraintChoiceHolder row = (ConstraintChoiceHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals(View.INVISIBLE, row.constraintChoice.markerView.getVisibility());
+        assertEquals(View.VISIBLE, row.constraintChoice.markerView.getVisibility());
 
         row.constraintChoice.rootLayout.performLongClick();
         Screens.settle();
         assertFalse(LocalBackend.get("Tag", "t1").getBoolean("s"));
         row = (ConstraintChoiceHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals(View.VISIBLE, row.constraintChoice.markerView.getVisibility());
+        assertEquals(View.INVISIBLE, row.constraintChoice.markerView.getVisibility());
     }
 
     static RecyclerView.ViewHolder holder(BaseFeedFragment feed, String id) {

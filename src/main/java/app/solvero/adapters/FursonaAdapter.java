@@ -184,7 +184,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				((TextView) binding.countView).setText(label);
 
 				// 4 is INVISIBLE, so the marker keeps its space when unflagged; 0 shows it.
-				final byte marker = item.flagged ? (byte) 4 : (byte) 0;
+				final byte marker = item.flagged ? (byte) 0 : (byte) 4;
 
 				((ImageView) binding.markerView).setVisibility(marker);
 
