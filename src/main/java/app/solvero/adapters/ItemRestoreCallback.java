@@ -40,7 +40,7 @@ public final class ItemRestoreCallback implements FunctionCallback<Object> {
                     // The index is clamped because the list may have shrunk. For example, position
                     // 5 with 3 items left inserts at index 3.
                     list.add(Math.min(position, list.size()), chatItem);
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemInserted(Math.min(position, list.size() - 1));
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public final class ItemRestoreCallback implements FunctionCallback<Object> {
                     var list = adapter.items;
                     int position = this.position;
                     list.add(Math.min(position, list.size()), chatItem);
-                    adapter.notifyItemInserted(position);
+                    adapter.notifyItemInserted(Math.min(position, list.size() - 1));
                 }
             }
         }
