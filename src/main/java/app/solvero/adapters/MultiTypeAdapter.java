@@ -74,6 +74,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     // 0: post cards, 1: images of a multi-image post
     public final int mode;
     public final Object source;
+    /**
+     * The list this adapter is set on. Mode 1 sizes each image to one span of this grid.
+     */
+    public RecyclerView grid;
 
     /**
      * Mode 1, one cell per image of the post. View is the width reference for sizing each image,
@@ -86,6 +90,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.source = multiImagePost;
         this.items = blockedUserDao;
         this.host = view;
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.grid = recyclerView;
     }
 
     @Override
@@ -275,9 +284,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MultiImagePost multiImagePost2 = (MultiImagePost) this.source;
                 MediaFile mediaFile2 = (MediaFile) multiImagePost2.images.get(listAdapter);
                 TapShapeableImageView tapShapeableImageView = (TapShapeableImageView) itemViewHolder.binding.image;
-                // Column count for sizing is 2 only from three images up, e.g. 2 images give 1 and
-                // 3 images give 2.
-                int i3 = multiImagePost2.images.size() >= 3 ? 2 : 1;
+                // Column count for sizing is the span count that the caller gave the grid, which
+                // differs between the feed and the other lists for two images.
+                int i3 = ((StaggeredGridLayoutManager) this.grid.getLayoutManager()).getSpanCount();
                 ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, i3);
                 ((ProgressBar) itemViewHolder.binding.progress).setVisibility(0);
                 Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into((TapShapeableImageView) itemViewHolder.binding.image);
