@@ -64,7 +64,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 			case 0: {
 
 				// A rank of zero or below never selects the highlighted item list.
-				final boolean highlight = (user.rank > 0) && ((((System.currentTimeMillis() - user.rank) / 1000L) * 2592000L) >= 30L);
+				final boolean highlight = (user.rank > 0) && (((System.currentTimeMillis() - user.rank) / 1000L) >= 2592000L);
 
 				final UserRowCapture interaction = new UserRowCapture(this, holder, user);
 
