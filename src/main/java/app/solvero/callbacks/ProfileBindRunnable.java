@@ -173,7 +173,7 @@ public final class ProfileBindRunnable implements Runnable {
         } else {
             activity.binding.cardTwo.setVisibility(View.GONE);
         }
-        if (likeCount > 0 && !likers.isEmpty()) {
+        if (likeCount > 0 && likers != null && !likers.isEmpty()) {
             activity.binding.cardFour.setVisibility(View.VISIBLE);
             activity.binding.fourthAction.setText(activity.getString(2131952978, likeCount));
             activity.binding.fourthAction.setOnClickListener(new ProfileClickListener(activity, 18));
@@ -181,7 +181,7 @@ public final class ProfileBindRunnable implements Runnable {
         } else {
             activity.binding.cardFour.setVisibility(View.GONE);
         }
-        if (repostCount > 0 && !fromReceiver.isEmpty()) {
+        if (repostCount > 0 && fromReceiver != null && !fromReceiver.isEmpty()) {
             activity.binding.cardThree.setVisibility(View.VISIBLE);
             activity.binding.thirdAction.setText(activity.getString(2131952977, repostCount));
             activity.binding.thirdAction.setOnClickListener(new ProfileClickListener(activity, 17));
