@@ -96,8 +96,10 @@ public class AccountJobTest {
         assertEquals(app().getString(R.string.reset_success_message_short), message());
         ok();
 
-        type(reset, R.id.code_input, String.valueOf(mailedCode("member@mail.example")));
+        type(reset, R.id.code_input, "12 34"); // a mistyped code sends nothing, and the corrected one still goes
         type(reset, R.id.new_password_input, "new secret");
+        tap(reset, app().getString(R.string.button_reset_password));
+        type(reset, R.id.code_input, String.valueOf(mailedCode("member@mail.example")));
         assertTrue(reset.binding.resetButton.isEnabled());
         tap(reset, app().getString(R.string.button_reset_password));
         assertEquals(app().getString(R.string.reset_success_message), message());

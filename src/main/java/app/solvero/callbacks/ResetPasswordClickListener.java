@@ -29,8 +29,8 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ResetPasswordActivity activity = this.activity;
-                // While sendInProgress is set, further taps do nothing; this listener never clears
-                // it.
+                // While sendInProgress is set, further taps do nothing; this listener clears it
+                // only when the code does not parse.
                 if (activity.sendInProgress.compareAndSet(false, true)) {
                     activity.setFormEnabled(true);
                     // The email is trimmed but the password is sent exactly as typed, spaces
@@ -46,6 +46,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         activity.setFormEnabled(false);
+                        activity.sendInProgress.set(false);
                         return;
                     }
                     HashMap params = ParseHelper.newRequestParams();
