@@ -99,7 +99,7 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
                 ParseUser user = (ParseUser) object;
                 int defaultValue = MainActivity.DEFAULT_TAB;
                 MainActivity hostActivity = (MainActivity) this.activity;
-                if (parseException == null) {
+                if (parseException == null && ActivityUtils.isAlive(hostActivity)) {
                     String name = ParseHelper.getDisplayName(user, false);
                     ((TextView) this.firstArg).setText(name);
                     ImageView imageView = (ImageView) secondArg;
