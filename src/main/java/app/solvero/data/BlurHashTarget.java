@@ -63,8 +63,8 @@ public final class BlurHashTarget extends CustomTarget {
         // Starts at 1 so the DC term is left out of the maximum.
         for (int i=1; i<xComponents*yComponents; i++) {
             for (float channel:outerPlot[i]) {
-                if (channel > actualMaximumValue) {
-                    actualMaximumValue = channel;
+                if (Math.abs(channel) > actualMaximumValue) {
+                    actualMaximumValue = Math.abs(channel);
                 }
             }
         }
