@@ -6,6 +6,8 @@ import androidx.core.app.ActivityCompat;
 
 import androidx.core.content.ContextCompat;
 
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,10 +34,19 @@ public final class CameraActivity extends AppCompatActivity {
    public final void launchCamera() {
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       intent = intent.putExtra("output", outputUri);
-      String packageName = intent.resolveActivity(this.getPackageManager()).getPackageName();
-      // Flag 2 grants write access, so the camera app can store the picture at outputUri.
-      this.grantUriPermission(packageName, outputUri, 2);
-      this.startActivityForResult(intent, 1);
+      ComponentName component = intent.resolveActivity(this.getPackageManager());
+      if (component != null) {
+         String packageName = component.getPackageName();
+         // Flag 2 grants write access, so the camera app can store the picture at outputUri.
+         this.grantUriPermission(packageName, outputUri, 2);
+      }
+      try {
+         this.startActivityForResult(intent, 1);
+      } catch (ActivityNotFoundException e) {
+         // No camera app: remove the empty temp file and finish without a result.
+         this.getContentResolver().delete(outputUri, null, null);
+         this.finish();
+      }
    }
 
    @Override
