@@ -49,7 +49,7 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             uri = null;
         }
         Uri u = (uri == null ? null : Uri.parse(uri));
-        if (u != null) {
+        if (u != null && !u.getPathSegments().isEmpty()) {
             final String id;
             final String name;
             final String description;
@@ -150,7 +150,7 @@ public class MyParsePushBroadcastReceiver extends ParsePushBroadcastReceiver {
             
             final var mediaItems = new MediaItems();
             mediaItems.items = new ArrayList<>(2);
-            if (uri != null) {
+            if (uri != null && !uri.getPathSegments().isEmpty()) {
                 mediaItems.items = uri.getPathSegments();
                 mediaItems.items.get(0);
             }
