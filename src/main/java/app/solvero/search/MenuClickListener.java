@@ -337,6 +337,9 @@ public final class MenuClickListener implements View.OnClickListener {
             default -> {
                 ((MaterialButton) this.fragment.binding.cfTags).setVisibility(0);
                 ((FrameLayout) this.fragment.binding.filterContainer).removeAllViews();
+                for (int section = 0; section < 3; section++) {
+                    this.fragment.tracker.getSelectionsData(section).removeObservers(this.fragment.requireActivity());
+                }
                 this.fragment.tracker.reset();
                 this.fragment.tracker = null;
             }
