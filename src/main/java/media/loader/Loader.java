@@ -12,8 +12,8 @@ public final class Loader {
     /**
      * The two results differ only by size, 2 or 3, and share the same duration.
      */
-    public static final ChunkHeader RETRY_RESULT = new ChunkHeader(2, -9223372036854775807L);
-    public static final ChunkHeader END_RESULT = new ChunkHeader(3, -9223372036854775807L);
+    public static final ChunkHeader RETRY_RESULT = new ChunkHeader(-9223372036854775807L, 2);
+    public static final ChunkHeader END_RESULT = new ChunkHeader(-9223372036854775807L, 3);
 
     public LoadHolder currentTask;
     public IOException fatalError;
