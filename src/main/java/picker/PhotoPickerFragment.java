@@ -150,12 +150,12 @@ public final class PhotoPickerFragment extends DialogFragment {
         }
         ArrayList<Uri> uris = new ArrayList<>();
         ClipData clipData = data.getClipData();
-        if (data.getData() != null) {
-            uris.add(data.getData());
-        } else if (clipData != null) {
+        if (clipData != null && clipData.getItemCount() > 0) {
             for (int i = 0; i < clipData.getItemCount(); i++) {
                 uris.add(clipData.getItemAt(i).getUri());
             }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
         } else {
             return;
         }
