@@ -72,11 +72,14 @@ public class UserPostsFragment extends Fragment implements FunctionCallback, Men
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-        menu.add(R.string.add_character).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        menu.add(Menu.NONE, R.string.add_character, Menu.NONE, R.string.add_character).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
+        if (item.getItemId() != R.string.add_character) {
+            return false;
+        }
         Post2 fursona = new Post2(null, System.currentTimeMillis(), ParseUser.getCurrentUser(), new MediaFile(), "", "", "");
         fursona.isFlagged = true;
         items.add(0, fursona);
