@@ -87,8 +87,16 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
       // 22+20=42. The color changes on every bind.
       placeholder.setColor(Color.rgb((int) (Math.random() * 45.0D) + 20, (int) (Math.random() * 45.0D) + 20, (int) (Math.random() * 45.0D) + 20));
       ((RequestBuilder)((RequestBuilder)request.placeholder(placeholder)).centerCrop()).into(photoItem);
-      // A new listener is made on each bind and captures this position.
-      root.setOnClickListener(new ClickHandler(this, position, 0));
+      // A new listener is made on each bind and reads the holder's current position when tapped.
+      root.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            int current = photoHolder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+               new ClickHandler(PhotoGridAdapter.this, current, 0).onClick(v);
+            }
+         }
+      });
       boolean selected = image.selected;
       ((MaterialCheckBox)binding.checkBox).setChecked(selected);
    }
