@@ -65,7 +65,7 @@ import androidx.media3.datasource.cache.CacheDataSource;
 
 public class PostFullscreenActivity extends HostActivity {
     public String mediaUrl;
-    public String title;
+    public String previewUrl;
     public Post post;
     public HtmlLinkifier textFormatter;
     /**
@@ -96,11 +96,11 @@ public class PostFullscreenActivity extends HostActivity {
     /**
      * Writes no "v" extra, so onCreate reads false and only a VideoPost takes the video path.
      */
-    public static void launchWithoutVideoFlag(HostActivity activity, String entryId, String title, View view) {
+    public static void launchWithoutVideoFlag(HostActivity activity, String mediaUrl, String previewUrl, View view) {
         ActivityOptions topBarTransition = ActivityOptions.makeSceneTransitionAnimation(activity, view, "usericon");
         activity.startActivity(new Intent(activity, PostFullscreenActivity.class)
-                .putExtra("i", entryId)
-                .putExtra("t", title),
+                .putExtra("i", mediaUrl)
+                .putExtra("t", previewUrl),
                 topBarTransition.toBundle());
     }
 
@@ -108,12 +108,12 @@ public class PostFullscreenActivity extends HostActivity {
      * Both launchers share the "usericon" view as the shared element for the transition into this
      * activity.
      */
-    public static void launchWithVideoFlag(HostActivity activity, String entryId, String threadName, View view) {
+    public static void launchWithVideoFlag(HostActivity activity, String mediaUrl, String previewUrl, View view) {
         ActivityOptions topBarTransition = ActivityOptions.makeSceneTransitionAnimation(activity, view, "usericon");
         activity.startActivity(new Intent(activity, PostFullscreenActivity.class)
-                .putExtra("i", entryId)
+                .putExtra("i", mediaUrl)
                 .putExtra("v", true)
-                .putExtra("t", threadName),
+                .putExtra("t", previewUrl),
                 topBarTransition.toBundle());
     }
 
@@ -184,7 +184,7 @@ public class PostFullscreenActivity extends HostActivity {
                     Bundle extras = this.getIntent().getExtras();
                     if (extras != null) {
                         this.mediaUrl = extras.getString("i");
-                        this.title = extras.getString("t");
+                        this.previewUrl = extras.getString("t");
                         isVideo = extras.getBoolean("v", false);
                     }
 
@@ -221,7 +221,7 @@ public class PostFullscreenActivity extends HostActivity {
                     if (this.mediaUrl != null && !this.mediaUrl.isEmpty()) {
                         // Load the thumbnail into the preview image
                         com.bumptech.glide.Glide.with(this)
-                                .load(this.title)
+                                .load(this.previewUrl)
                                 .into((ImageView) this.views.imageView);
 
 
