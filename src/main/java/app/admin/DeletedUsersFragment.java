@@ -63,11 +63,11 @@ public class DeletedUsersFragment extends BaseListFragment {
     @Override
     public final long getCacheTime() {
         ArrayList arrayList = this.items;
-        // Returns -1 when nothing is loaded. Otherwise it returns the rank of the ChatUser that
+        // Returns -1 when nothing is loaded. Otherwise it returns the deletion time of the ChatUser that
         // ErrorLogger.getFromEnd(1, items) returns.
         if (arrayList == null || arrayList.isEmpty()) {
             return -1L;
         }
-        return ((ChatUser) ErrorLogger.getFromEnd(1, this.items)).rank;
+        return ((ChatUser) ErrorLogger.getFromEnd(1, this.items)).deletionTime;
     }
 }

@@ -45,8 +45,8 @@ public final class DeleteAccountCallback implements FunctionCallback {
                 } else {
                     Object[] objArr = new Object[1];
                     ChatUser user = this.account;
-                    // The rank is reset on the local object before the snackbar label is built.
-                    user.rank = 0L;
+                    // The deletion time is reset on the local object before the snackbar label is built.
+                    user.deletionTime = 0L;
                     ToggleHolder holder = this.holder;
                     RelativeLayout relativeLayout = holder.toggle.root;
                     Context context2 = chatUserAdapter.context;

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Comment list whose subtitle and profile action depend on a mode fixed at construction. Mode 0
- * treats rank as a time value. Every other mode uses createdAt.
+ * shows the deletion time. Every other mode uses createdAt.
  */
 public final class TimeAgoAdapter extends CommentAdapter {
 
@@ -35,7 +35,7 @@ public final class TimeAgoAdapter extends CommentAdapter {
 			case 0: {
 
 				final Context ctx = this.context;
-				final String[] date = util.DateFormatter.format(user.rank, ctx);
+				final String[] date = util.DateFormatter.format(user.deletionTime, ctx);
 
 				// The two-element result fills the two placeholders of the string.
 				return ctx.getString(2131952178, new Object[] { date[0], date[1] });
@@ -63,14 +63,15 @@ public final class TimeAgoAdapter extends CommentAdapter {
 
 			case 0: {
 
-				// A rank of zero or below never selects the highlighted item list.
-				final boolean highlight = (user.rank > 0) && (((System.currentTimeMillis() - user.rank) / 1000L) >= 2592000L);
+				// Once the deletion time is 30 days past, the list also offers the final delete. A
+				// deletion time of zero or below never does.
+				final boolean overdue = (user.deletionTime > 0) && (((System.currentTimeMillis() - user.deletionTime) / 1000L) >= 2592000L);
 
 				final UserRowCapture interaction = new UserRowCapture(this, holder, user);
 
 				final AlertBuilder builder = new AlertBuilder(this.context);
 
-				builder.setItems(highlight ? 2130903067 : 2130903068,
+				builder.setItems(overdue ? 2130903067 : 2130903068,
 						new ComicActionListener(interaction, 2));
 				builder.show();
 

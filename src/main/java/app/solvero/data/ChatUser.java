@@ -25,7 +25,7 @@ public class ChatUser {
     public long createdAt;
     public ParseUser parseUser;
     public ChunkHeader profile;
-    public long rank;
+    public long deletionTime;
 
     public ChatUser() {
         this.primaryInfo = new MediaFile();
@@ -185,7 +185,7 @@ public class ChatUser {
         String str;
         this.loaded = true;
         this.parseUser = parseUser;
-        long rank = 0;
+        long deletionTime = 0;
         if(parseUser == null || !parseUser.isDataAvailable("username")) str = null;
         else str = parseUser.getUsername();
         this.username = str;
@@ -205,8 +205,8 @@ public class ChatUser {
         this.profile = ParseHelper.getUserStatus(parseUser);
         // 0 when the user or its creation time is absent.
         this.createdAt = (parseUser == null || parseUser.getCreatedAt() == null) ? 0 : parseUser.getCreatedAt().getTime();
-        if(parseUser != null && parseUser.isDataAvailable("x")) rank = parseUser.getLong("x");
-        this.rank = rank;
+        if(parseUser != null && parseUser.isDataAvailable("x")) deletionTime = parseUser.getLong("x");
+        this.deletionTime = deletionTime;
     }
 
     /**
