@@ -84,9 +84,9 @@ public final class TaskRunnable implements Runnable {
                 BlockedContentDao blockedContentDao = ((AppBlockedContentDatabase) BlockedItemsStore.getContentStore(context).database).getBlockedContentDao();
                 blockedContentDao.deleteAll();
                 blockedContentDao.insertAll(arrayList2.toArray(new BlockedContentEntity[0]));
-                EnabledSensitiveDao blockedLabelDao = ((AppEnabledSensitiveDatabase) BlockedItemsStore.getSensitiveStore(context).database).getEnabledSensitiveDao();
-                blockedLabelDao.deleteAll();
-                blockedLabelDao.insertAll(arrayList3.toArray(new FilterEntry[0]));
+                EnabledSensitiveDao sensitiveDao = ((AppEnabledSensitiveDatabase) BlockedItemsStore.getSensitiveStore(context).database).getEnabledSensitiveDao();
+                sensitiveDao.deleteAll();
+                sensitiveDao.insertAll(arrayList3.toArray(new FilterEntry[0]));
                 NavigationCallback callback = (NavigationCallback) this.callback;
                 // The callback is optional and runs only after all three stores are written.
                 if (callback != null) {

@@ -22,34 +22,34 @@ public final class AccountDeleteDialogListener implements DialogInterface.OnClic
     public final UserRowCapture owner;
     public final ToggleHolder holder;
 
-    public AccountDeleteDialogListener(UserRowCapture blockedUserDao, ChatUser user, ToggleHolder toggleHolder, int i) {
+    public AccountDeleteDialogListener(UserRowCapture rowCapture, ChatUser user, ToggleHolder toggleHolder, int i) {
         this.mode = i;
-        this.owner = blockedUserDao;
+        this.owner = rowCapture;
         this.account = user;
         this.holder = toggleHolder;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        UserRowCapture blockedUserDao = this.owner;
+        UserRowCapture rowCapture = this.owner;
         switch (this.mode) {
             case 0:
                 // Throws NullPointerException here if owner is null, before any request is sent.
-                blockedUserDao.getClass();
+                rowCapture.getClass();
                 HashMap hashMapNewRequestParams = ParseHelper.newRequestParams();
                 ChatUser user = this.account;
                 hashMapNewRequestParams.put("u", user.objectId);
                 // Constructor argument order chooses the result handling: user before holder gives
                 // the cancel outcome.
-                ParseCloud.callFunctionInBackground("deleteAccountCancel", hashMapNewRequestParams, new DeleteAccountCallback(blockedUserDao, user, this.holder));
+                ParseCloud.callFunctionInBackground("deleteAccountCancel", hashMapNewRequestParams, new DeleteAccountCallback(rowCapture, user, this.holder));
                 break;
             default:
-                blockedUserDao.getClass();
+                rowCapture.getClass();
                 HashMap hashMapNewRequestParams2 = ParseHelper.newRequestParams();
                 ChatUser user2 = this.account;
                 hashMapNewRequestParams2.put("u", user2.objectId);
                 // Holder before user selects the deleted-account outcome of the callback.
-                ParseCloud.callFunctionInBackground("deleteDeletedAccount", hashMapNewRequestParams2, new DeleteAccountCallback(blockedUserDao, this.holder, user2));
+                ParseCloud.callFunctionInBackground("deleteDeletedAccount", hashMapNewRequestParams2, new DeleteAccountCallback(rowCapture, this.holder, user2));
                 break;
         }
     }

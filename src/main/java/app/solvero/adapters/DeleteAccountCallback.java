@@ -23,9 +23,9 @@ public final class DeleteAccountCallback implements FunctionCallback {
     public final UserRowCapture owner;
     public final ToggleHolder holder;
 
-    public DeleteAccountCallback(UserRowCapture blockedUserDao, ChatUser user, ToggleHolder toggleHolder) {
+    public DeleteAccountCallback(UserRowCapture rowCapture, ChatUser user, ToggleHolder toggleHolder) {
         this.mode = 0;
-        this.owner = blockedUserDao;
+        this.owner = rowCapture;
         this.account = user;
         this.holder = toggleHolder;
     }
@@ -90,9 +90,9 @@ public final class DeleteAccountCallback implements FunctionCallback {
         }
     }
 
-    public DeleteAccountCallback(UserRowCapture blockedUserDao, ToggleHolder toggleHolder, ChatUser user) {
+    public DeleteAccountCallback(UserRowCapture rowCapture, ToggleHolder toggleHolder, ChatUser user) {
         this.mode = 1;
-        this.owner = blockedUserDao;
+        this.owner = rowCapture;
         this.holder = toggleHolder;
         this.account = user;
     }

@@ -42,9 +42,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
      * Paging is attached only when the list already uses a GridLayoutManager, so it must be set
      * before this constructor runs. The loading flag is shared with the caller.
      */
-    public ItemListAdapter(ArrayList arrayList, HostActivity dexPersonActivity, RecyclerView recyclerView, AtomicBoolean atomicBoolean) {
+    public ItemListAdapter(ArrayList arrayList, HostActivity activity, RecyclerView recyclerView, AtomicBoolean atomicBoolean) {
         this.items = arrayList;
-        this.activity = dexPersonActivity;
+        this.activity = activity;
         this.query = null;
         this.isLoading = atomicBoolean;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -67,17 +67,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder view, int listAdapter) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
         BaseViewHolder2 itemHolder = (BaseViewHolder2) view;
-        FeedEntry feedEntry = (FeedEntry) this.items.get(listAdapter);
+        FeedEntry feedEntry = (FeedEntry) this.items.get(position);
         boolean isAvatar = itemHolder instanceof AvatarViewHolder;
-        HostActivity dexPersonActivity = this.activity;
+        HostActivity activity = this.activity;
         // Each branch checks both the holder type and the post type. On a mismatch no content is
         // bound, but the click listeners below are still set.
         if (isAvatar && (feedEntry.post instanceof ImagePost)) {
-            ((com.bumptech.glide.RequestBuilder) Glide.with(dexPersonActivity).load(((ImagePost) feedEntry.post).image.getPreviewUrl()).centerCrop()).into(((AvatarViewHolder) itemHolder).avatar);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(activity).load(((ImagePost) feedEntry.post).image.getPreviewUrl()).centerCrop()).into(((AvatarViewHolder) itemHolder).avatar);
         } else if (itemHolder instanceof ImageViewHolder && (feedEntry.post instanceof VideoPost)) {
-            ((com.bumptech.glide.RequestBuilder) Glide.with(dexPersonActivity).load(((VideoPost) feedEntry.post).getPreviewUrl()).centerCrop()).into(((ImageViewHolder) itemHolder).thumbnail);
+            ((com.bumptech.glide.RequestBuilder) Glide.with(activity).load(((VideoPost) feedEntry.post).getPreviewUrl()).centerCrop()).into(((ImageViewHolder) itemHolder).thumbnail);
         } else if ((itemHolder instanceof CaptionViewHolder) && (feedEntry.post instanceof TextPost)) {
             ((CaptionViewHolder) itemHolder).textView.setText(((TextPost) feedEntry.post).getPreviewText());
         } else if ((itemHolder instanceof LabelViewHolder) && (feedEntry.post instanceof PollPost)) {

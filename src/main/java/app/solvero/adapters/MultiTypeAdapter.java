@@ -83,12 +83,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Mode 1, one cell per image of the post. View is the width reference for sizing each image,
      * and the nested gallery passes the outer RecyclerView here.
      */
-    public MultiTypeAdapter(HostActivity dexPersonActivity, MultiImagePost multiImagePost, View view, PostRowCapture blockedUserDao) {
+    public MultiTypeAdapter(HostActivity activity, MultiImagePost multiImagePost, View view, PostRowCapture rowCapture) {
         super();
         this.mode = 1;
-        this.context = dexPersonActivity;
+        this.context = activity;
         this.source = multiImagePost;
-        this.items = blockedUserDao;
+        this.items = rowCapture;
         this.host = view;
     }
 
@@ -133,13 +133,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder view, int listAdapter) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder view, int position) {
         // Loop index for the poll options, used only in the mode 0 poll branch.
         int i = 0;
         switch (this.mode) {
             case 0:
                 BaseMaterialCardHolder holder = (BaseMaterialCardHolder) view;
-                Post post = (Post) ((List) this.items).get(listAdapter);
+                Post post = (Post) ((List) this.items).get(position);
                 HostActivity activity = (HostActivity) this.context;
                 Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into((PressedShapeableImageView) holder.materialCard.ownerAvatar);
                 Glide.with(activity).load(post.author.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into(holder.materialCard.content.avatarImage);
@@ -282,12 +282,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1:
                 ConstraintViewHolder itemViewHolder = (ConstraintViewHolder) view;
                 MultiImagePost multiImagePost2 = (MultiImagePost) this.source;
-                MediaFile mediaFile2 = (MediaFile) multiImagePost2.images.get(listAdapter);
+                MediaFile mediaFile2 = (MediaFile) multiImagePost2.images.get(position);
                 TapShapeableImageView tapShapeableImageView = (TapShapeableImageView) itemViewHolder.binding.image;
                 // Column count for sizing is the span count that the caller gave the grid, which
                 // differs between the feed and the other lists for two images.
-                int i3 = ((StaggeredGridLayoutManager) this.grid.getLayoutManager()).getSpanCount();
-                ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, i3);
+                int columns = ((StaggeredGridLayoutManager) this.grid.getLayoutManager()).getSpanCount();
+                ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, columns);
                 ((ProgressBar) itemViewHolder.binding.progress).setVisibility(0);
                 Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into((TapShapeableImageView) itemViewHolder.binding.image);
                 ((TapShapeableImageView) itemViewHolder.binding.image).setOnTapListener(new GestureHandler(this, mediaFile2, itemViewHolder, 2));
@@ -413,12 +413,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     /**
      * Mode 0: list must hold Post objects, and recyclerView is passed on to nested galleries.
      */
-    public MultiTypeAdapter(RecyclerView recyclerView, HostActivity dexPersonActivity, List list) {
+    public MultiTypeAdapter(RecyclerView recyclerView, HostActivity activity, List list) {
         super();
         this.mode = 0;
         this.source = new Object();
         this.items = list;
-        this.context = dexPersonActivity;
+        this.context = activity;
         this.host = recyclerView;
     }
 }
