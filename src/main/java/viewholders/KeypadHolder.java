@@ -1,5 +1,7 @@
 package viewholders;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PostRowBinding;
@@ -21,6 +23,6 @@ public abstract class KeypadHolder extends RecyclerView.ViewHolder {
     */
    public final void hideCounter() {
       // 8 == View.GONE
-      this.keypad.progressView.setVisibility(8);
+      this.keypad.progressView.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package viewholders;
 
+import android.view.View;
+
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.DeletedPostCardBinding;
@@ -17,6 +19,6 @@ public final class MaterialButtonHolder extends BaseMaterialCardHolder {
       super(materialCard);
       this.materialButton = materialButton;
       // 8 == View.GONE
-      ((MaterialButton)materialButton.actionButton).setVisibility(8);
+      ((MaterialButton)materialButton.actionButton).setVisibility(View.GONE);
    }
 }

@@ -126,7 +126,7 @@ public abstract class BaseListFragment extends LauncherFragment implements ListI
     }
 
     public final void hideError() {
-        ((TextView) this.binding.titleText).setVisibility(8);
+        ((TextView) this.binding.titleText).setVisibility(View.GONE);
     }
 
     public abstract void initViews();

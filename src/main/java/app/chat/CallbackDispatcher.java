@@ -410,8 +410,8 @@ public final class CallbackDispatcher implements FunctionCallback {
                // locked view VISIBLE (0).
                if (birthday != null && birthday.longValue() != -1L) {
                   activity.birthdayLocked = true;
-                  activity.viewBinding.birthdayRow.setVisibility(8);
-                  activity.viewBinding.birthdayLabel.setVisibility(0);
+                  activity.viewBinding.birthdayRow.setVisibility(View.GONE);
+                  activity.viewBinding.birthdayLabel.setVisibility(View.VISIBLE);
                   activity.viewBinding.birthdayLabel.setOnClickListener(new EditProfileClickListener(activity, 0));
                   if (!activity.birthdayEditable) {
                      activity.viewBinding.yearButton.setEnabled(false);
@@ -431,8 +431,8 @@ public final class CallbackDispatcher implements FunctionCallback {
                   // -1 for both mirrors the stored no-birthday value.
                   activity.setBirthMonth(-1);
                   activity.setBirthYear(-1);
-                  activity.viewBinding.birthdayRow.setVisibility(0);
-                  activity.viewBinding.birthdayLabel.setVisibility(8);
+                  activity.viewBinding.birthdayRow.setVisibility(View.VISIBLE);
+                  activity.viewBinding.birthdayLabel.setVisibility(View.GONE);
                   activity.birthdayLocked = false;
                }
 

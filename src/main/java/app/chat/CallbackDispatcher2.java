@@ -16,6 +16,7 @@ import app.solvero.adapters.PostListAdapter;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -300,14 +301,14 @@ public final class CallbackDispatcher2 implements FunctionCallback {
                 if (parseException != null) {
                     parseException.printStackTrace();
                     if (ActivityUtils.isAlive(fragment)) {
-                        ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952008, parseException.getMessage()), true);
                     }
                 } else {
                     boolean attached = ActivityUtils.isAlive(fragment);
                     String title = (String) this.payload;
                     if (attached) {
-                        ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                         NotificationHelper.from(fragment.requireContext()).show(fragment.getString(2131952009), true);
                         ((TextView) fragment.binding.titleView).setText(title);
                     }

@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,7 +49,7 @@ public final class ListUpdateTask implements Runnable {
                             fragment.setHeaderText(null);
                         }
                     } else {
-                        ((TextView) fragment.binding.emptyText).setVisibility(8);
+                        ((TextView) fragment.binding.emptyText).setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -74,7 +74,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 ChatActivity activity = (ChatActivity) target;
                 // Only downward scrolling (towards the newest message) hides the new-messages
                 // button; scrolling back up does not show it again.
-                if (dy > 0) activity.binding.newMessagesButton.setVisibility(8);
+                if (dy > 0) activity.binding.newMessagesButton.setVisibility(View.GONE);
                 break;
             }
         }

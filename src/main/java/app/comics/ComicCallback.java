@@ -1,6 +1,7 @@
 package app.comics;
 
 import android.widget.ProgressBar;
+import android.view.View;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -39,13 +40,13 @@ public final class ComicCallback implements FunctionCallback {
                     if (!ActivityUtils.isAlive(f)) {
                         return;
                     }
-                    ((ProgressBar)f.binding.progressBar).setVisibility(8);
+                    ((ProgressBar)f.binding.progressBar).setVisibility(View.GONE);
                     NotificationHelper.from(f.requireContext()).show(f.getString(2131952017, e.getMessage()), true);
                 } else {
                     if (!ActivityUtils.isAlive(f)) {
                         return;
                     }
-                    ((ProgressBar)f.binding.progressBar).setVisibility(8);
+                    ((ProgressBar)f.binding.progressBar).setVisibility(View.GONE);
                     NotificationHelper.from(f.requireContext()).show(f.getString(2131952018), true);
                     ComicPagesFragment f2 = this.fragment;
                     Comic comic = f2.comic;
@@ -63,11 +64,11 @@ public final class ComicCallback implements FunctionCallback {
                         return;
                     }
 
-                    ((ProgressBar)f.binding.progressBar).setVisibility(8);
+                    ((ProgressBar)f.binding.progressBar).setVisibility(View.GONE);
                     NotificationHelper.from(f.requireContext()).show(f.getString(2131952015, e.getMessage()), true);
                 } else if (ActivityUtils.isAlive(f)) {
 
-                    ((ProgressBar)f.binding.progressBar).setVisibility(8);
+                    ((ProgressBar)f.binding.progressBar).setVisibility(View.GONE);
                     NotificationHelper.from(f.requireContext()).show(f.getString(2131952016), true);
                     // The lookup and removal share the lock with the reloads in
                     // ComicsEventHandler. The page is found by the entry holding it; if it is gone

@@ -4,6 +4,7 @@ import ads2.ParseHelper;
 
 import android.content.DialogInterface;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import com.parse.ParseCloud;
 
@@ -39,7 +40,7 @@ public final class ComicPageDialogListener implements DialogInterface.OnClickLis
                 // result.
                 params1.put("p", comic1.postId);
                 params1.put("c", fragment1.comicId);
-                ((ProgressBar)fragment1.binding.progressBar).setVisibility(0);
+                ((ProgressBar)fragment1.binding.progressBar).setVisibility(View.VISIBLE);
                 ParseCloud.callFunctionInBackground("removeComicPage", params1, new ComicCallback(fragment1, comic1, 1));
                 break;
             default:
@@ -49,7 +50,7 @@ public final class ComicPageDialogListener implements DialogInterface.OnClickLis
                     HashMap params = ParseHelper.newRequestParams();
                     params.put("p", comic.postId);
                     params.put("c", fragment.comicId);
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.VISIBLE);
                     // Callback kind 0 updates the header when the server accepts the new
                     // thumbnail.
                     ParseCloud.callFunctionInBackground("setComicThumb", params, new ComicCallback(fragment, comic, 0));

@@ -2,6 +2,7 @@ package app.comics;
 
 import android.content.Intent;
 import android.widget.ProgressBar;
+import android.view.View;
 
 import com.parse.ParseCloud;
 
@@ -34,7 +35,7 @@ public final class ComicsEventHandler implements Listener, SwipeRefreshLayout.On
     @Override
     public final void onTextEntered(String title) {
         ComicPagesFragment d = fragment;
-        ((ProgressBar)d.binding.progressBar).setVisibility(0);
+        ((ProgressBar)d.binding.progressBar).setVisibility(View.VISIBLE);
         // Sends "f" as the new title and "c" as the comic id. The callback also receives the
         // title.
         HashMap params = ParseHelper.newRequestParams();

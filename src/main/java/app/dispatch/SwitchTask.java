@@ -47,6 +47,7 @@ import com.parse.ParseUser;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -267,7 +268,7 @@ public final class SwitchTask implements Runnable {
                 if (!commentListActivity.comments.isEmpty()) {
                     // 8 is View.GONE. The title hides whenever any comment exists, including ones
                     // loaded earlier.
-                    commentListActivity.getTitleView().setVisibility(8);
+                    commentListActivity.getTitleView().setVisibility(View.GONE);
                 }
                 // Every new comment whose id equals mArg3 is shown, so duplicate ids show more
                 // than once. A null mArg3 matches nothing.

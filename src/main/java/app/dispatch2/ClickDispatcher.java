@@ -446,7 +446,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ConstraintLayout row = (ConstraintLayout) this.item;
                 viewGroup.removeView(row);
                 uploadActivity.tagInputViews.remove(row);
-                ((ConstraintLayout) uploadActivity.optionsBinding.tagAddRow).setVisibility(0);
+                ((ConstraintLayout) uploadActivity.optionsBinding.tagAddRow).setVisibility(View.VISIBLE);
                 // At least one tag row is kept. Removing the last one adds a fresh row and focuses
                 // it.
                 if (uploadActivity.tagInputViews.size() == 0) {

@@ -208,7 +208,7 @@ public final class DispatchTask implements Runnable {
                                                                     // differ.
                                                                     if (toUser != null && !fromUser.getObjectId()
                                                                             .equals(toUser.getObjectId())) {
-                                                                        usersRow.setVisibility(0);
+                                                                        usersRow.setVisibility(View.VISIBLE);
                                                                         // When the current user is the recipient, the label
                                                                         // and name describe the sender; otherwise they
                                                                         // describe the recipient.
@@ -229,14 +229,14 @@ public final class DispatchTask implements Runnable {
                                                                         avatar.setOnClickListener(userClick);
                                                                         username.setOnClickListener(userClick);
                                                                     } else {
-                                                                        usersRow.setVisibility(8);
+                                                                        usersRow.setVisibility(View.GONE);
                                                                     }
                                                                 } else {
-                                                                    usersRow.setVisibility(8);
+                                                                    usersRow.setVisibility(View.GONE);
                                                                 }
                                                             } else {
                                                                 button.setText(fragment.getString(2131951696));
-                                                                usersRow.setVisibility(8);
+                                                                usersRow.setVisibility(View.GONE);
                                                             }
                                                             button.setOnClickListener(
                                                                     new ButtonClickListener(fragment, context, item,

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.view.View;
 
 import app.binding.CardItemBinding;
 import app.solvero.ChatActivity;
@@ -149,7 +150,7 @@ public final class FunctionResultCallback implements FunctionCallback {
                         }
                     } else if (dialog.isShowing()) {
                         BlockOptionsBinding binding = (BlockOptionsBinding) second;
-                        ((FrameLayout) binding.progressOverlay).setVisibility(8);
+                        ((FrameLayout) binding.progressOverlay).setVisibility(View.GONE);
                         Map map = (Map) result;
                         if (map != null) {
                             Boolean fallback = Boolean.TRUE;

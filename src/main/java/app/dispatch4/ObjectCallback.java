@@ -71,7 +71,7 @@ public final class ObjectCallback implements GetCallback {
                     if (((ParseUser) parseObject).getBoolean("emailVerified")) {
                         View view = mainActivity.uploadCard;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             mainActivity.refreshConfigBanner();
                         }
                         Snackbar bar = mainActivity.pendingSnackbar;

@@ -3,6 +3,7 @@ package app.dispatch4;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -47,7 +48,7 @@ public final class SectionPresenter implements ProductDetailsResponseListener, P
                             list.sort(Comparator.comparingLong(new SortKeyExtractor()));
                             fragment.showProducts(list, context, inflater, (LinearLayout) fragment.binding.levelUpContainer, 2131755009);
                         } else {
-                            ((MaterialButton) fragment.binding.levelUpRetryButton).setVisibility(0);
+                            ((MaterialButton) fragment.binding.levelUpRetryButton).setVisibility(View.VISIBLE);
                             ((MaterialButton) fragment.binding.levelUpRetryButton).setOnClickListener(new ActionClickListener(fragment, 1));
                         }
                     }
@@ -63,7 +64,7 @@ public final class SectionPresenter implements ProductDetailsResponseListener, P
                             Context context = fragment.requireContext();
                             fragment.showProducts(list, context, LayoutInflater.from(context), (LinearLayout) fragment.binding.premiumContainer, 2131231365);
                         } else {
-                            ((MaterialButton) fragment.binding.premiumRetryButton).setVisibility(0);
+                            ((MaterialButton) fragment.binding.premiumRetryButton).setVisibility(View.VISIBLE);
                             ((MaterialButton) fragment.binding.premiumRetryButton).setOnClickListener(new ActionClickListener(fragment, 3));
                         }
                     }

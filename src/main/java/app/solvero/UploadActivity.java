@@ -920,9 +920,9 @@ public class UploadActivity extends BaseAppCompatActivity {
         // The beta switch and its hint apply only to types 0, 2 and 4. They are hidden and
         // disabled for text, polls and galleries.
         if (this.postType != 0 && this.postType != 2 && this.postType != 4) {
-            this.binding.betaSwitch.setVisibility(8);
+            this.binding.betaSwitch.setVisibility(View.GONE);
             this.binding.betaSwitch.setEnabled(false);
-            this.binding.hintText.setVisibility(8);
+            this.binding.hintText.setVisibility(View.GONE);
         }
         this.setLoading(false);
         this.binding.toggleGroup.addOnButtonCheckedListener(new TabSelectionListener(this, 1));
@@ -934,7 +934,7 @@ public class UploadActivity extends BaseAppCompatActivity {
         this.binding.betaSwitch.setOnCheckedChangeListener(new UploadToggleListener(this, 1));
         if (this.postType == 3) {
             ((TextInputEditText) this.binding.presenter.input).setEnabled(false);
-            ((TextInputEditText) this.binding.presenter.input).setVisibility(8);
+            ((TextInputEditText) this.binding.presenter.input).setVisibility(View.GONE);
         } else {
             ((TextInputEditText) this.binding.presenter.input).addTextChangedListener(FieldWatchers.create());
             ((TextInputEditText) this.binding.presenter.input).addTextChangedListener(new FieldTextWatcher(this, 0));
@@ -955,7 +955,7 @@ public class UploadActivity extends BaseAppCompatActivity {
             this.binding.logoutButton.setOnClickListener(new UploadClickListener(this, 6));
             this.viewModel.getSelectionsData(2).observe(this, new LiveDataObserver(this, 2));
         } else {
-            this.binding.buttonRow.setVisibility(8);
+            this.binding.buttonRow.setVisibility(View.GONE);
         }
         // Rating buttons the user's tier does not allow are dimmed
         if (!this.pushStore.isFeatureEnabled() || (!this.editing && this.userTier.count < 1)) {
@@ -1013,8 +1013,8 @@ public class UploadActivity extends BaseAppCompatActivity {
             this.binding.betaSwitch.setChecked(this.existingPost.locked);
             // The credit cannot be changed when editing, so its switch and label are hidden.
             this.binding.notifySwitch.setEnabled(false);
-            this.binding.notifySwitch.setVisibility(8);
-            this.binding.titleText.setVisibility(8);
+            this.binding.notifySwitch.setVisibility(View.GONE);
+            this.binding.titleText.setVisibility(View.GONE);
             this.viewModel.setSelections(0, this.existingPost.getFirstItems());
             this.viewModel.setSelections(1, this.existingPost.getSecondItems());
             this.viewModel.setSelections(2, this.existingPost.getCategoryItems());
@@ -1154,7 +1154,7 @@ public class UploadActivity extends BaseAppCompatActivity {
                         Toast.makeText(this, (CharSequence) this.getString(R.string.image_fetch_failed), Toast.LENGTH_LONG).show();
                         this.finish();
                     }
-                    ((LinearLayout) this.cropBinding.root).setVisibility(8);
+                    ((LinearLayout) this.cropBinding.root).setVisibility(View.GONE);
                     ((MaterialButton) this.imagesBinding.cache).setOnClickListener(new UploadClickListener(this, 0));
                     // One item gets a single column and two or more get two. updateAddButton later
                     // passes 1 for fewer than three items.

@@ -82,9 +82,9 @@ public abstract class CommentAdapter extends RecyclerView.Adapter {
         if (this.showIndex) {
             TextView tv2 = holder.toggle.timeText;
             tv2.setText(String.valueOf(position + 1));
-            tv2.setVisibility(0);
+            tv2.setVisibility(View.VISIBLE);
         } else {
-            holder.toggle.timeText.setVisibility(8);
+            holder.toggle.timeText.setVisibility(View.GONE);
         }
 
         String primaryLabel = user.primaryInfo.getThumbUrl();

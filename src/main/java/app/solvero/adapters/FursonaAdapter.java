@@ -91,14 +91,14 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 		if (file != null) {
 
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 
 			((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(file.getThumbUrl()).error(2131231385)).centerCrop()).into(view);
 
 		} else {
 
 			view.setImageDrawable(null);
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 
 		}
 

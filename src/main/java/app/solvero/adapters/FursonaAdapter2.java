@@ -288,10 +288,10 @@ public final class FursonaAdapter2 extends RecyclerView.Adapter {
 				// Shown only to the author or a moderator. A post with no author never shows it.
 				if (author != null && (ParseHelper.isCurrentUser(author.getObjectId()) || this.moderator)) {
 					// 0 is View.VISIBLE and 8 is View.GONE.
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 					button.setOnClickListener(new FursonaButtonClickListener(this, item, holder, 4));
 				} else {
-					button.setVisibility(8);
+					button.setVisibility(View.GONE);
 				}
 
 				ShapeableImageView avatar = (ShapeableImageView) binding.avatarImage;

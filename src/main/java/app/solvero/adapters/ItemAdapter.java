@@ -185,12 +185,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // This recomputes the same URL as thumbUrl, so both expressions must keep the same
                 // media-then-postFiles precedence.
                 com.bumptech.glide.Glide.with(hostActivity).load(mediaFile2 != null ? mediaFile2.getThumbUrl() : mediaFile == null ? null : mediaFile.getThumbUrl()).into((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder);
-                ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setVisibility(0);
-                ((TextView) pressedCardSlotHolder.pressedCardSlot.detailText).setVisibility(4);
+                ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setVisibility(View.VISIBLE);
+                ((TextView) pressedCardSlotHolder.pressedCardSlot.detailText).setVisibility(View.INVISIBLE);
             } else {
                 ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setImageDrawable(null);
-                ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setVisibility(4);
-                ((TextView) pressedCardSlotHolder.pressedCardSlot.detailText).setVisibility(0);
+                ((ShapeableImageView) pressedCardSlotHolder.pressedCardSlot.imageHolder).setVisibility(View.INVISIBLE);
+                ((TextView) pressedCardSlotHolder.pressedCardSlot.detailText).setVisibility(View.VISIBLE);
                 // Without a thumbnail, detailText shows the subtitle, or the title when the
                 // subtitle is empty. postSubtitle must not be null here.
                 String str2 = notification2.postSubtitle;
@@ -212,7 +212,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 }
                 pressedCardSlotHolder.pressedCardSlot.subtitleText.setText(str4);
             } else {
-                ((TextView) pressedCardSlotHolder.pressedCardSlot.captionText).setVisibility(8);
+                ((TextView) pressedCardSlotHolder.pressedCardSlot.captionText).setVisibility(View.GONE);
                 // Inactive notifications hide the caption and show the raw authorId instead of a
                 // name.
                 pressedCardSlotHolder.pressedCardSlot.subtitleText.setText(notification2.authorId);

@@ -183,8 +183,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         ((LinearLayout.LayoutParams) radioButton.getLayoutParams()).weight = 1.0f;
                         // The percentage text and the bar are shown for every option, including
                         // options with no votes.
-                        textView2.setVisibility(0);
-                        progressBar.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         double percentage = pollPost.getPercentage(pollOption);
                         double d = percentage;
                         // When nobody voted at all, or this option has no votes, the bar is set to
@@ -211,7 +211,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Sizes the player to the video's width and height inside the card, with a
                     // column count of 1.
                     ViewFinder.resizeToFit((HostActivity) this.context, playerView2, mediaFile.width, mediaFile.height, (MaterialCardView) videoHolder.materialCard2.card, 1);
-                    ((FrameLayout) directChatBinding.thumbnailOverlay).setVisibility(0);
+                    ((FrameLayout) directChatBinding.thumbnailOverlay).setVisibility(View.VISIBLE);
                     Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into((ImageView) directChatBinding.thumbnailView);
                     ((PressedFrameLayout) directChatBinding.playerFrame).setOnClickListener(new ClickDispatcher(this, 15, videoPost));
                 } else if (holder instanceof MaterialCounterHolder) {
@@ -251,9 +251,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 TextView textView4 = (TextView) holder.materialCard.titleText;
                 if (str3 != null) {
                     textView4.setText(str3);
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 } else {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 }
                 textView4.setTextIsSelectable(false);
                 // Queued on the view's message loop, so it runs after this bind has returned.
@@ -288,7 +288,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // differs between the feed and the other lists for two images.
                 int columns = ((StaggeredGridLayoutManager) this.grid.getLayoutManager()).getSpanCount();
                 ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, columns);
-                ((ProgressBar) itemViewHolder.binding.progress).setVisibility(0);
+                ((ProgressBar) itemViewHolder.binding.progress).setVisibility(View.VISIBLE);
                 Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into((TapShapeableImageView) itemViewHolder.binding.image);
                 ((TapShapeableImageView) itemViewHolder.binding.image).setOnTapListener(new GestureHandler(this, mediaFile2, itemViewHolder, 2));
                 break;

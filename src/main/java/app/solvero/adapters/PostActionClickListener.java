@@ -107,7 +107,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 keypadHolder.keypad.likeCountText.setText(String.valueOf(likeCount));
                 BaseFeedFragment feedFragment = owner.pollHelper;
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).cancelAnimation();
-                ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setVisibility(0);
+                ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setVisibility(View.VISIBLE);
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setAnimation(2131886080);
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).setSpeed(favourited ? 1.6F : -2.0F);
                 ((LottieAnimationView) feedFragment.binding.favoriteAnimation).playAnimation();

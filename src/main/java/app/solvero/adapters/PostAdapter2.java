@@ -236,10 +236,10 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			KeypadHolder holder = (KeypadHolder) keypadHolder;
 			// Progress is shown at the start, and each type branch hides it once its content is
 			// bound.
-			holder.keypad.progressView.setVisibility(0);
+			holder.keypad.progressView.setVisibility(View.VISIBLE);
 			PostRowBinding keypad = holder.keypad;
-			((FrameLayout) keypad.mediaOverlay.cache).setVisibility(8);
-			keypad.mediaBadge.setVisibility(8);
+			((FrameLayout) keypad.mediaOverlay.cache).setVisibility(View.GONE);
+			keypad.mediaBadge.setVisibility(View.GONE);
 
 			if (holder instanceof DigitKeyHolder && post instanceof ImagePost) {
 				bindGifPost((ImagePost) post, (DigitKeyHolder) holder);
@@ -248,7 +248,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			} else if (holder instanceof CounterKeyHolder && post instanceof MultiImagePost) {
 				MultiImagePost multiImagePost = (MultiImagePost) post;
 				CounterKeyHolder multiHolder = (CounterKeyHolder) holder;
-				multiHolder.keypad.progressView.setVisibility(8);
+				multiHolder.keypad.progressView.setVisibility(View.GONE);
 				// Three or more images use two columns, and one or two images use a single column.
 				StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(multiImagePost.images.size() >= 3 ? 2 : 1, StaggeredGridLayoutManager.VERTICAL);
 				layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -270,7 +270,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				// covers the player until playback. releasePlayer shows the overlay again.
 				ViewFinder.resizeToFit(activity, (PlayerView) choicePost.playerView, image.width, image.height, recyclerView, 1);
 				ViewFinder.resizeToFit(activity, (ImageView) choicePost.thumbnailView, image.width, image.height, recyclerView, 1);
-				((FrameLayout) choicePost.thumbnailOverlay).setVisibility(0);
+				((FrameLayout) choicePost.thumbnailOverlay).setVisibility(View.VISIBLE);
 				com.bumptech.glide.Glide.with(host).load(videoPost.getPreviewUrl()).listener(new ViewLoadCallback(choiceHolder, 1)).into((ImageView) choicePost.thumbnailView);
 				((PressedFrameLayout) choicePost.playerFrame).setOnClickListener(new ComicClickListener(this, choiceHolder, videoPost, 11));
 				((PressedImageView) choicePost.iconButton).setAlpha(1.0f);
@@ -311,26 +311,26 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// uses the second pair.
 			if (post.rating == 0) {
 				keypad.content.badgeText.setText("");
-				keypad.content.badgeText.setVisibility(8);
+				keypad.content.badgeText.setVisibility(View.GONE);
 			} else if (post.rating == 1) {
 				keypad.content.badgeText.setText(host.getString(2131952884));
 				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, app.solvero.R.attr.colorRatingQuestionable));
-				keypad.content.badgeText.setVisibility(0);
+				keypad.content.badgeText.setVisibility(View.VISIBLE);
 			} else {
 				keypad.content.badgeText.setText(host.getString(2131952882));
 				keypad.content.badgeText.setBackgroundColor(MaterialColors.getColor(keypad.content.badgeText, app.solvero.R.attr.colorRatingExplicit));
-				keypad.content.badgeText.setVisibility(0);
+				keypad.content.badgeText.setVisibility(View.VISIBLE);
 			}
 			PostActionClickListener actionCallback = new PostActionClickListener(this, post, holder, 2);
 			keypad.moreButton.setOnClickListener(actionCallback);
 			if (post.artist != null && !post.artist.isEmpty()) {
-				keypad.artistText.setVisibility(0);
+				keypad.artistText.setVisibility(View.VISIBLE);
 				keypad.artistText.setText(post.artist);
 			} else {
-				keypad.artistText.setVisibility(8);
+				keypad.artistText.setVisibility(View.GONE);
 			}
 			if (post.imageName == null || post.imageName.isEmpty()) {
-				keypad.descriptionView.setVisibility(8);
+				keypad.descriptionView.setVisibility(View.GONE);
 			} else {
 				// short descriptions (at most 100 chars and fewer than 8 lines) are expanded right away
 				boolean hasTruncated = true;
@@ -339,7 +339,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				// lines and stays collapsed. Any text over 100 characters also stays collapsed.
 				if (post.imageName.length() > 100 || (int) (post.imageName.chars().filter(new NewlinePredicate()).count() + 1L) >= 8)
 					hasTruncated = false;
-				keypad.descriptionView.setVisibility(0);
+				keypad.descriptionView.setVisibility(View.VISIBLE);
 				boolean formatted = linkFormatter.matches(post.imageName);
 				if (formatted) {
 					keypad.descriptionText.setText(linkFormatter.linkify(post.imageName));
@@ -348,8 +348,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 					keypad.descriptionText.setText(post.imageName);
 				}
 				keypad.descriptionText.setMaxLines(2);
-				keypad.detailsView.setVisibility(0);
-				keypad.rankView.setVisibility(0);
+				keypad.detailsView.setVisibility(View.VISIBLE);
+				keypad.rankView.setVisibility(View.VISIBLE);
 				keypad.descriptionText.setTextIsSelectable(false);
 
 				ExpandTextListener expandTextListener = new ExpandTextListener(holder, hasTruncated, formatted);
@@ -366,17 +366,17 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			ChunkHeader cache = ParseHelper.getUserStatus(post.author.parseUser);
 			keypad.content.iconImage.setVisibility(cache.isExpired() ? 0 : 8);
 			if (cache.isValid()) {
-				keypad.content.detailsLayout.setVisibility(0);
+				keypad.content.detailsLayout.setVisibility(View.VISIBLE);
 				keypad.content.captionText.setText(host.getString(2131953245, cache.size));
 			} else {
-				keypad.content.detailsLayout.setVisibility(8);
+				keypad.content.detailsLayout.setVisibility(View.GONE);
 			}
 			// Block and delete appear only when mod delete mode is on, the post is not deleted,
 			// and the user is a moderator or the post's author.
 			if (modDeleteMode && !post.deleted && (canModerate || ParseHelper.isCurrentUser(post.getAuthorName()))) {
-				keypad.blockButton.setVisibility(0);
+				keypad.blockButton.setVisibility(View.VISIBLE);
 				keypad.blockButton.setOnClickListener(new PostActionClickListener(this, post, holder, 0));
-				keypad.deleteButton.setVisibility(0);
+				keypad.deleteButton.setVisibility(View.VISIBLE);
 				keypad.deleteButton.setOnClickListener(new PostActionClickListener(this, post, holder, 1));
 			} else {
 				// INVISIBLE keeps the buttons' space so the row layout does not shift. Listeners
@@ -392,9 +392,9 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 				} else {
 					keypad.bodyText.setText(post.title);
 				}
-				keypad.bodyText.setVisibility(0);
+				keypad.bodyText.setVisibility(View.VISIBLE);
 			} else {
-				keypad.bodyText.setVisibility(8);
+				keypad.bodyText.setVisibility(View.GONE);
 			}
 			keypad.bodyText.setTextIsSelectable(false);
 			keypad.bodyText.post(new DeferredActionRunnable(holder, 6));
@@ -464,8 +464,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		// zero.
 		double ratio = image.height / ((double) (image.width));
 		if (ratio > 4.0) {
-			((FrameLayout) digitKeyHolder.keypad.mediaOverlay.cache).setVisibility(0);
-			digitKeyHolder.keypad.mediaBadge.setVisibility(0);
+			((FrameLayout) digitKeyHolder.keypad.mediaOverlay.cache).setVisibility(View.VISIBLE);
+			digitKeyHolder.keypad.mediaBadge.setVisibility(View.VISIBLE);
 		}
 		ViewFinder.resizeToFit(activity, (TapImageView) digitKeyHolder.digitKey.imageView, image.width, image.height, recyclerView, 1);
 		((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(View.GONE);
@@ -482,8 +482,8 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		MediaFile image = imagePost.image;
 		double ratio = image.height / ((double) (image.width));
 		if (ratio > 4.0) {
-			((FrameLayout) backspaceKeyHolder.keypad.mediaOverlay.cache).setVisibility(0);
-			backspaceKeyHolder.keypad.mediaBadge.setVisibility(0);
+			((FrameLayout) backspaceKeyHolder.keypad.mediaOverlay.cache).setVisibility(View.VISIBLE);
+			backspaceKeyHolder.keypad.mediaBadge.setVisibility(View.VISIBLE);
 		}
 		ViewFinder.resizeToFit(activity, (TapImageView) backspaceKeyHolder.key.imageView, image.width, image.height, recyclerView, 1);
 		((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 		int votes = pollPost.totalVotes;
 		((TextView) codeInputHolder.codeInput.titleText).setText(votes == 0 ? host.getString(2131952876) : host.getString(2131952881, votes));
 		((LinearLayout) codeInputHolder.codeInput.contentLayout).removeAllViews();
-		((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(0);
+		((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(View.VISIBLE);
 
 		ArrayList<PollOption> options = pollPost.options;
 		ArrayList<CompoundButton> buttons = new ArrayList<>(options.size());
@@ -526,15 +526,15 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			// author. Otherwise results are shown. The check at the vote button uses the same
 			// condition, so the button matches the options.
 			if (!pollPost.voted && !ParseHelper.isCurrentUser(pollPost.getAuthorName())) {
-				resultText.setVisibility(8);
+				resultText.setVisibility(View.GONE);
 				((LinearLayout.LayoutParams) compoundButton.getLayoutParams()).weight = 2;
-				progressBar.setVisibility(8);
+				progressBar.setVisibility(View.GONE);
 				PollOptionListener listener = new PollOptionListener(this, pollPost, flags, i, compoundButton, count, buttons, codeInputHolder);
 				optionView2.setOnClickListener(listener);
 			} else {
 				((LinearLayout.LayoutParams) compoundButton.getLayoutParams()).weight = 1;
-				resultText.setVisibility(0);
-				progressBar.setVisibility(0);
+				resultText.setVisibility(View.VISIBLE);
+				progressBar.setVisibility(View.VISIBLE);
 				double percent = pollPost.getPercentage(option);
 				// When there are no votes at all, or none for this option, the bar is set to 1 so
 				// a sliver shows, while the label reads 0. Otherwise the percentage is truncated:
@@ -552,7 +552,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			((MaterialButton) codeInputHolder.codeInput.actionButton).setOnClickListener(new PollVoteListener(this, pollPost, codeInputHolder, post, bindingAdapterPosition, flags, count));
 		} else {
 			((MaterialButton) codeInputHolder.codeInput.actionButton).setOnClickListener(null);
-			((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(8);
+			((MaterialButton) codeInputHolder.codeInput.actionButton).setVisibility(View.GONE);
 		}
 	}
 
@@ -616,7 +616,7 @@ public final class PostAdapter2 extends RecyclerView.Adapter {
 			int position = keypadHolder.getBindingAdapterPosition();
 			ChoiceKeypadHolder choiceHolder = (ChoiceKeypadHolder) keypadHolder;
 			((PlayerView) choiceHolder.choice.playerView).setPlayer(null);
-			((FrameLayout) choiceHolder.choice.thumbnailOverlay).setVisibility(0);
+			((FrameLayout) choiceHolder.choice.thumbnailOverlay).setVisibility(View.VISIBLE);
 			if (position >= 0 && pendingLoads != null) {
 				ExoPlayer preloadSource = (ExoPlayer) pendingLoads.remove(Integer.valueOf(position));
 				if (preloadSource != null) {

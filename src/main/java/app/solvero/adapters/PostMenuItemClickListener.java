@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.view.View;
 
 import app.chat.CallbackDispatcher2;
 import app.solvero.ChatActivity;
@@ -92,7 +93,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     ChatUser chatUser = item.sender;
                     chatActivity.binding.replyName.setText(chatUser.getFullName(chatActivity, false));
                     chatActivity.binding.replyText.setText(item.getDisplayText());
-                    chatActivity.binding.replyBar.setVisibility(0);
+                    chatActivity.binding.replyBar.setVisibility(View.VISIBLE);
                     chatActivity.binding.replyClose.setOnClickListener(new ChatClickListener(chatActivity, 10));
                 }
             }

@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 // Code 3 does nothing once the activity is gone. The payload is a list of (view,
                 // image url) pairs.
                 if (ActivityUtils.isAlive(postInfoActivity)) {
-                    ((ProgressBar) postInfoActivity.binding.favedByProgress).setVisibility(8);
+                    ((ProgressBar) postInfoActivity.binding.favedByProgress).setVisibility(View.GONE);
                     int i5 = 0;
                     List list3;
                     while (true) {
@@ -150,7 +150,7 @@ public final class ActionRunnable implements Runnable {
                     // The more button starts after the last tag. With 6 tags its offset is 150 ms.
                     alphaAnimation2.setStartOffset(list3.size() * 25L);
                     ((MaterialButton) postInfoActivity.binding.favedByButton).startAnimation(alphaAnimation2);
-                    ((MaterialButton) postInfoActivity.binding.favedByButton).setVisibility(0);
+                    ((MaterialButton) postInfoActivity.binding.favedByButton).setVisibility(View.VISIBLE);
                     ((MaterialButton) postInfoActivity.binding.favedByButton).setOnClickListener(postInfoActivity.clickListener);
                     Flow flow2 = (Flow) postInfoActivity.binding.authorFlow;
                     View materialButton = (MaterialButton) postInfoActivity.binding.favedByButton;

@@ -39,12 +39,12 @@ public final class CommentThreadClickListener implements View.OnClickListener {
                 // Clearing replyTo means the next comment is sent without "r". Hiding the reply
                 // bar keeps the screen in step with that.
                 commentThreadActivity.replyTo = null;
-                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(8);
+                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(View.GONE);
                 return;
             case 1:
                 Post post2 = CommentThreadActivity.pendingPost;
                 commentThreadActivity.replyTo = null;
-                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(8);
+                ((PressedLinearLayout) commentThreadActivity.binding2.replyingToBar).setVisibility(View.GONE);
                 // Code 1 also clears the reply target, but then returns focus to the input and
                 // opens the keyboard.
                 commentThreadActivity.focusInputAndShowKeyboard();

@@ -25,8 +25,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 0:
                 // Shows the expanded section and sets the expand button to GONE so it cannot be
                 // tapped again.
-                editProfileActivity.viewBinding.optionsSection.setVisibility(0);
-                editProfileActivity.viewBinding.switchModeButton.setVisibility(8);
+                editProfileActivity.viewBinding.optionsSection.setVisibility(View.VISIBLE);
+                editProfileActivity.viewBinding.switchModeButton.setVisibility(View.GONE);
                 return;
             case 1:
                 int coverFlag = EditProfileActivity.INITIAL_FLAG;

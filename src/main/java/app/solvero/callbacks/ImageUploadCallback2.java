@@ -2,6 +2,7 @@ package app.solvero.callbacks;
 
 import android.net.Uri;
 import android.widget.TextView;
+import android.view.View;
 
 import app.comics.ComicClickListener;
 import app.solvero.ChatActivity;
@@ -49,13 +50,13 @@ implements RequestListener {
                 // On success, kinds 1 and 2 only clear the spinner and hide retry. 8 is View.GONE.
                 BackspaceKeyHolder backspaceKeyHolder = (BackspaceKeyHolder) this.target;
                 backspaceKeyHolder.hideCounter();
-                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(8);
+                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(View.GONE);
                 return false;
             }
             default: {
                 DigitKeyHolder digitKeyHolder = (DigitKeyHolder) this.target;
                 digitKeyHolder.hideCounter();
-                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(8);
+                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(View.GONE);
                 return false;
             }
         }
@@ -87,7 +88,7 @@ implements RequestListener {
                 PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
                 textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
                 backspaceKeyHolder.hideCounter();
-                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(0);
+                ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setVisibility(View.VISIBLE);
                 ((PressedFrameLayout) backspaceKeyHolder.key.retryButton).setOnClickListener(new ComicClickListener(this, backspaceKeyHolder, (ImagePost) this.data, 12));
                 return true;
             }
@@ -100,7 +101,7 @@ implements RequestListener {
                 PostAdapter2 postAdapter2 = (PostAdapter2) this.owner;
                 textView.setText(PostAdapter2.errorMessage(postAdapter2, postAdapter2.activity, error));
                 digitKeyHolder.hideCounter();
-                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(0);
+                ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setVisibility(View.VISIBLE);
                 ((PressedFrameLayout) digitKeyHolder.digitKey.retryButton).setOnClickListener(new ComicClickListener(this, digitKeyHolder, (ImagePost) this.data, 13));
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.solvero.callbacks;
 
+import android.view.View;
+
 import app.solvero.ProfileActivity;
 
 import com.parse.FunctionCallback;
@@ -79,15 +81,15 @@ public final class ProfileCallback implements FunctionCallback {
                         // The error view is shown and a tap on it reloads the profile through
                         // ProfileClickListener action 2. The primary and secondary buttons stay
                         // hidden while it is up.
-                        profileActivity.binding.saveButton.setVisibility(0);
+                        profileActivity.binding.saveButton.setVisibility(View.VISIBLE);
                         profileActivity.binding.saveButton.setOnClickListener(new ProfileClickListener(profileActivity, 2));
-                        profileActivity.binding.primaryButton.setVisibility(8);
-                        profileActivity.binding.secondaryButton.setVisibility(8);
+                        profileActivity.binding.primaryButton.setVisibility(View.GONE);
+                        profileActivity.binding.secondaryButton.setVisibility(View.GONE);
                         // The retry button, which runs ProfileClickListener action 3, is offered
                         // only when the server message starts with this exact text. A null message
                         // never shows it.
                         if (parseException.getMessage() != null && parseException.getMessage().startsWith("You can't view this user")) {
-                            profileActivity.binding.retryButton.setVisibility(0);
+                            profileActivity.binding.retryButton.setVisibility(View.VISIBLE);
                             profileActivity.binding.retryButton.setOnClickListener(new ProfileClickListener(profileActivity, 3));
                         }
                     }

@@ -2,6 +2,7 @@ package app.solvero.callbacks;
 
 import android.widget.ProgressBar;
 import android.widget.Toast;
+import android.view.View;
 
 import app.solvero.PostFullscreenActivity;
 import app.solvero.adapters.ConstraintViewHolder;
@@ -41,7 +42,7 @@ implements RequestListener {
                 return false;
             }
             default: {
-                ((ProgressBar) ((ConstraintViewHolder) target).binding.progress).setVisibility(8);
+                ((ProgressBar) ((ConstraintViewHolder) target).binding.progress).setVisibility(View.GONE);
                 return false;
             }
         }
@@ -67,7 +68,7 @@ implements RequestListener {
                 return false;
             }
             default: {
-                ((ProgressBar) ((ConstraintViewHolder) this.target).binding.progress).setVisibility(8);
+                ((ProgressBar) ((ConstraintViewHolder) this.target).binding.progress).setVisibility(View.GONE);
                 return false;
             }
         }

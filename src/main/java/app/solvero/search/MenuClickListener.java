@@ -182,7 +182,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         );
 
                                                                                                                         ((FrameLayout) fragment.binding.filterContainer).addView(layout);
-                                                                                                                        ((MaterialButton) fragment.binding.cfTags).setVisibility(8);
+                                                                                                                        ((MaterialButton) fragment.binding.cfTags).setVisibility(View.GONE);
 
                                                                                                                         // The panel replaces the filter button, and 8 hides
                                                                                                                         // it completely. The simple mode button starts out
@@ -202,7 +202,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                         // is not empty. Otherwise its whole layout is hidden
                                                                                                                         // and no listener or observer is attached.
                                                                                                                         if ((!fragment.store.isFeatureEnabled()) || ContentFilters.sensitiveContent.isEmpty()) {
-                                                                                                                            contentLayout.setVisibility(8);
+                                                                                                                            contentLayout.setVisibility(View.GONE);
                                                                                                                         } else {
                                                                                                                             categoryButton.setOnClickListener(new MenuClickListener(fragment, 3));
                                                                                                                             fragment.tracker.getSelectionsData(2).observe(host, new SectionObserver(fragment, views, 2));
@@ -335,7 +335,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // Closing undoes what code 0 did: 0 shows the filter button again, the panel is
             // removed, and the tracker is reset before the fragment drops it.
             default -> {
-                ((MaterialButton) this.fragment.binding.cfTags).setVisibility(0);
+                ((MaterialButton) this.fragment.binding.cfTags).setVisibility(View.VISIBLE);
                 ((FrameLayout) this.fragment.binding.filterContainer).removeAllViews();
                 for (int section = 0; section < 3; section++) {
                     this.fragment.tracker.getSelectionsData(section).removeObservers(this.fragment.requireActivity());
