@@ -183,10 +183,8 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 
 				((TextView) binding.countView).setText(label);
 
-				// 4 is INVISIBLE, so the marker keeps its space when unflagged; 0 shows it.
-				final byte marker = item.flagged ? (byte) 0 : (byte) 4;
-
-				((ImageView) binding.markerView).setVisibility(marker);
+				// The marker keeps its space when unflagged.
+				((ImageView) binding.markerView).setVisibility(item.flagged ? View.VISIBLE : View.INVISIBLE);
 
 				((PressedConstraintLayout) binding.rootLayout).setOnClickListener(new ClickDispatcher(this, 17, item));
 

@@ -37,8 +37,8 @@ public final class CameraActivity extends AppCompatActivity {
       ComponentName component = intent.resolveActivity(this.getPackageManager());
       if (component != null) {
          String packageName = component.getPackageName();
-         // Flag 2 grants write access, so the camera app can store the picture at outputUri.
-         this.grantUriPermission(packageName, outputUri, 2);
+         // Write access lets the camera app store the picture at outputUri.
+         this.grantUriPermission(packageName, outputUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       }
       try {
          this.startActivityForResult(intent, 1);
