@@ -75,7 +75,7 @@ public class ReportedChatsFragment extends BaseListFragment {
     @Override
     public final void setupRecycler() {
         adapter = new ChatItemHolder(requireContext(), items, 4);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -130,7 +130,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             }
             postIndex++;
         }
-        final RoomDatabase postDb = (RoomDatabase) postDao.database;
+        final RoomDatabase postDb = postDao.database;
         postDb.assertNotSuspendingTransaction();
         final Cursor postCursor = postDb.query(postStatement, null);
         final ArrayList<BlockedPostEntity> blockedPosts;
@@ -169,7 +169,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             }
             tagIndex++;
         }
-        final RoomDatabase tagDb = (RoomDatabase) tagDao.database;
+        final RoomDatabase tagDb = tagDao.database;
         tagDb.assertNotSuspendingTransaction();
         final Cursor tagCursor = tagDb.query(tagStatement, null);
         final ArrayList<BlockedTagEntity> blockedTags;
@@ -189,7 +189,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         // The whole BlockedContent table is read, and the query has no parameters, hence 0 bind
         // args.
         final RoomSQLiteQuery contentStatement = RoomSQLiteQuery.acquire("SELECT * FROM BlockedContent", 0);
-        final RoomDatabase contentDb = (RoomDatabase) contentDao.database;
+        final RoomDatabase contentDb = contentDao.database;
         contentDb.assertNotSuspendingTransaction();
         final Cursor contentCursor = contentDb.query(contentStatement, null);
         final ArrayList<BlockedContentEntity> blockedContent;
@@ -227,10 +227,10 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
      */
     public void setHeaderText(final String headerText) {
         if (headerText!=null) {
-            ((TextView) binding.headerText).setText(headerText);
-            ((TextView) binding.headerText).setVisibility(View.VISIBLE);
+            binding.headerText.setText(headerText);
+            binding.headerText.setVisibility(View.VISIBLE);
         }else{
-            ((TextView) binding.headerText).setVisibility(View.GONE);
+            binding.headerText.setVisibility(View.GONE);
         }
     }
 
@@ -276,11 +276,11 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         // On a fresh start the feed built in inflateLayout is pushed into the view model. After
         // recreation the feed comes back from the view model, so items loaded earlier survive.
-        this.viewModel = (FeedViewModel) new ViewModelProvider(this).get(FeedViewModel.class);
-        ((LottieAnimationView) binding.loadingAnimation).setVisibility(View.INVISIBLE);
+        this.viewModel = new ViewModelProvider(this).get(FeedViewModel.class);
+        binding.loadingAnimation.setVisibility(View.INVISIBLE);
         this.pagingHelper = new ChatPushStore(this.requireContext(), 6);
         this.dataSource = this.pagingHelper.getContentFlags();
-        ((LottieAnimationView) binding.loadingAnimation).addAnimatorListener(new AnimationEndListener(this));
+        binding.loadingAnimation.addAnimatorListener(new AnimationEndListener(this));
         if (savedInstanceState==null || viewModel.feedData.getValue()==null) {
             viewModel.feedData.setValue(feed);
         }else{
@@ -288,27 +288,27 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             int k = viewModel.scrollPosition;
         }
 
-        PostAdapter2 arrayListAdapter = this.adapter = new PostAdapter2((HostActivity) this.requireActivity(), this.feed, this,pagingHelper,(RecyclerView) binding.recyclerView,lock);
-        ((RecyclerView) binding.recyclerView).setAdapter(arrayListAdapter);
+        PostAdapter2 arrayListAdapter = this.adapter = new PostAdapter2((HostActivity) this.requireActivity(), this.feed, this,pagingHelper,binding.recyclerView,lock);
+        binding.recyclerView.setAdapter(arrayListAdapter);
         layoutManager = new LinearLayoutManager(this.requireContext());
-        ((RecyclerView) binding.recyclerView).setLayoutManager(this.layoutManager);
+        binding.recyclerView.setLayoutManager(this.layoutManager);
 
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                ((RecyclerView) binding.recyclerView).getContext(), layoutManager.getOrientation());
+                binding.recyclerView.getContext(), layoutManager.getOrientation());
         final Resources resources = this.getResources();
         final Drawable drawable3 = ResourcesCompat.getDrawable(resources, 2131231063, null);
         if (drawable3 == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         dividerItemDecoration.setDrawable(drawable3);
-        ((RecyclerView) binding.recyclerView).addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         if (this.contentType != 70) {
-            ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(this,0));
+            binding.recyclerView.addOnScrollListener(new ScrollListener(this,0));
         }
         // After recreation the saved position is restored. Otherwise the view scrolls to the first
         // entry whose label equals getTargetId(), if any.
         if (savedInstanceState != null) {
-            ((RecyclerView) binding.recyclerView).scrollToPosition(this.viewModel.scrollPosition);
+            binding.recyclerView.scrollToPosition(this.viewModel.scrollPosition);
         } else {
             String targetScrollItemId = getTargetId();
             if (targetScrollItemId != null) {
@@ -319,7 +319,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
                     // Check if the item's label matches the target id.
                     if (item.getLabel()!=null && item.getLabel().equals(targetScrollItemId) ) {
                         // Scroll to the position of the item in the RecyclerView.
-                        ((RecyclerView) binding.recyclerView).scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(i);
                         // Exit the loop once the item is found.
                         break;
                     }
@@ -333,14 +333,14 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         this.loadStartMillis = System.currentTimeMillis();
         if (this.feed.items.isEmpty()) {
             this.emptyState = new AtomicBoolean(true);
-            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
+            binding.swipeRefresh.setRefreshing(true);
             this.loadData();
         } else {
             this.emptyState = new AtomicBoolean(false);
-            ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+            binding.swipeRefresh.setRefreshing(false);
         }
-        ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeResources(R.color.material_blue_grey_50,R.color.dark_blue_grey,R.color.blue_gray,R.color.grey_capture_80);
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new CallbackDispatcher(this,12));
+        binding.swipeRefresh.setColorSchemeResources(R.color.material_blue_grey_50,R.color.dark_blue_grey,R.color.blue_gray,R.color.grey_capture_80);
+        binding.swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this,12));
         Objects.toString(savedInstanceState);
 
         // set padding
@@ -368,7 +368,7 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
             unitPadding = ViewFinder.dpToPx(context, 0);
         }
 
-        ((RecyclerView) binding.recyclerView).setPadding(unitPadding, 0, unitPadding, 0);
+        binding.recyclerView.setPadding(unitPadding, 0, unitPadding, 0);
     }
 
     @Override
@@ -418,6 +418,6 @@ public abstract class BaseFeedFragment extends LauncherFragment implements ListI
         this.contentType = contentType;
         feed = new PostFeed(new ArrayList<FeedEntry>());
         binding = FeedScreenBinding.inflate(layoutInflater, viewGroup);
-        return (ConstraintLayout) binding.root;
+        return binding.root;
     }
 }

@@ -111,7 +111,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
               if (headerImage != null) {
                 binding = new ComicPagesBinding(layout, emptyText, progressBar, recyclerView, avatarView, titleView, headerImage);
                 requireHostActivity().addMenuProvider(this, getViewLifecycleOwner());
-                return (SwipeRefreshLayout) binding.root;
+                return binding.root;
               }
             }
           }
@@ -137,7 +137,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
   public final boolean onMenuItemSelected(final MenuItem item) {
     // While the progress bar is showing, for example during a reorder request, every menu item is
     // consumed and ignored.
-    if (((ProgressBar) binding.progressBar).getVisibility() == View.VISIBLE) {
+    if (binding.progressBar.getVisibility() == View.VISIBLE) {
       return true;
     }
 
@@ -156,7 +156,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
       if (itemTouchHelper == null) {
         itemTouchHelper = new ItemTouchHelper(new ComicReorderCallback(this));
       }
-      itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
+      itemTouchHelper.attachToRecyclerView(binding.recyclerView);
     } else if (id == R.id.action_delete) {
       DialogHelper.showConfirmDialog(requireContext(),
               getString(R.string.action_delete), getString(R.string.delete_comic),
@@ -165,7 +165,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
       // Leaves selection mode before sending. The progress bar stays up until ComicCallback2 kind
       // 0 hides it.
       setSelectionMode(false);
-      ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+      binding.progressBar.setVisibility(View.VISIBLE);
       Comic.closeAll(comic.pages);
       Comic.closeAll(pages);
       final HashMap map = ParseHelper.newRequestParams();
@@ -313,17 +313,17 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
 
     if (url != null) {
       ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-              .load(url).centerCrop()).into((ImageView) binding.avatarView);
+              .load(url).centerCrop()).into(binding.avatarView);
     } else {
-      ((ImageView) binding.avatarView).setImageDrawable(null);
+      binding.avatarView.setImageDrawable(null);
     }
 
     ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder)
       com.bumptech.glide.Glide
               .with(context).load(comic.ownerInfo.getThumbUrl())
               .error(R.drawable.background_menu))
-              .centerCrop()).into((PressedShapeableImageView) binding.headerImage);
-    ((PressedShapeableImageView) binding.headerImage)
+              .centerCrop()).into(binding.headerImage);
+    (binding.headerImage)
             .setOnClickListener(new ComicClickListener(this, comic, context, 0));
   }
 
@@ -334,7 +334,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
 
   @Override
   public final void onDone() {
-    EmojiLoadCallback.showSnackbar((RecyclerView) binding.recyclerView, getString(R.string.error_reorder_comic), null);
+    EmojiLoadCallback.showSnackbar(binding.recyclerView, getString(R.string.error_reorder_comic), null);
   }
 
   public final void setSelectionMode(final boolean value) {

@@ -81,8 +81,8 @@ public class ComicsFragment extends BaseListFragment implements MenuProvider {
 
     @Override
     public final void setupRecycler() {
-        adapter = new ChatPickerAdapter(comics, (base.HostActivity) requireActivity(), (RecyclerView) binding.recyclerView, showCovers, showDetails);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        adapter = new ChatPickerAdapter(comics, (base.HostActivity) requireActivity(), binding.recyclerView, showCovers, showDetails);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     @Override

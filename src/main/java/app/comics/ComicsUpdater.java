@@ -44,7 +44,7 @@ public final class ComicsUpdater implements Runnable {
                 // Otherwise the converted comics are dropped.
                 if (ActivityUtils.isAlive(fragment) && ActivityUtils.isAlive(activity)) {
                     fragment = this.owner;
-                    activity.runOnUiThread(new ComicsUpdater(fragment, (List)comic, 1));
+                    activity.runOnUiThread(new ComicsUpdater(fragment, comic, 1));
                     return;
                 }
                 return;

@@ -75,18 +75,18 @@ public class CommentThreadActivity extends CommentListActivity {
 
     @Override
     public final TextInputEditText getInputField() {
-        return (TextInputEditText) ((CommentInputBinding) binding2.composer).inputField;
+        return binding2.composer.inputField;
     }
 
     @Override
     public final RecyclerView getRecyclerView() {
-        return (RecyclerView) binding2.recyclerView;
+        return binding2.recyclerView;
     }
 
     @Override
     public final TextView getTitleView() {
         // On this screen the base class's title view is the empty-state text.
-        return (TextView) binding2.emptyView;
+        return binding2.emptyView;
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CommentThreadActivity extends CommentListActivity {
         // Stores the comment being replied to and shows the "replying to" bar with its name. Focus
         // and keyboard are optional.
         this.replyTo = reply;
-        ((TextView) this.binding2.replyingToText).setText(reply.getAuthorName(this, true));
-        ((PressedLinearLayout) this.binding2.replyingToBar).setVisibility(View.VISIBLE);
+        this.binding2.replyingToText.setText(reply.getAuthorName(this, true));
+        this.binding2.replyingToBar.setVisibility(View.VISIBLE);
         if (focus) {
             focusInputAndShowKeyboard();
         }
@@ -103,24 +103,24 @@ public class CommentThreadActivity extends CommentListActivity {
 
     @Override
     public final void setLoading(boolean isLoading, final boolean ignoreDisable) {
-        ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField)
+        (binding2.composer.inputField)
                 .setEnabled(!ignoreDisable && (this.comment == null || !this.comment.anonymous));
         if (isLoading) {
-            ((ProgressBar) binding2.progressBar).setVisibility(View.VISIBLE);
-            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEnabled(false);
+            binding2.progressBar.setVisibility(View.VISIBLE);
+            binding2.composer.inputLayout.setEnabled(false);
         } else {
             // Once loading ends, the empty-state text shows only when no comments are in the list.
             if (this.comments.size() > 0) {
-                ((TextView) binding2.emptyView).setVisibility(View.GONE);
+                binding2.emptyView.setVisibility(View.GONE);
             } else {
-                ((TextView) binding2.emptyView).setVisibility(View.VISIBLE);
+                binding2.emptyView.setVisibility(View.VISIBLE);
             }
 
-            ((ProgressBar) binding2.progressBar).setVisibility(View.GONE);
+            binding2.progressBar.setVisibility(View.GONE);
             // The layout is re-enabled only for a comment that is not deleted, so a deleted thread
             // stays locked after loading.
             if (this.comment == null || !this.comment.anonymous) {
-                ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEnabled(true);
+                binding2.composer.inputLayout.setEnabled(true);
             }
         }
     }
@@ -130,9 +130,9 @@ public class CommentThreadActivity extends CommentListActivity {
      * focused view.
      */
     public final void focusInputAndShowKeyboard() {
-        ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).requestFocus();
+        binding2.composer.inputField.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField,
+        inputMethodManager.showSoftInput(binding2.composer.inputField,
                 InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -144,26 +144,26 @@ public class CommentThreadActivity extends CommentListActivity {
         // The composer stays locked and the progress bar shown until setLoading is called with
         // false.
         setLoading(true, false);
-        ((PressedLinearLayout) binding2.replyingToBar).setVisibility(View.GONE);
+        binding2.replyingToBar.setVisibility(View.GONE);
 
-        ((PressedTextView) binding2.nameText).setText(comment.getAuthorName(this, true));
+        binding2.nameText.setText(comment.getAuthorName(this, true));
         // The first two elements of the returned array fill the two arguments of thread_reply.
         String[] dateParts = DateFormatter.format(comment.createdAt);
-        ((TextView) binding2.dateText).setText(getString(R.string.thread_reply, dateParts[0], dateParts[1]));
+        binding2.dateText.setText(getString(R.string.thread_reply, dateParts[0], dateParts[1]));
         // A deleted comment with no retained text shows its placeholder in italics. A deleted
         // comment that kept its text is shown normally. Avatar and name clicks are wired only in
         // the non-placeholder branch.
         if (comment.anonymous && comment.subtitle == null) {
-            ((TextView) binding2.commentText).setText(comment.getTypeLabel(this));
-            ((TextView) binding2.commentText).setTypeface(null, Typeface.ITALIC);
+            binding2.commentText.setText(comment.getTypeLabel(this));
+            binding2.commentText.setTypeface(null, Typeface.ITALIC);
         } else {
-            ((TextView) binding2.commentText).setText(comment.getDisplayText());
-            ((TextView) binding2.commentText).setTypeface(null, Typeface.NORMAL);
+            binding2.commentText.setText(comment.getDisplayText());
+            binding2.commentText.setTypeface(null, Typeface.NORMAL);
             var threadClickListener = new CommentThreadClickListener(this, 4);
-            ((PressedShapeableImageView) binding2.avatarView).setOnClickListener(threadClickListener);
-            ((PressedTextView) binding2.nameText).setOnClickListener(threadClickListener);
+            binding2.avatarView.setOnClickListener(threadClickListener);
+            binding2.nameText.setOnClickListener(threadClickListener);
         }
-        ((MaterialCardView) binding2.parentCard).setVisibility(View.VISIBLE);
+        binding2.parentCard.setVisibility(View.VISIBLE);
 
         if (ActivityUtils.isAlive(this)) {
             // For a deleted comment the placeholder drawable is loaded instead of the author's
@@ -172,7 +172,7 @@ public class CommentThreadActivity extends CommentListActivity {
                     .load(comment.anonymous ? R.drawable.ic_account_circle : comment.author.getSecondaryInfo(refreshing).getDisplayUrl())
                     .error(R.drawable.ic_account_circle)
                     .centerCrop()
-                    .into((PressedShapeableImageView) binding2.avatarView);
+                    .into(binding2.avatarView);
         }
 
         comment.getAuthorName(this, true);
@@ -181,59 +181,59 @@ public class CommentThreadActivity extends CommentListActivity {
         // disabled and dimmed to 30% opacity. setLoading keeps the input disabled for as long as
         // comment.anonymous holds.
         if (comment.anonymous) {
-            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout).setEndIconVisible(false);
-            ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).setEnabled(false);
-            ((TextInputEditText) ((CommentInputBinding) binding2.composer).inputField).setAlpha(0.3f);
+            binding2.composer.inputLayout.setEndIconVisible(false);
+            binding2.composer.inputField.setEnabled(false);
+            binding2.composer.inputField.setAlpha(0.3f);
         }
 
         if (ActivityUtils.isAlive(this)) {
             Glide.with(this)
                     .load(ParseHelper.getSessionForUser(null, refreshing).getDisplayUrl())
                     .error(R.drawable.ic_account_circle)
-                    .into((PressedShapeableImageView) ((CommentInputBinding) binding2.composer).avatarView);
+                    .into(binding2.composer.avatarView);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        ((RecyclerView) binding2.recyclerView).setLayoutManager(layoutManager);
+        binding2.recyclerView.setLayoutManager(layoutManager);
 
         // Each populate creates a fresh list and hands it to a new adapter, so the adapter and
         // this.comments share one list instance.
         comments = new ArrayList();
-        adapter = new PostFeedAdapter(this, comments, post, (RecyclerView) binding2.recyclerView, comment);
+        adapter = new PostFeedAdapter(this, comments, post, binding2.recyclerView, comment);
         adapter.compactMode = refreshing;
         adapter.listener = new ForwardingListener(this, 21);
-        ((RecyclerView) binding2.recyclerView).setAdapter(adapter);
+        binding2.recyclerView.setAdapter(adapter);
 
-        ((RecyclerView) binding2.recyclerView).addOnScrollListener(new LinearScrollListener(layoutManager, 1));
+        binding2.recyclerView.addOnScrollListener(new LinearScrollListener(layoutManager, 1));
 
-        ((PressedLinearLayout) binding2.replyingToBar).setOnClickListener(new CommentThreadClickListener(this, 0));
-        ((PressedLinearLayout) binding2.headerBar).setOnClickListener(new CommentThreadClickListener(this, 1));
+        binding2.replyingToBar.setOnClickListener(new CommentThreadClickListener(this, 0));
+        binding2.headerBar.setOnClickListener(new CommentThreadClickListener(this, 1));
         // A deleted post whose store cannot reply to deleted posts gets only the notice. The
         // composer container is never made visible or wired in that case.
         if (post.deleted && !binding.isModerator()) {
-            EmojiLoadCallback.showSnackbar((RelativeLayout) ((CommentInputBinding) binding2.composer).root,
+            EmojiLoadCallback.showSnackbar(binding2.composer.root,
                     getString(R.string.thread_cannot_reply), false);
         } else {
             // A deleted post that still allows replies shows the same notice, but the composer is
             // set up as usual.
             if (post.deleted) {
-                EmojiLoadCallback.showSnackbar((RelativeLayout) ((CommentInputBinding) binding2.composer).root,
+                EmojiLoadCallback.showSnackbar(binding2.composer.root,
                         getString(R.string.thread_cannot_reply), false);
             }
-            ((RelativeLayout) ((CommentInputBinding) binding2.composer).root).setVisibility(View.VISIBLE);
-            ((PressedShapeableImageView) ((CommentInputBinding) binding2.composer).avatarView)
+            binding2.composer.root.setVisibility(View.VISIBLE);
+            (binding2.composer.avatarView)
                     .setOnClickListener(new CommentThreadClickListener(this, 2));
-            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout)
+            (binding2.composer.inputLayout)
                     .setEndIconOnClickListener(new CommentThreadClickListener(this, 3));
-            ((TextInputLayout) ((CommentInputBinding) binding2.composer).inputLayout)
+            (binding2.composer.inputLayout)
                     .setHint(getString(R.string.reply_hint));
 
-            CommentInputBinding composer = (CommentInputBinding) binding2.composer;
-            TextInputLayout inputLayout = (TextInputLayout) composer.inputLayout;
+            CommentInputBinding composer = binding2.composer;
+            TextInputLayout inputLayout = composer.inputLayout;
             // The send icon starts hidden, and the text watcher gets the layout that owns that
             // icon.
             inputLayout.setEndIconVisible(false);
-            ((TextInputEditText) composer.inputField).addTextChangedListener(new InputTextWatcher(inputLayout, 1));
+            composer.inputField.addTextChangedListener(new InputTextWatcher(inputLayout, 1));
         }
 
         // Comments are requested before the draft is restored, with the current time in
@@ -243,7 +243,7 @@ public class CommentThreadActivity extends CommentListActivity {
         // Restore an unsent reply draft for this comment
         String draft = binding.getPreferences().getString("c_draft_" + comment.id, null);
         if (draft != null) {
-            ((TextInputEditText) ((CommentInputBinding) this.binding2.composer).inputField).setText(draft);
+            this.binding2.composer.inputField.setText(draft);
         }
     }
 
@@ -428,7 +428,7 @@ public class CommentThreadActivity extends CommentListActivity {
     public final void onDestroy() {
         // Hands the composer text and comment.id to saveDraft. When the deep-link path never
         // received data, comment or binding is null and nothing is saved.
-        String draft = ((TextInputEditText) ((CommentInputBinding) this.binding2.composer).inputField).getText().toString();
+        String draft = this.binding2.composer.inputField.getText().toString();
         if (binding != null && comment != null) {
             binding.saveDraft(draft, comment.id);
         }

@@ -90,7 +90,7 @@ public class PostFullscreenActivity extends HostActivity {
      */
     public final void scheduleImageTask() {
         PostFullscreenActivity activity = this;
-        ((ImageView) this.views.imageView).postDelayed(new FullscreenImageTask(activity, 3), 250L);
+        this.views.imageView.postDelayed(new FullscreenImageTask(activity, 3), 250L);
     }
 
     /**
@@ -141,8 +141,8 @@ public class PostFullscreenActivity extends HostActivity {
      * longer take up layout space.
      */
     public final void setLoading(boolean loading) {
-        ((ProgressBar) this.views.progressBar).setVisibility(loading ? 0 : 8);
-        ((TextView) this.views.textView).setVisibility(loading ? 0 : 8);
+        this.views.progressBar.setVisibility(loading ? 0 : 8);
+        this.views.textView.setVisibility(loading ? 0 : 8);
     }
 
     /**
@@ -212,7 +212,7 @@ public class PostFullscreenActivity extends HostActivity {
                     params.distanceThreshold(0.1F);
                     Slidr.attach(this, params.build());
 
-                    ((ProgressBar) this.views.progressBar).setProgress(0);
+                    this.views.progressBar.setProgress(0);
                     // Fullscreen window with the navigation bar hidden
                     Window window = this.getWindow();
                     // 1024 is the standard full-screen window flag, which hides the status bar.
@@ -222,10 +222,10 @@ public class PostFullscreenActivity extends HostActivity {
                         // Load the thumbnail into the preview image
                         com.bumptech.glide.Glide.with(this)
                                 .load(this.previewUrl)
-                                .into((ImageView) this.views.imageView);
+                                .into(this.views.imageView);
 
 
-                        ((ImageView) this.views.imageView).setOnClickListener(new FullscreenCloseListener(this, 0));
+                        this.views.imageView.setOnClickListener(new FullscreenCloseListener(this, 0));
                         // The GIF test is case-sensitive and matches only these two spellings, so
                         // any other casing falls through to the video or still-image path.
                         if (!this.mediaUrl.endsWith(".gif") && !this.mediaUrl.endsWith(".GIF")) {
@@ -233,8 +233,8 @@ public class PostFullscreenActivity extends HostActivity {
                             // Either the launch extra or the post type makes this a video, so a
                             // VideoPost plays even when launched through launchWithoutVideoFlag.
                             if (isVideo || this.post instanceof VideoPost) {
-                                PlayerView playerView = (PlayerView) this.getLayoutInflater().inflate(2131558589, (ConstraintLayout) this.views.root, false);
-                                ((ConstraintLayout) this.views.root).addView(playerView);
+                                PlayerView playerView = (PlayerView) this.getLayoutInflater().inflate(2131558589, this.views.root, false);
+                                this.views.root.addView(playerView);
 
                                 mediaPlayer = new ExoPlayer.Builder(this).build();
                                 playerView.setOnLongClickListener(new PostLongClickListener(this, 0));
@@ -270,8 +270,8 @@ public class PostFullscreenActivity extends HostActivity {
                                 playerView.hideController();
                                 this.scheduleImageTask();
                             } else {
-                                SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) this.getLayoutInflater().inflate(2131558525, (ConstraintLayout) this.views.root, false);
-                                ((ConstraintLayout) this.views.root).addView(scaleImageView);
+                                SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) this.getLayoutInflater().inflate(2131558525, this.views.root, false);
+                                this.views.root.addView(scaleImageView);
                                 scaleImageView.setOnClickListener(new FullscreenCloseListener(this, 1));
                                 // Locked posts get no long-click action. With no post at all, the
                                 // action is still offered.
@@ -281,8 +281,8 @@ public class PostFullscreenActivity extends HostActivity {
                                 new Thread(new ScaleImageLoadTask(this, scaleImageView)).start();
                             }
                         } else {
-                            PhotoView photoView = (PhotoView) this.getLayoutInflater().inflate(2131558524, (ConstraintLayout) this.views.root, false);
-                            ((ConstraintLayout) this.views.root).addView((View) photoView);
+                            PhotoView photoView = (PhotoView) this.getLayoutInflater().inflate(2131558524, this.views.root, false);
+                            this.views.root.addView((View) photoView);
 
                             photoView.setOnPhotoTapListener(new ForwardingListener(this, 25));
                             // Same lock rule as the still-image path.
@@ -301,8 +301,8 @@ public class PostFullscreenActivity extends HostActivity {
                         if (this.post != null) {
                             this.scheduleImageTask();
                             this.textFormatter = HtmlLinkifier.getInstance();
-                            ScrollView contentLayout = (ScrollView) this.getLayoutInflater().inflate(2131558526, (ConstraintLayout) this.views.root, false);
-                            ((ConstraintLayout) this.views.root).addView((View) contentLayout);
+                            ScrollView contentLayout = (ScrollView) this.getLayoutInflater().inflate(2131558526, this.views.root, false);
+                            this.views.root.addView((View) contentLayout);
                             TextView titleTextView = (TextView) contentLayout.findViewById(R.id.idFrg_1);
                             titleTextView.setText(titleText);
                             this.showText(((TextPost) this.post).text);

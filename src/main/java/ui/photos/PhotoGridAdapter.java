@@ -72,10 +72,10 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
       // The list must hold only SelectableImage items, or this cast fails.
       SelectableImage image = (SelectableImage)this.differ.getCurrentList().get(position);
       PhotoItemBinding binding = photoHolder.binding;
-      View root = (ConstraintLayout)binding.root;
+      View root = binding.root;
       Context context = root.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      ImageView photoItem = (ImageView)binding.photoItem;
+      ImageView photoItem = binding.photoItem;
       Intrinsics.checkNotNullExpressionValue(photoItem, "photoItem");
       Uri uri = image.uri;
       this.imageLoader.getClass();

@@ -200,10 +200,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             MultiImagePost post = (MultiImagePost) entry.post;
             MultiImageTileBinding binding = ((SquareLayoutViewHolder) viewHolder).binding;
             ImageView[] ivs = new ImageView[4];
-            ivs[0] = (ShapeableImageView) binding.image1;
-            ivs[1] = (ShapeableImageView) binding.image2;
-            ivs[2] = (ShapeableImageView) binding.image3;
-            ivs[3] = (ShapeableImageView) binding.image4;
+            ivs[0] = binding.image1;
+            ivs[1] = binding.image2;
+            ivs[2] = binding.image3;
+            ivs[3] = binding.image4;
             int total = post.images.size();
             // All four tiles are always visited. Slots past the image count are cleared so a
             // recycled grid does not keep the previous post's images.
@@ -220,10 +220,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // The count text appears only above four images and shows total minus 3. For example,
             // 6 images give 3.
             if (total > 4) {
-                ((TextView) binding.countText).setVisibility(View.VISIBLE);
-                ((TextView) binding.countText).setText(context.getString(R.string.n_more, total - 3));
+                binding.countText.setVisibility(View.VISIBLE);
+                binding.countText.setText(context.getString(R.string.n_more, total - 3));
             } else {
-                ((TextView) binding.countText).setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof TextHolder && entry.post instanceof TextPost) {
             ((SquareTextView) ((TextHolder) viewHolder).binding.recycler).setText(((TextPost) entry.post).getPreviewText());
@@ -236,11 +236,11 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // The subtitle format depends on which part is present. When both tags and category
             // are empty, the combined format is used with two empty strings.
             if (!tags.isEmpty() && category.isEmpty()) {
-                ((TextView) ((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.tag_tag_fill, tags));
+                (((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.tag_tag_fill, tags));
             } else if (tags.isEmpty() && !category.isEmpty()) {
-                ((TextView) ((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.fill_category, category));
+                (((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.fill_category, category));
             } else {
-                ((TextView) ((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.fill_category_tag_fill, category, tags));
+                (((SquareRelativeViewHolder) viewHolder).binding.subtitleText).setText(context.getString(R.string.fill_category_tag_fill, category, tags));
             }
             String thumb;
             if (post instanceof ImagePost) {
@@ -261,11 +261,11 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // Posts with no thumbnail get their icon cleared, so a recycled row does not show an
             // old image.
             if (thumb != null) {
-                loadImage(post.blurHash, (ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
-                Glide.with(context).load(thumb).centerCrop().into((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
+                loadImage(post.blurHash, ((SquareRelativeViewHolder) viewHolder).binding.iconView);
+                Glide.with(context).load(thumb).centerCrop().into(((SquareRelativeViewHolder) viewHolder).binding.iconView);
             } else {
-                Glide.with(context).clear((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView);
-                ((ImageView) ((SquareRelativeViewHolder) viewHolder).binding.iconView).setImageDrawable(null);
+                Glide.with(context).clear(((SquareRelativeViewHolder) viewHolder).binding.iconView);
+                (((SquareRelativeViewHolder) viewHolder).binding.iconView).setImageDrawable(null);
             }
         }
         // The listener is replaced on every bind so clicks dispatch the entry now shown, not one

@@ -172,7 +172,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				final ConstraintChoiceHolder binder = (ConstraintChoiceHolder) holder;
 				final CachedItem item = (CachedItem) this.items.get(position);
 
-				((TextView) binder.constraintChoice.valueView).setText(item.value);
+				binder.constraintChoice.valueView.setText(item.value);
 
 				final TagRowBinding binding = binder.constraintChoice;
 
@@ -181,18 +181,18 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				String label = context.getResources().
 						getQuantityString(2131820547, item.count, item.count);
 
-				((TextView) binding.countView).setText(label);
+				binding.countView.setText(label);
 
 				// The marker keeps its space when unflagged.
-				((ImageView) binding.markerView).setVisibility(item.flagged ? View.VISIBLE : View.INVISIBLE);
+				binding.markerView.setVisibility(item.flagged ? View.VISIBLE : View.INVISIBLE);
 
-				((PressedConstraintLayout) binding.rootLayout).setOnClickListener(new ClickDispatcher(this, 17, item));
+				binding.rootLayout.setOnClickListener(new ClickDispatcher(this, 17, item));
 
 				// The long-press handler is attached only in admin mode. Because adminMode never
 				// changes for an adapter, a non-admin adapter never holds one on recycled rows.
 				if (adminMode) {
 
-					((PressedConstraintLayout) binding.rootLayout).setOnLongClickListener(new LongClickHandler(this, item, holder, 0));
+					binding.rootLayout.setOnLongClickListener(new LongClickHandler(this, item, holder, 0));
 
 				}
 
@@ -205,23 +205,23 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				final CardBindingHolder binder = (CardBindingHolder) holder;
 				final ModeratorLog item = (ModeratorLog) this.items.get(position);
 
-				((TextView) binder.cardBinding.headline).setText(item.text);
+				binder.cardBinding.headline.setText(item.text);
 
 				final ModLogCardBinding binding = binder.cardBinding;
 
-				((PressedTextView) binding.authorName).setText(item.user.getUsername());
+				binding.authorName.setText(item.user.getUsername());
 
 				String[] date = util.DateFormatter.format(item.createdAt);
 
 				String subtitle = context.getString(2131952061, date[0], date[1]);
 
-				((TextView) binding.subtitle).setText(subtitle);
+				binding.subtitle.setText(subtitle);
 
 				final UserRowClickListener clickListener = new UserRowClickListener(this, item, 0);
 
-				((PressedTextView) binding.authorName).setOnClickListener(clickListener);
+				binding.authorName.setOnClickListener(clickListener);
 
-				final PressedShapeableImageView avatar = (PressedShapeableImageView) binding.avatar;
+				final PressedShapeableImageView avatar = binding.avatar;
 
 				avatar.setOnClickListener(clickListener);
 
@@ -229,7 +229,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				// mode it is also disabled and has no listener.
 				final int removableVisibility = (adminMode && item.removable) ? View.VISIBLE : View.GONE;
 
-				final View removeButton = (PressedImageView) binding.removeButton;
+				final View removeButton = binding.removeButton;
 
 				removeButton.setVisibility(removableVisibility);
 				removeButton.setEnabled(adminMode);
@@ -241,15 +241,15 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				// The author block is shown only when firstUser exists.
 				final int userPresence = (item.firstUser != null) ? 0 : View.GONE;
 
-				((LinearLayoutCompat) binding.authorBlock).setVisibility(userPresence);
+				binding.authorBlock.setVisibility(userPresence);
 
 				loadImage(item.avatarFile, avatar);
 
-				final PressedTextView secondUseriew = (PressedTextView) binding.secondName;
-				final PressedTextView firstUseriew = (PressedTextView) binding.firstName;
+				final PressedTextView secondUseriew = binding.secondName;
+				final PressedTextView firstUseriew = binding.firstName;
 
-				final PressedShapeableImageView secondImg = (PressedShapeableImageView) binding.secondAvatar;
-				final PressedShapeableImageView firstImg = (PressedShapeableImageView) binding.firstAvatar;
+				final PressedShapeableImageView secondImg = binding.secondAvatar;
+				final PressedShapeableImageView firstImg = binding.firstAvatar;
 
 				// With two users, each fills its own slot. With one user, the first slot is
 				// cleared and that user moves to the second slot, so a single name always sits in
@@ -275,7 +275,7 @@ public final class FursonaAdapter extends RecyclerView.Adapter {
 				// clickListener2 is used only for the secondary label.
 				final UserRowClickListener clickListener2 = new UserRowClickListener(this, item, 1);
 
-				final MaterialButton button = (MaterialButton) binding.button;
+				final MaterialButton button = binding.button;
 				final String primary = item.roomId;
 
 				// The primary label wins over the secondary one. When both are null, the button is

@@ -141,17 +141,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 BaseMaterialCardHolder holder = (BaseMaterialCardHolder) view;
                 Post post = (Post) ((List) this.items).get(position);
                 HostActivity activity = (HostActivity) this.context;
-                Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into((PressedShapeableImageView) holder.materialCard.ownerAvatar);
+                Glide.with(activity).load(post.dexUser.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into(holder.materialCard.ownerAvatar);
                 Glide.with(activity).load(post.author.getSecondaryInfo(post.hasRating()).getThumbUrl()).placeholder(2131231385).into(holder.materialCard.content.avatarImage);
                 // Each holder subclass was created for one postType, so the casts of post below
                 // rely on the mapping in onCreateViewHolder.
                 if (holder instanceof MaterialCardKeyHolder) {
                     PostImageBinding materialKeyBinding = ((MaterialCardKeyHolder) holder).materialKey;
-                    ((TapImageView) materialKeyBinding.imageView).setAdjustViewBounds(true);
+                    materialKeyBinding.imageView.setAdjustViewBounds(true);
                     // Type 0 loads the preview URL and every other type here loads the full one.
                     // Types 0 and 2 both reach this branch, so both must be ImagePost.
                     RequestBuilder imageRequest = Glide.with(activity).load(post.postType == 0 ? ((ImagePost) post).image.getPreviewUrl() : ((ImagePost) post).image.getFullUrl());
-                    TapImageView imageView = (TapImageView) materialKeyBinding.imageView;
+                    TapImageView imageView = materialKeyBinding.imageView;
                     imageRequest.into(imageView);
                     imageView.setOnLongClickListener(new ItemLongClickListener(this, 2, post));
                 } else if (holder instanceof MaterialPinHolder) {
@@ -206,14 +206,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     MaterialChoiceHolder videoHolder = (MaterialChoiceHolder) holder;
                     VideoPost videoPost = (VideoPost) post;
                     PostVideoBinding directChatBinding = videoHolder.materialChoice;
-                    PlayerView playerView2 = (PlayerView) directChatBinding.playerView;
+                    PlayerView playerView2 = directChatBinding.playerView;
                     MediaFile mediaFile = videoPost.media;
                     // Sizes the player to the video's width and height inside the card, with a
                     // column count of 1.
-                    ViewFinder.resizeToFit((HostActivity) this.context, playerView2, mediaFile.width, mediaFile.height, (MaterialCardView) videoHolder.materialCard2.card, 1);
-                    ((FrameLayout) directChatBinding.thumbnailOverlay).setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into((ImageView) directChatBinding.thumbnailView);
-                    ((PressedFrameLayout) directChatBinding.playerFrame).setOnClickListener(new ClickDispatcher(this, 15, videoPost));
+                    ViewFinder.resizeToFit((HostActivity) this.context, playerView2, mediaFile.width, mediaFile.height, videoHolder.materialCard2.card, 1);
+                    directChatBinding.thumbnailOverlay.setVisibility(View.VISIBLE);
+                    Glide.with(activity).load(videoPost.getPreviewUrl()).listener(new ImageLoadListener()).into(directChatBinding.thumbnailView);
+                    directChatBinding.playerFrame.setOnClickListener(new ClickDispatcher(this, 15, videoPost));
                 } else if (holder instanceof MaterialCounterHolder) {
                     MaterialCounterHolder galleryHolder = (MaterialCounterHolder) holder;
                     MultiImagePost multiImagePost = (MultiImagePost) post;
@@ -245,10 +245,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 contentItemBinding.subtitleText.setText(activity.getString(2131952816, objArr));
                 contentItemBinding.titleText.setText(post.getAllTagsText());
                 contentItemBinding.titleText.setText(post.getAllTagsText());
-                ((PressedImageView) holder.materialCard.optionsButton).setOnClickListener(new PostActionClickListener2(this, post, 0));
+                holder.materialCard.optionsButton.setOnClickListener(new PostActionClickListener2(this, post, 0));
                 // Only a null title hides the view; an empty string still leaves it visible.
                 String str3 = post.title;
-                TextView textView4 = (TextView) holder.materialCard.titleText;
+                TextView textView4 = holder.materialCard.titleText;
                 if (str3 != null) {
                     textView4.setText(str3);
                     textView4.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 textView4.setTextIsSelectable(false);
                 // Queued on the view's message loop, so it runs after this bind has returned.
                 textView4.post(new DeferredActionRunnable(holder, 2));
-                TextView textView5 = (TextView) holder.materialCard.ownerText;
+                TextView textView5 = holder.materialCard.ownerText;
                 // The owner line is filled only when a copy exists or a parse user is set.
                 // Otherwise it is cleared, so a recycled card shows no old text.
                 if (post.hasDexCopy || post.dexUser.parseUser != null) {
@@ -266,31 +266,31 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else {
                     textView5.setText((CharSequence) null);
                 }
-                ((TextView) holder.materialCard.countsText).setText(activity.getString(2131952180, Integer.valueOf(post.likeCount), Integer.valueOf(post.commentCount)));
+                holder.materialCard.countsText.setText(activity.getString(2131952180, Integer.valueOf(post.likeCount), Integer.valueOf(post.commentCount)));
                 // The owner avatar and the owner text share one listener with action 1.
                 PostActionClickListener2 avatarClick = new PostActionClickListener2(this, post, 1);
-                ((PressedShapeableImageView) holder.materialCard.ownerAvatar).setOnClickListener(avatarClick);
+                holder.materialCard.ownerAvatar.setOnClickListener(avatarClick);
                 textView5.setOnClickListener(avatarClick);
                 // The author avatar and the action text share one listener with action 2.
                 PostActionClickListener2 authorClick = new PostActionClickListener2(this, post, 2);
                 contentItemBinding.avatarImage.setOnClickListener(authorClick);
                 contentItemBinding.actionText.setOnClickListener(authorClick);
-                ((MaterialButton) holder.materialCard.primaryButton).setOnClickListener(new PostActionClickListener2(this, post, 3));
-                ((MaterialButton) holder.materialCard.secondaryButton).setOnClickListener(new ComicClickListener(this, post, holder, 3));
-                ((MaterialButton) holder.materialCard.tertiaryButton).setOnClickListener(new ClickDispatcher(this, 14, holder));
+                holder.materialCard.primaryButton.setOnClickListener(new PostActionClickListener2(this, post, 3));
+                holder.materialCard.secondaryButton.setOnClickListener(new ComicClickListener(this, post, holder, 3));
+                holder.materialCard.tertiaryButton.setOnClickListener(new ClickDispatcher(this, 14, holder));
                 break;
             case 1:
                 ConstraintViewHolder itemViewHolder = (ConstraintViewHolder) view;
                 MultiImagePost multiImagePost2 = (MultiImagePost) this.source;
                 MediaFile mediaFile2 = (MediaFile) multiImagePost2.images.get(position);
-                TapShapeableImageView tapShapeableImageView = (TapShapeableImageView) itemViewHolder.binding.image;
+                TapShapeableImageView tapShapeableImageView = itemViewHolder.binding.image;
                 // Column count for sizing is the span count that the caller gave the grid, which
                 // differs between the feed and the other lists for two images.
                 int columns = ((StaggeredGridLayoutManager) this.grid.getLayoutManager()).getSpanCount();
                 ViewFinder.resizeToFit((HostActivity) this.context, tapShapeableImageView, mediaFile2.width, mediaFile2.height, this.host, columns);
-                ((ProgressBar) itemViewHolder.binding.progress).setVisibility(View.VISIBLE);
-                Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into((TapShapeableImageView) itemViewHolder.binding.image);
-                ((TapShapeableImageView) itemViewHolder.binding.image).setOnTapListener(new GestureHandler(this, mediaFile2, itemViewHolder, 2));
+                itemViewHolder.binding.progress.setVisibility(View.VISIBLE);
+                Glide.with((HostActivity) this.context).load(mediaFile2.getDisplayUrl()).addListener(new ViewLoadCallback(itemViewHolder, 2)).into(itemViewHolder.binding.image);
+                itemViewHolder.binding.image.setOnTapListener(new GestureHandler(this, mediaFile2, itemViewHolder, 2));
                 break;
         }
     }

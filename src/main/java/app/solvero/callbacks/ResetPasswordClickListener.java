@@ -35,9 +35,9 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     activity.setFormEnabled(true);
                     // The email is trimmed but the password is sent exactly as typed, spaces
                     // included.
-                    String email = ((TextInputEditText) activity.binding.emailInput).getText().toString().trim();
-                    String password = ((TextInputEditText) activity.binding.passwordInput).getText().toString();
-                    String code = ((TextInputEditText) activity.binding.codeInput).getText().toString();
+                    String email = activity.binding.emailInput.getText().toString().trim();
+                    String password = activity.binding.passwordInput.getText().toString();
+                    String code = activity.binding.codeInput.getText().toString();
                     int parseInt;
                     // The code must parse as an int. "0042" is sent as 42, while an empty or
                     // spaced value, or one above 2147483647, stops here without a request.
@@ -62,7 +62,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 ResetPasswordActivity activity = this.activity;
                 if (activity.resetInProgress.compareAndSet(false, true)) {
                     activity.setFormEnabled(true);
-                    String email = ((TextInputEditText) activity.binding.emailInput).getText().toString().trim();
+                    String email = activity.binding.emailInput.getText().toString().trim();
                     HashMap params = ParseHelper.newRequestParams();
                     params.put("e", email);
                     ParseCloud.callFunctionInBackground("requestResetPasswordCode", params, new ResetPasswordCallback(activity, 1));

@@ -73,7 +73,7 @@ public final class UserFetchCallback2 implements GetCallback<ParseObject> {
                             activity.startActivity(new Intent(activity, LauncherActivity.class));
                         } else {
                             activity.showActionButtons();
-                            ((TextView) activity.binding.errorText).setText(activity.getString(R.string.login_error, parseException.getMessage()));
+                            activity.binding.errorText.setText(activity.getString(R.string.login_error, parseException.getMessage()));
                             new Handler().postDelayed(new ActionRunnable(activity, 22), 2000L);
                         }
                     }

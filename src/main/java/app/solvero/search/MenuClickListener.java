@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ContentFilterFragment fragment = this.fragment;
                 // The filter state is obtained through the host activity and kept on the fragment
                 // as tracker. It is marked unlimited and reset before the panel reads from it.
-                FilterManager viewModel = (FilterManager) new ViewModelProvider((ViewModelStoreOwner) fragment.requireActivity()).get(FilterManager.class);
+                FilterManager viewModel = new ViewModelProvider((ViewModelStoreOwner) fragment.requireActivity()).get(FilterManager.class);
                 fragment.tracker = viewModel;
                 viewModel.unlimited = true;
                 viewModel.reset();
@@ -181,8 +181,8 @@ public final class MenuClickListener implements View.OnClickListener {
                                                                                                                                 youtube
                                                                                                                         );
 
-                                                                                                                        ((FrameLayout) fragment.binding.filterContainer).addView(layout);
-                                                                                                                        ((MaterialButton) fragment.binding.cfTags).setVisibility(View.GONE);
+                                                                                                                        fragment.binding.filterContainer.addView(layout);
+                                                                                                                        fragment.binding.cfTags.setVisibility(View.GONE);
 
                                                                                                                         // The panel replaces the filter button, and 8 hides
                                                                                                                         // it completely. The simple mode button starts out
@@ -335,8 +335,8 @@ public final class MenuClickListener implements View.OnClickListener {
             // Closing undoes what code 0 did: 0 shows the filter button again, the panel is
             // removed, and the tracker is reset before the fragment drops it.
             default -> {
-                ((MaterialButton) this.fragment.binding.cfTags).setVisibility(View.VISIBLE);
-                ((FrameLayout) this.fragment.binding.filterContainer).removeAllViews();
+                this.fragment.binding.cfTags.setVisibility(View.VISIBLE);
+                this.fragment.binding.filterContainer.removeAllViews();
                 for (int section = 0; section < 3; section++) {
                     this.fragment.tracker.getSelectionsData(section).removeObservers(this.fragment.requireActivity());
                 }
