@@ -323,7 +323,7 @@ public class ComicPagesFragment extends SettingsFragment implements MenuProvider
               .with(context).load(comic.ownerInfo.getThumbUrl())
               .error(R.drawable.background_menu))
               .centerCrop()).into(binding.headerImage);
-    (binding.headerImage)
+    binding.headerImage
             .setOnClickListener(new ComicClickListener(this, comic, context, 0));
   }
 
