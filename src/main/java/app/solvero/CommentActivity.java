@@ -273,7 +273,7 @@ public class CommentActivity extends CommentListActivity {
         ((ContentItemBinding) views.contentItem).actionText.setText(post.getAuthorLabel(this, refreshing));
 
         final String[] timestamp = DateFormatter.format(post.timeCreated);
-        ((ContentItemBinding) views.contentItem).titleText.setText(getString(R.string.card_header_date, timestamp[0], timestamp[1]));
+        ((ContentItemBinding) views.contentItem).subtitleText.setText(getString(R.string.card_header_date, timestamp[0], timestamp[1]));
         ((ContentItemBinding) views.contentItem).titleText.setText(post.getAllTagsText());
 
         // Post types are 0 for image, 2 for GIF, 1 for text, 3 for title only and 6 for
