@@ -48,7 +48,7 @@ public final class CommentLoadTask implements Runnable {
                 ArrayList comments = new ArrayList();
                 ArrayList ids = new ArrayList();
                 for (Object o : (List) result) {
-                    FeedComment comment = FeedComment.fromParse((ParseObject) o, activity.comment != null);
+                    FeedComment comment = FeedComment.fromParse((ParseObject) o, false);
                     comments.add(comment);
                     ids.add(comment.id);
                 }
