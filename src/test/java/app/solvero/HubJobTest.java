@@ -23,10 +23,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 
+import app.solvero.about.BackgroundCallback;
 import app.solvero.push.MyParseFirebaseMessagingService;
 
 import com.google.android.material.navigation.NavigationView;
 import com.parse.LocalBackend;
+import com.parse.ParseException;
 
 import java.util.Arrays;
 
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import store.ChatPushStore;
 
 /**
  * The main hub from MainActivity: the drawer's screens, unread badges, notifications, push, settings, the about page,
@@ -114,6 +117,8 @@ public class HubJobTest {
             assertEquals(item[1], title(main));
         }
         assertEquals("", main.reportPostBadge.getText().toString()); // opened
+        new BackgroundCallback(main, null, new ChatPushStore(main, 6), 1).done(null, new ParseException(ParseException.OTHER_CAUSE, "offline"));
+        assertTrue(new ChatPushStore(main, 6).isAdmin()); // a failed settings call keeps the stored roles
     }
 
     @Test

@@ -102,9 +102,8 @@ public final class BackgroundCallback implements FunctionCallback {
             case 1: {
                 int DEFAULT_VALUE = LauncherActivity.DEFAULT_VALUE;
                 NavigationCallback navigationCallback = (NavigationCallback)extra1;
-                // These defaults are written to the store even when the call fails or the result
-                // is not a Map. A failed load therefore clears the admin and moderator flags and
-                // stores a null bd and a zero sc.
+                // Only a loaded Map is written to the store. A failed load keeps the stored admin
+                // and moderator flags, bd, sc and "s7".
                 Long bdValue = null;
                 boolean loaded = false;
                 boolean isModerator = false;
@@ -128,17 +127,18 @@ public final class BackgroundCallback implements FunctionCallback {
                     new Thread(new TaskRunnable(btList, cfList, cwList, (Context)target, (ForwardingListener)navigationCallback, 4)).start();
                     loaded = true;
                 }
-                ChatPushStore chatPushStore = (ChatPushStore)extra2;
-                chatPushStore.getEditor().putBoolean("conf_adm", isAdmin).putBoolean("conf_mod", isModerator).apply();
-                chatPushStore.saveBdValue(bdValue);
-                chatPushStore.saveScValue(scValue);
-                // An sc below 1 also switches "s7" off. That includes the zero default after a
-                // failure.
-                if (scValue < 1) {
-                    chatPushStore.getEditor().putBoolean("s7", false).apply();
+                if (loaded) {
+                    ChatPushStore chatPushStore = (ChatPushStore)extra2;
+                    chatPushStore.getEditor().putBoolean("conf_adm", isAdmin).putBoolean("conf_mod", isModerator).apply();
+                    chatPushStore.saveBdValue(bdValue);
+                    chatPushStore.saveScValue(scValue);
+                    // An sc below 1 also switches "s7" off.
+                    if (scValue < 1) {
+                        chatPushStore.getEditor().putBoolean("s7", false).apply();
+                    }
                 }
                 // Fires for an exception and also for a non-Map result without one. A null
-                // callback skips the notice, but the store has already been updated.
+                // callback skips the notice.
                 if (!loaded && navigationCallback != null) {
                     navigationCallback.onComplete();
                     return;
