@@ -85,6 +85,8 @@ public class PostsJobTest {
         row.keypad.menuButton.performClick(); // comments
         CommentActivity comments = (CommentActivity) Screens.next();
         assertTrue(texts(comments).contains("First light was lovely"));
+        String[] posted = util.DateFormatter.format(comments.post.timeCreated);
+        assertTrue(texts(comments).contains(comments.getString(R.string.card_header_date, posted[0], posted[1])));
 
         comments.getInputField().setText("Wish I had been there");
         ((TextInputLayout) comments.views.inputBinding.inputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
@@ -135,6 +137,9 @@ public class PostsJobTest {
         card(comments, "First light was lovely").pressedCard.menuButton.performClick(); // its replies
         CommentThreadActivity thread = (CommentThreadActivity) Screens.next();
         assertTrue(texts(thread).toString(), texts(thread).contains("It was golden"));
+        card(thread, "It was golden").pressedCard.likeButton.performClick();
+        settle();
+        assertEquals(1, LocalBackend.get("Comment", "r1").getInt("s"));
         thread.getInputField().setText("Golden indeed");
         Screens.find(thread.getWindow().getDecorView(), TextInputLayout.class).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         settle();
