@@ -150,6 +150,7 @@ final class DatabaseSchemaDelegateLibrary extends A0.a_2 {
     public final J1.m_2 r(O1.c_2 db) {
         switch (this.databaseIndex) {
             case 0:
+            default:
                 // The capacity is the column count. It is only a sizing hint, so adding a column
                 // still works.
                 HashMap dependencyColumns = new HashMap(2);

@@ -8,6 +8,8 @@ package app.chats;
  * stays left out of the build.
  */
 final class ChatListFragmentLibrary {
+    boolean resumed;
+
     void inlinedFragmentOnResume() {
         this.resumed = true;
     }

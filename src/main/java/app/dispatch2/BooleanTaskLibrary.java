@@ -12,6 +12,11 @@ final class BooleanTaskLibrary implements Runnable
     public final boolean flag;
     public final int kind;
 
+    BooleanTaskLibrary( final boolean flag, final int kind )
+    {
+        this.kind = kind;
+        this.flag = flag;
+    }
 
     @Override
     public final void run()

@@ -40,6 +40,12 @@ final class ClickDispatcherLibrary implements View.OnClickListener {
     public final Object host;
     public final Object item;
 
+    ClickDispatcherLibrary(Object host, int kind, Object item) {
+        this.kind = kind;
+        this.host = host;
+        this.item = item;
+    }
+
     /**
      * Case 2 of ClickDispatcher with the inlined billing code: the parameters and the result are
      * the app's, the rest is the library's.

@@ -32,6 +32,15 @@ final class TaskRunnableLibrary implements Runnable {
     public final Object context;
     public final Object callback;
 
+    TaskRunnableLibrary(Object payload, Object secondPayload, Object thirdPayload, Object context, Object callback, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.secondPayload = secondPayload;
+        this.thirdPayload = thirdPayload;
+        this.context = context;
+        this.callback = callback;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {

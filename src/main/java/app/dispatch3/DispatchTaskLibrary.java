@@ -69,6 +69,12 @@ final class DispatchTaskLibrary implements Runnable {
     public final Object receiver;
     public final Object argument;
 
+    DispatchTaskLibrary(Object receiver, int type, Object argument) {
+        this.type = type;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
     @Override
     public final void run() {
         switch (type) {

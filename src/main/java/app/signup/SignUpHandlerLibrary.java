@@ -26,7 +26,7 @@ final class SignUpHandlerLibrary implements deferred.ProviderHandler, cc.a_2, sy
     public final Object data;
     public final long timestamp;
 
-    public SignUpHandlerLibrary(String userId, long timestamp, SessionInfo data) {
+    public SignUpHandlerLibrary(Object userId, long timestamp, Object data) {
         this.userId = userId;
         this.timestamp = timestamp;
         this.data = data;
