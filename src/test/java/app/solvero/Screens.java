@@ -194,11 +194,16 @@ public final class Screens {
         return null;
     }
 
-    /** The dialog shown last. */
+    /**
+     * The app's dialog shown last. The ad SDK's terms dialog, a framework AlertDialog (the app builds none), may open
+     * at any time on a slow machine, so it is passed over.
+     */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getClass() != android.app.AlertDialog.class) return shown.get(i);
+        }
+        throw new AssertionError("no dialog");
     }
 
     /** A pointer in the backend's JSON data. */
